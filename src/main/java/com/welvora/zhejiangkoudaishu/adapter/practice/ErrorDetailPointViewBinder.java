@@ -1,0 +1,51 @@
+package com.welvora.zhejiangkoudaishu.adapter.practice;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.beans.practice.ErrorDetailBean;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+public class ErrorDetailPointViewBinder extends ItemViewBinder<ErrorDetailBean.DataBean.ListBean.ListXBean, ErrorDetailPointViewBinder.ViewHolder> {
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ErrorDetailBean.DataBean.ListBean.ListXBean mine) {
+        bindPointItem(holder, mine);
+    }
+
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return createViewHolder(inflater, parent);
+    }
+
+    @NonNull
+    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        final View root = inflater.inflate(R.layout.item_error_detail_point, parent, false);
+        return new ViewHolder(root);
+    }
+
+
+    protected void bindPointItem(@NonNull ViewHolder holder, @NonNull ErrorDetailBean.DataBean.ListBean.ListXBean data) {
+        holder.tvTitle.setText(data.getTitle());
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tvTitle)
+        TextView tvTitle;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.welvora.zhejiangkoudaishu.beans.course;
+
+public class CourseViDirBodyBean {
+}

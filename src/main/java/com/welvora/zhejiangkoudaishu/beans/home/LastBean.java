@@ -1,0 +1,4 @@
+package com.welvora.zhejiangkoudaishu.beans.home;
+
+public class LastBean {
+}

@@ -1,0 +1,6 @@
+package com.welvora.zhejiangkoudaishu.event;
+
+public class Base {
+    public Base() {
+    }
+}

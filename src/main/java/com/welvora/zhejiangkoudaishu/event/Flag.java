@@ -1,0 +1,6 @@
+package com.welvora.zhejiangkoudaishu.event;
+
+public class Flag {
+    public Flag() {
+    }
+}

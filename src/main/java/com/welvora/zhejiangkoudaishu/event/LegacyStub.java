@@ -1,0 +1,7 @@
+package com.welvora.zhejiangkoudaishu.event;
+
+@Deprecated
+public class LegacyStub {
+    public LegacyStub() {
+    }
+}

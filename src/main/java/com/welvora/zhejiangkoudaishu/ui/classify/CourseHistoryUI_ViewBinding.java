@@ -1,0 +1,46 @@
+package com.welvora.zhejiangkoudaishu.ui.classify;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvora.zhejiangkoudaishu.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * {@link CourseHistoryUI} Butter Knife自动生成的代码，以后不用经常修改
+ */
+public class CourseHistoryUI_ViewBinding implements Unbinder {
+    private CourseHistoryUI target;
+
+    @UiThread
+    public CourseHistoryUI_ViewBinding(CourseHistoryUI target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public CourseHistoryUI_ViewBinding(CourseHistoryUI target, View source) {
+        this.target = target;
+
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        CourseHistoryUI target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.root = null;
+        target.refreshLayout = null;
+        target.recyclerView = null;
+    }
+}

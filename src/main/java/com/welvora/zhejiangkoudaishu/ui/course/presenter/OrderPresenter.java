@@ -1,0 +1,57 @@
+package com.welvora.zhejiangkoudaishu.ui.course.presenter;
+
+import android.text.TextUtils;
+
+import com.bracks.futia.mylib.model.Result;
+import com.bracks.futia.mylib.rx.RxSubscriber;
+import com.bracks.futia.mylib.rx.RxTransformers;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
+import com.welvora.zhejiangkoudaishu.beans.classify.CourseBalanceBean;
+import com.welvora.zhejiangkoudaishu.beans.classify.OrderBean;
+import com.welvora.zhejiangkoudaishu.ui.BaseUI;
+import com.welvora.zhejiangkoudaishu.ui.BasePresenter;
+
+public class OrderPresenter extends BasePresenter {
+
+    private OrderPayCallback callback;
+
+    public OrderPresenter(BaseUI ctx, OrderPayCallback callback) {
+        attach(ctx);
+        this.callback = callback;
+    }
+
+    public void submitOrder(String jsid, String kcid, String kmid, String kbid) {
+        kcid = TextUtils.isEmpty(kcid) ? "0" : kcid;
+        ApiClient.getInstance().getOrder(jsid, kcid, kmid, kbid).compose(RxTransformers.applySchedulers(getUi(), false)).subscribe(new RxSubscriber() {
+
+            @Override
+            public void onSuccess(Result data) {
+                handleOrder((OrderBean) data);
+            }
+
+            public void handleOrder(OrderBean bean) {
+                callback.onPayResult(1, bean);
+            }
+        });
+    }
+
+    public void loadCourseBalance(String course_id, String xd, String xk, String jc) {
+        course_id = TextUtils.isEmpty(course_id) ? "0" : course_id;
+        ApiClient.getInstance().getCourseBalance(course_id, xd, xk, jc).compose(RxTransformers.applySchedulers(getUi(), false)).subscribe(new RxSubscriber() {
+
+            @Override
+            public void onSuccess(Result data) {
+                handleBalance((CourseBalanceBean) data);
+            }
+
+            public void handleBalance(CourseBalanceBean bean) {
+                callback.onPayResult(3, bean);
+            }
+
+        });
+    }
+
+    public interface OrderPayCallback {
+        void onPayResult(int type, Object bean);
+    }
+}

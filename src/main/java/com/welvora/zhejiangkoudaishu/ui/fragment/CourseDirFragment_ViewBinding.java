@@ -1,0 +1,35 @@
+package com.welvora.zhejiangkoudaishu.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvora.zhejiangkoudaishu.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CourseDirFragment_ViewBinding implements Unbinder {
+  private CourseDirFragment target;
+
+  @UiThread
+  public CourseDirFragment_ViewBinding(CourseDirFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseDirFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.welvora.zhejiangkoudaishu.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvora.zhejiangkoudaishu.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CourseEvaFragment_ViewBinding implements Unbinder {
+  private CourseEvaFragment target;
+
+  @UiThread
+  public CourseEvaFragment_ViewBinding(CourseEvaFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.listView = Utils.b(source, R.id.listView, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseEvaFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.listView = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.welvora.zhejiangkoudaishu.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.e_2;
+
+import com.welvora.zhejiangkoudaishu.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CourseViDirFragment_ViewBinding implements Unbinder {
+  private CourseViDirFragment target;
+
+  @UiThread
+  public CourseViDirFragment_ViewBinding(CourseViDirFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseViDirFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.welvora.zhejiangkoudaishu.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.a.e_2;
+
+import com.welvora.zhejiangkoudaishu.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CourseViEvaFragment_ViewBinding implements Unbinder {
+  private CourseViEvaFragment target;
+
+  @UiThread
+  public CourseViEvaFragment_ViewBinding(CourseViEvaFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.listView = e_2.b(source, R.id.listView, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseViEvaFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.listView = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.welvora.zhejiangkoudaishu.ui.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvora.zhejiangkoudaishu.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class OrgaTeacherDetailUI_ViewBinding implements Unbinder {
+    private OrgaTeacherDetailUI target;
+
+    @UiThread
+    public OrgaTeacherDetailUI_ViewBinding(OrgaTeacherDetailUI target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public OrgaTeacherDetailUI_ViewBinding(OrgaTeacherDetailUI target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        OrgaTeacherDetailUI target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+        target.refreshLayout = null;
+    }
+}

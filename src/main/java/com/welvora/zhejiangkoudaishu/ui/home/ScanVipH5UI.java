@@ -1,0 +1,48 @@
+package com.welvora.zhejiangkoudaishu.ui.home;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.welvora.zhejiangkoudaishu.ui.BaseH5UI;
+import com.welvora.zhejiangkoudaishu.views.X5JavaScriptinterface;
+import com.welvora.zhejiangkoudaishu.views.X5WebView;
+
+/**
+ * 扫码得到
+ */
+public class ScanVipH5UI extends BaseH5UI {
+
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, ScanVipH5UI.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    protected X5WebView createWebView() {
+        return new X5WebView(this, new JsBridge(this));
+    }
+
+    @Override
+    protected void parseIntent(X5WebView webView) {
+        Intent intent = getIntent();
+        if (intent != null) {
+            url = intent.getStringExtra("url");
+        }
+    }
+
+
+    @Override
+    protected String getUrl() {
+        return url;
+    }
+
+
+    public class JsBridge extends X5JavaScriptinterface {
+
+        public JsBridge(Context context) {
+            super(context);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.welvora.zhejiangkoudaishu.ui.login.presenter;
+
+import com.bracks.futia.mylib.model.Result;
+import com.bracks.futia.mylib.rx.RxSubscriber;
+import com.bracks.futia.mylib.rx.RxTransformers;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
+import com.welvora.zhejiangkoudaishu.beans.login.LoginBean;
+import com.welvora.zhejiangkoudaishu.ui.BaseUI;
+import com.welvora.zhejiangkoudaishu.ui.BasePresenter;
+
+public class LoginPresenter extends BasePresenter {
+  private LoginView view;
+
+  public LoginPresenter(BaseUI ui, LoginView view) {
+	super();
+	future(ui);
+	this.view = view;
+  }
+
+  public void loginByAccount(String account, String password) {
+	ApiClient.getInstance().loginByAccount(account, password, getDeviceId())
+			.a(RxTransformers.withLoading(getUi(), true))
+			.subscribe(new RxSubscriber() {
+			  @Override
+			  public void onSuccess(Result result) {
+				onLoginResult((LoginBean) result);
+			  }
+
+			  public void onLoginResult(LoginBean loginBean) {
+				view.onLogin(loginBean.getData().getUser());
+			  }
+			});
+  }
+
+  public void loginByTelephone(String telephone) {
+	ApiClient.getInstance().loginByQq("student", telephone, getDeviceId(), "3")
+			.a(RxTransformers.withLoading(getUi(), true))
+			.subscribe(new RxSubscriber() {
+			  @Override
+			  public void onSuccess(Result result) {
+				onLoginResult((LoginBean) result);
+			  }
+
+			  public void onLoginResult(LoginBean loginBean) {
+				String telephone = loginBean.getData().getUser().getTelephone();
+				// a user without a telephone has to bind one first
+				if (telephone == null || "".equals(telephone)) {
+				  view.onBindRequired("QQ");
+				} else {
+				  view.onLogin(loginBean.getData().getUser());
+				}
+			  }
+			});
+  }
+
+  public void loginByTelephoneAndCode(String telephone, String code, String bizId) {
+	ApiClient.getInstance().thirdPartyLogin("student", telephone, getDeviceId(), code, bizId, "3")
+			.a(RxTransformers.withLoading(getUi(), true))
+			.subscribe(new RxSubscriber() {
+			  @Override
+			  public void onSuccess(Result result) {
+				onLoginResult((LoginBean) result);
+			  }
+
+			  public void onLoginResult(LoginBean loginBean) {
+				String telephone = loginBean.getData().getUser().getTelephone();
+				if (telephone == null || "".equals(telephone)) {
+				  view.onBindRequired("");
+				} else {
+				  view.onLogin(loginBean.getData().getUser());
+				}
+			  }
+			});
+  }
+
+  public void bindTelephone(String openId, String telephone) {
+	ApiClient.getInstance().bindTelephone("student", openId, getDeviceId(), telephone, "3")
+			.a(RxTransformers.withLoading(getUi(), true))
+			.subscribe(new RxSubscriber() {
+			  @Override
+			  public void onSuccess(Result result) {
+				onLoginResult((LoginBean) result);
+			  }
+
+			  public void onLoginResult(LoginBean loginBean) {
+				String telephone = loginBean.getData().getUser().getTelephone();
+				if (telephone == null || "".equals(telephone)) {
+				  view.onBindRequired("");
+				} else {
+				  view.onLogin(loginBean.getData().getUser());
+				}
+			  }
+			});
+  }
+
+  public interface LoginView {
+	void onLogin(LoginBean.DataBean.UserBean userBean);
+	void onBindRequired(String mobilePlatform);
+  }
+}

@@ -1,0 +1,113 @@
+package com.welvora.zhejiangkoudaishu.ui.login.presenter;
+
+import com.bracks.futia.mylib.model.Result;
+import com.bracks.futia.mylib.rx.RxSubscriber;
+import com.bracks.futia.mylib.rx.RxTransformers;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
+import com.welvora.zhejiangkoudaishu.beans.login.LoginBean;
+import com.welvora.zhejiangkoudaishu.ui.BaseUI;
+import com.welvora.zhejiangkoudaishu.ui.BasePresenter;
+
+public class PhoneLoginPresenter extends BasePresenter {
+  private PhoneLoginView view;
+
+  public PhoneLoginPresenter(BaseUI ui, PhoneLoginView view) {
+	super();
+	future(ui);
+	this.view = view;
+  }
+
+  public void loginByPassword(String mobile, String password) {
+	ApiClient.getInstance().loginByPhone("1", mobile, password, getDeviceId()).a(RxTransformers.withLoading(ui, true))
+			.subscribe(new RxSubscriber() {
+			  @Override
+			  public void onSuccess(Result result) {
+				onLoginResult((LoginBean)result);
+			  }
+
+			  public void onLoginResult(LoginBean loginBean) {
+				if (loginBean.getData() != null) {
+				  view.onLogin(loginBean.getData().getUser());
+				}
+			  }
+			});
+  }
+
+  public void fetchUserInfo(String token) {
+	ApiClient.getInstance().getUserInfo(token).a(RxTransformers.withLoading(getUi(), true))
+			.subscribe(new RxSubscriber<Result>() {
+			  @Override
+			  public void onSuccess(Result result) {
+				view.onUserInfoError(result.getMsg());
+			  }
+			});
+  }
+
+  public void loginByStudentId(String id) {
+	ApiClient.getInstance().loginByQq("student", id, getDeviceId(), "3")
+			.a(RxTransformers.withLoading(getUi(), true))
+			.subscribe(new RxSubscriber() {
+			  @Override
+			  public void onSuccess(Result result) {
+				onLoginResult((LoginBean) result);
+			  }
+
+			  public void onLoginResult(LoginBean loginBean) {
+				String telephone = loginBean.getData().getUser().getTelephone();
+				// a user without a telephone has to bind one first
+				if (telephone == null || "".equals(telephone)) {
+				  view.onBindRequired("QQ");
+				} else {
+				  view.onLogin(loginBean.getData().getUser());
+				}
+			  }
+			});
+  }
+
+  public void loginWithSmsCode(String telephone, String code, String bizId) {
+	ApiClient.getInstance().thirdPartyLogin("student", telephone, getDeviceId(), code, bizId, "3")
+			.a(RxTransformers.withLoading(getUi(), true))
+			.subscribe(new RxSubscriber() {
+			  @Override
+			  public void onSuccess(Result result) {
+				onLoginResult((LoginBean) result);
+			  }
+
+			  public void onLoginResult(LoginBean loginBean) {
+				String telephone = loginBean.getData().getUser().getTelephone();
+				if (telephone == null || "".equals(telephone)) {
+				  view.onBindRequired("");
+				} else {
+				  view.onLogin(loginBean.getData().getUser());
+				}
+			  }
+			});
+  }
+
+  public void bindTelephone(String openId, String telephone) {
+	ApiClient.getInstance().bindTelephone("student", openId, getDeviceId(), telephone, "3")
+			.a(RxTransformers.withLoading(getUi(), true))
+			.subscribe(new RxSubscriber() {
+			  @Override
+			  public void onSuccess(Result result) {
+				onLoginResult((LoginBean) result);
+			  }
+
+			  public void onLoginResult(LoginBean loginBean) {
+				String telephone = loginBean.getData().getUser().getTelephone();
+				if (telephone == null || "".equals(telephone)) {
+				  view.onBindRequired("");
+				} else {
+				  view.onLogin(loginBean.getData().getUser());
+				}
+			  }
+			});
+  }
+
+  public interface PhoneLoginView {
+	void onLogin(LoginBean.DataBean.UserBean u);
+	void onUserInfoError(String message);
+	void onBindRequired(String mobilePlatform);
+
+  }
+}

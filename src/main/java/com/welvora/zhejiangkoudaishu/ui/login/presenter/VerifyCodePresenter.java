@@ -1,0 +1,58 @@
+package com.welvora.zhejiangkoudaishu.ui.login.presenter;
+
+import com.bracks.futia.mylib.model.Result;
+import com.bracks.futia.mylib.rx.RxSubscriber;
+import com.bracks.futia.mylib.rx.RxTransformers;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
+import com.welvora.zhejiangkoudaishu.ui.BaseUI;
+
+public class VerifyCodePresenter {
+  private VerifyCodeView view;
+  private String extraText;
+
+  public VerifyCodePresenter(VerifyCodeView view) {
+	this.view = view;
+  }
+
+  public void sendVerifyCode(BaseUI ui, String telephone, int model) {
+	ApiClient.getInstance().sendVerifyCode(telephone, model + "")
+			.a(RxTransformers.withLoading(ui, true))
+			.subscribe(new RxSubscriber<Result>() {
+			  @Override
+			  public void onSuccess(Result result) {
+				view.onCodeSent(result.getMsg());
+			  }
+
+			  @Override
+			  public void onFailure(Result errorResult) {
+				super.onFailure(errorResult);
+				view.onError(errorResult.getMsg());
+			  }
+			});
+  }
+
+  public void verifyCode(BaseUI ui, String telephone, String code) {
+	ApiClient.getInstance().checkVerifyCode(telephone, code)
+			.a(RxTransformers.withLoading(ui, true))
+			.subscribe(new RxSubscriber<Result>() {
+			  @Override
+			  public void onSuccess(Result result) {
+				view.onVerified("");
+			  }
+
+			  @Override
+			  public void onFailure(Result errorResult) {
+				super.onFailure(errorResult);
+				view.onError(errorResult.getMsg());
+			  }
+			});
+  }
+
+  public interface VerifyCodeView {
+	void onCodeSent(String extraText);
+
+	void onVerified(String test);
+
+	void onError(String message);
+  }
+}

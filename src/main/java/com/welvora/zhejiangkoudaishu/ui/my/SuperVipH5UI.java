@@ -1,0 +1,31 @@
+package com.welvora.zhejiangkoudaishu.ui.my;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.bracks.futia.mylib.utils.preference.PreferenceUtil;
+import com.welvora.zhejiangkoudaishu.ui.BaseH5UI;
+import com.welvora.zhejiangkoudaishu.views.X5WebView;
+
+public class SuperVipH5UI extends BaseH5UI {
+    @Override
+    protected X5WebView createWebView() {
+        X5WebView x5WebView = new X5WebView(this);
+        return x5WebView;
+    }
+
+    @Override
+    protected void setupWebView(X5WebView x5WebView) {
+        setTitleText("至尊会员");
+    }
+
+    @Override
+    protected String getPayUrl() {
+        return PreferenceUtil.getString("vip_pay_url");
+    }
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, SuperVipH5UI.class);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,90 @@
+package com.welvora.zhejiangkoudaishu.ui.my.course;
+
+import com.bracks.futia.mylib.model.Result;
+import com.bracks.futia.mylib.rx.RxSubscriber;
+import com.bracks.futia.mylib.rx.RxTransformers;
+import com.bracks.futia.mylib.utils.toast.ToastUtil;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
+import com.welvora.zhejiangkoudaishu.beans.my.VersionBean;
+import com.welvora.zhejiangkoudaishu.ui.BasePresenter;
+import com.welvora.zhejiangkoudaishu.ui.BaseUI;
+
+import java.util.List;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+public class VersionPresenter extends BasePresenter {
+
+    private VersionView view;
+
+    public VersionPresenter(BaseUI baseUI, VersionView view){
+        addDispose(baseUI);
+        this.view = view;
+    }
+
+    public void getVersion(String version){
+        RetrofitUrlManager.getInstance().putDomain("apinew","https://service.example/");
+        ApiClient.getInstance().getVersion(version)
+                .compose(RxTransformers.applySchedulers(baseUI, true))
+                .subscribe(new RxSubscriber<VersionBean>() {
+                    @Override
+                    public void onSuccess(VersionBean versionBean) {
+                        view.showVersion(versionBean.getData());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    public interface VersionView{
+
+        void showVersion(List<VersionBean.DataBean> data);
+
+        void hideLoading();
+
+        void onUploadSuccess();
+
+        void showVersionList(List<VersionBean.DataBean> data);
+    }
+
+    public void getVersionList(String type,int page){
+        RetrofitUrlManager.getInstance().putDomain("apinew","https://service.example/");
+        ApiClient.getInstance().getVersionList(type,page)
+                .compose(RxTransformers.applySchedulers(baseUI, true))
+                .subscribe(new RxSubscriber<VersionBean>() {
+                    @Override
+                    public void onSuccess(VersionBean versionBean) {
+                        view.showVersionList(versionBean.getData());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    public void uploadFile(String classId,String filePath){
+        RetrofitUrlManager.getInstance().putDomain("apinew","https://service.example/");
+        ApiClient.getInstance().uploadFile(classId,filePath)
+                .compose(RxTransformers.applySchedulers(baseUI, true))
+                .subscribe(new RxSubscriber<Result<String>>() {
+                    @Override
+                    public void onSuccess(Result<String> s) {
+                        ToastUtil.show(s.getData());
+                        view.onUploadSuccess();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        view.hideLoading();
+                    }
+                });
+    }
+}

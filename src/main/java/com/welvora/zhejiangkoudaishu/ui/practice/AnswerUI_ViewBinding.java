@@ -1,0 +1,46 @@
+package com.welvora.zhejiangkoudaishu.ui.practice;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvora.zhejiangkoudaishu.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class AnswerUI_ViewBinding implements Unbinder {
+  private AnswerUI target;
+
+  @UiThread
+  public AnswerUI_ViewBinding(AnswerUI target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AnswerUI_ViewBinding(AnswerUI target, View source) {
+    this.target = target;
+
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvCorrect = Utils.findRequiredViewAsType(source, R.id.tv_correct, "field 'tvCorrect'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AnswerUI target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.root = null;
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.tvCorrect = null;
+  }
+}

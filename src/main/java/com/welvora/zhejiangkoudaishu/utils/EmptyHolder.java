@@ -1,0 +1,4 @@
+package com.welvora.zhejiangkoudaishu.utils;
+
+public class EmptyHolder {
+}
