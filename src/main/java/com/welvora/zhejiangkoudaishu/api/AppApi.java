@@ -1,6 +1,6 @@
 package com.welvora.zhejiangkoudaishu.api;
 
-import b.a.ab;
+import io.reactivex.Observable;
 
 import com.bracks.futia.mylib.model.Result;
 import com.welvora.zhejiangkoudaishu.beans.classify.ClassifyBean;
@@ -98,251 +98,251 @@ public interface AppApi {
 
     //首页配置
     @GET("app/v1/site/config")
-    ab<ConfigBean> fetchAppConfig();
+    Observable<ConfigBean> fetchAppConfig();
 
 
     //家校互动
     @GET("app/v3/student/teacher-list")
-    ab<CourseTeacherListBean> fetchTeacherList();
+    Observable<CourseTeacherListBean> fetchTeacherList();
     // 教师详情
     @FormUrlEncoded
     @POST("app/v3/student/teacher-info")
-    ab<CourseTeacherDetailBean> fetchTeacherInfo(@Field("teacher_id") String teacherId);
+    Observable<CourseTeacherDetailBean> fetchTeacherInfo(@Field("teacher_id") String teacherId);
     // 获取有效班级
     @FormUrlEncoded
     @POST("app/v2/user/family")
-    ab<FamilyListBean> fetchFamilyList(@Field("type") String type);
+    Observable<FamilyListBean> fetchFamilyList(@Field("type") String type);
     // 绑定班级
     @FormUrlEncoded
     @POST("app/v2/user/family-bind")
-    ab<Result> bindFamily(@Field("telephone") String telephone, @Field("sms_code") String code);
+    Observable<Result> bindFamily(@Field("telephone") String telephone, @Field("sms_code") String code);
     // 解绑班级
     @FormUrlEncoded
     @POST("app/v2/user/cancel-bind")
-    ab<Result> cancelFamilyBind(@Field("id") String id);
+    Observable<Result> cancelFamilyBind(@Field("id") String id);
     // 微课
     @FormUrlEncoded
     @POST("app/v3/student/micro-class")
-    ab<MicroVideoListBean> fetchMicroClasses(@Field("teacher_id") String teacherId, @Field("page") String page, @Field("limit") String limit);
+    Observable<MicroVideoListBean> fetchMicroClasses(@Field("teacher_id") String teacherId, @Field("page") String page, @Field("limit") String limit);
     @FormUrlEncoded
     @POST("app/v3/student/micro-class-info")
-    ab<MicroVideoDetailBean> fetchMicroClassDetail(@Field("id") String id, @Field("page") String page, @Field("limit") String limit);
+    Observable<MicroVideoDetailBean> fetchMicroClassDetail(@Field("id") String id, @Field("page") String page, @Field("limit") String limit);
     // 讲题
     @FormUrlEncoded
     @POST("app/v3/student/teaching-video")
-    ab<TeachVideoListBean> fetchTeachingVideos(@Field("teacher_id") String teacherId, @Field("page") String page, @Field("limit") String limit);
+    Observable<TeachVideoListBean> fetchTeachingVideos(@Field("teacher_id") String teacherId, @Field("page") String page, @Field("limit") String limit);
     // 我得订单
     @FormUrlEncoded
     @POST("app/v2/student/order")
-    ab<MyOrderBean> fetchOrders(@FieldMap Map<String, String> map);
+    Observable<MyOrderBean> fetchOrders(@FieldMap Map<String, String> map);
     // 订单详情
     @FormUrlEncoded
     @POST("student/order-info")
-    ab<OrderDetailBean> fetchOrderInfo(@Field("id") String id);
+    Observable<OrderDetailBean> fetchOrderInfo(@Field("id") String id);
     // 优惠券列表
     @FormUrlEncoded
     @POST("app/v3/user/coupon-list")
-    ab<CouponBean> fetchCoupons(@Field("type") String type, @Field("price") String price, @Field("channels") String channel);
+    Observable<CouponBean> fetchCoupons(@Field("type") String type, @Field("price") String price, @Field("channels") String channel);
 
     //  意见反馈
     @FormUrlEncoded
     @POST("user/add-comment")
-    ab<Result> addComment(@Field("course_video_id") String id, @Field("content") String content, @Field("star") String star, @Field("teacher_id") String teacherId);
+    Observable<Result> addComment(@Field("course_video_id") String id, @Field("content") String content, @Field("star") String star, @Field("teacher_id") String teacherId);
     // 评论列表
     @FormUrlEncoded
     @POST("user/comment-list")
-    ab<CommentBean> fetchComments(@Field("page") String page, @Field("limit") String limit, @Field("is_user") String isUser);
+    Observable<CommentBean> fetchComments(@Field("page") String page, @Field("limit") String limit, @Field("is_user") String isUser);
     // 课程评论列表
     @FormUrlEncoded
     @POST("user/comment-list")
-    ab<UserCommentBean> fetchUserComments(@Field("course_id") String courseId, @Field("course_video_id") String courseVideoId,
+    Observable<UserCommentBean> fetchUserComments(@Field("course_id") String courseId, @Field("course_video_id") String courseVideoId,
                                           @Field("is_user") String isUser, @Field("limit") String limit, @Field("page") String page);
     //手动对提交的接口执行一次查询提交结果的操作
     @FormUrlEncoded
     @POST("app/v3/student/submit-task-info")
-    ab<PracticeResultBean> submitTaskInfo(@Field("id") String id, @Field("group_id") String groupId, @Field("user_id") String userId);
+    Observable<PracticeResultBean> submitTaskInfo(@Field("id") String id, @Field("group_id") String groupId, @Field("user_id") String userId);
     //异常详情
     @FormUrlEncoded
     @POST("app/v4/student/tb-task-error-info")
-    ab<VipErrorDetailBean> fetchVipErrorDetail(@Field("id") String id, @Field("user_id") String userId);
+    Observable<VipErrorDetailBean> fetchVipErrorDetail(@Field("id") String id, @Field("user_id") String userId);
     // 学币支付
     @FormUrlEncoded
     @POST("order/coin-pay")
-    ab<CoinPayBean> payWithCoin(@Field("id") String orderId);
+    Observable<CoinPayBean> payWithCoin(@Field("id") String orderId);
     // 生成支付订单
     @FormUrlEncoded
     @POST("order/create")
-    ab<CoursePayBean> createCoursePayment(@Field("order_id") String orderId, @Field("payment_class") String paymentClass,
+    Observable<CoursePayBean> createCoursePayment(@Field("order_id") String orderId, @Field("payment_class") String paymentClass,
                                                 @Field("type") String type);
     // 生成微信支付订单
     @FormUrlEncoded
     @POST("order/create")
-    ab<WxPayBean> createWxPayment(@Field("order_id") String orderId, @Field("payment_class") String paymentClass,
+    Observable<WxPayBean> createWxPayment(@Field("order_id") String orderId, @Field("payment_class") String paymentClass,
                                   @Field("type") String type);
     // 充值
     @FormUrlEncoded
     @POST("order/recharge")
-    ab<ChargeBean> rechargeCoins(@Field("amount") String amount);
+    Observable<ChargeBean> rechargeCoins(@Field("amount") String amount);
     // 学币明细
     @FormUrlEncoded
     @POST("order/user-coin-record")
-    ab<DetailBean> fetchCoinRecords(@FieldMap Map<String, String> map);
+    Observable<DetailBean> fetchCoinRecords(@FieldMap Map<String, String> map);
     // 退出登录
     @GET("user/logout")
-    ab<Result> logout();
+    Observable<Result> logout();
     // 获取账户学币
     @GET("user/get-amount")
-    ab<UserAmountBean> fetchUserAmount();
+    Observable<UserAmountBean> fetchUserAmount();
     // 计算收益
     @FormUrlEncoded
     @POST("app/v3/student/settlement")
-    ab<CourseBalanceBean> fetchSettlement(@Field("id") String id, @Field("sale_time") String startTime, @Field("video_ids") String videoIds, @Field("coupon_id") String couponId);
+    Observable<CourseBalanceBean> fetchSettlement(@Field("id") String id, @Field("sale_time") String startTime, @Field("video_ids") String videoIds, @Field("coupon_id") String couponId);
 
     // 直播
     @FormUrlEncoded
     @Headers("Domain-Name: apinew")
     @POST("appNew/student/radio/getRadioList")
-    ab<RadioListBean> fetchRadioList(@Field("userId") String userId);
+    Observable<RadioListBean> fetchRadioList(@Field("userId") String userId);
     // 统计直播班
     @FormUrlEncoded
     @Headers("Domain-Name: apinew")
     @POST("appNew/student/radio/addPlayNum")
-    ab<Result> addRadioPlayCount(@Field("userId") String userId, @Field("programId") int programId);
+    Observable<Result> addRadioPlayCount(@Field("userId") String userId, @Field("programId") int programId);
 
     //  错题本
     @FormUrlEncoded
     @POST("app/v4/student/task-error-subject-list")
-    ab<ErrorSubjectBean> fetchErrorSubjects(@Field("user_id") String userId);
+    Observable<ErrorSubjectBean> fetchErrorSubjects(@Field("user_id") String userId);
     // 错题详情
     @FormUrlEncoded
     @POST("app/v4/student/task-error-list")
-    ab<ErrorListBean> fetchErrorList(@Field("subject_name") String subjectName, @Field("user_id") String userId,
+    Observable<ErrorListBean> fetchErrorList(@Field("subject_name") String subjectName, @Field("user_id") String userId,
                                            @Field("keyword") String keyword, @Field("start_time") String startTime, @Field("end_time") String endTime);
     // 科目列表
     @FormUrlEncoded
     @POST("app/v3/student/task-error-list")
     @Deprecated
-    ab<PracticeListBean> fetchTaskErrorList(@Field("id") String classId, @Field("type") String type,
+    Observable<PracticeListBean> fetchTaskErrorList(@Field("id") String classId, @Field("type") String type,
                                             @Field("is_master") String isMaster, @Field("result_type") String resultType,
                                             @Field("start_time") String startTime, @Field("end_time") String endTime,
                                             @Field("page") String page, @Field("limit") String limit);
     @FormUrlEncoded
     @POST("app/v3/student/task-error-info")
     @Deprecated
-    ab<PracticeResultBean> fetchTaskErrorInfo(@Field("id") String taskId, @Field("group_id") String taskGroupId,
+    Observable<PracticeResultBean> fetchTaskErrorInfo(@Field("id") String taskId, @Field("group_id") String taskGroupId,
                                               @Field("user_id") String time);
     // 试卷列表
     @FormUrlEncoded
     @POST("app/v3/student/paper-list")
-    ab<PracticeListBean> fetchPaperList(@Field("id") String id, @Field("type") String type,
+    Observable<PracticeListBean> fetchPaperList(@Field("id") String id, @Field("type") String type,
                                         @Field("submit") String submit, @Field("start_time") String startTime,
                                         @Field("end_time") String endTime, @Field("result_type") String resultType,
                                         @Field("page") String page, @Field("limit") String limit);
 
     // 消息
     @GET("message/msg-number")
-    ab<MesBean> fetchUnreadMessageCount();
+    Observable<MesBean> fetchUnreadMessageCount();
     // 消息详情
     @FormUrlEncoded
     @POST("message/detail")
-    ab<MsgDetailBean> fetchMessageDetail(@Field("id") String id);
+    Observable<MsgDetailBean> fetchMessageDetail(@Field("id") String id);
     // 消息列表
     @FormUrlEncoded
     @POST("message/list")
-    ab<SysBean> fetchMessages(@Field("page") String page, @Field("limit") String limit, @Field("type") String type);
+    Observable<SysBean> fetchMessages(@Field("page") String page, @Field("limit") String limit, @Field("type") String type);
 
     // 短信
     @FormUrlEncoded
     @POST("site/send-sms-code")
-    ab<Result> sendSmsCode(@Field("class") String type, @Field("telephone") String phone);
+    Observable<Result> sendSmsCode(@Field("class") String type, @Field("telephone") String phone);
     // 使用验证码登录
     @FormUrlEncoded
     @POST("site/sms-login")
-    ab<LoginBean> loginWithSms(@Field("class") String classX, @Field("sms_code") String smsCode,
+    Observable<LoginBean> loginWithSms(@Field("class") String classX, @Field("sms_code") String smsCode,
                                @Field("telephone") String phone, @Field("gt_cid") String gtCd);
     @FormUrlEncoded
     @POST("site/send-sms-code")
-    ab<Result> sendSmsCodeDefault(@Field("telephone") String telephone);
+    Observable<Result> sendSmsCodeDefault(@Field("telephone") String telephone);
 
     @FormUrlEncoded
     @POST("site/send-sms-code")
-    ab<Result> sendSmsCodeForPhone(@Field("telephone") String telephone, @Field("class") String type);
+    Observable<Result> sendSmsCodeForPhone(@Field("telephone") String telephone, @Field("class") String type);
     // 校验验证码
     @FormUrlEncoded
     @POST("site/validate-sms")
-    ab<Result> validateSms(@Field("sms_code") String smsCode, @Field("telephone") String telephone);
+    Observable<Result> validateSms(@Field("sms_code") String smsCode, @Field("telephone") String telephone);
     // 上传图片
     @GET("site/upload-sts")
-    ab<OssBean> fetchUploadSts();
+    Observable<OssBean> fetchUploadSts();
 
     // 填充新的扫码班级
     @FormUrlEncoded
     @POST("app/v2/user/join-classes")
-    ab<Result> joinClasses(@Field("group_id") String groupId, @Field("content") String content,
+    Observable<Result> joinClasses(@Field("group_id") String groupId, @Field("content") String content,
                            @Field("role") String role);
 
     // 组织
     @FormUrlEncoded
     @POST("app/v3/organization/search")
-    ab<OrgaHomeCourseBean> searchOrganization(@Field("id") String id, @Field("type") String type,
+    Observable<OrgaHomeCourseBean> searchOrganization(@Field("id") String id, @Field("type") String type,
                                               @Field("content") String keyword, @Field("page") String page,
                                               @Field("limit") String limit);
     @FormUrlEncoded
     @POST("app/v3/organization/info")
-    ab<OrgaDetailBean> fetchOrganizationInfo(@Field("id") String id);
+    Observable<OrgaDetailBean> fetchOrganizationInfo(@Field("id") String id);
     @FormUrlEncoded
     @POST("app/v3/organization/teacher-info")
-    ab<OrgaTeacherDetailBean> fetchOrgTeacherInfo(@Field("teacher_id") String teacherId, @Field("page") String page, @Field("limit") String limit);
+    Observable<OrgaTeacherDetailBean> fetchOrgTeacherInfo(@Field("teacher_id") String teacherId, @Field("page") String page, @Field("limit") String limit);
 
     // 首页推荐
     // 轮播
     @GET("app/v1/site/banner")
-    ab<BannerBean> fetchBanners();
+    Observable<BannerBean> fetchBanners();
     // 推荐课程
     @FormUrlEncoded
     @POST("app/v2/course/recommend")
-    ab<HomeCourseBean> fetchRecommendedCourses(@Field("class") String classValue, @Field("limit") String limit);
+    Observable<HomeCourseBean> fetchRecommendedCourses(@Field("class") String classValue, @Field("limit") String limit);
     // 推荐老师
     @GET("app/v4/site/recommend-teacher")
-    ab<TeachRecomBean> fetchRecommendedTeachers();
+    Observable<TeachRecomBean> fetchRecommendedTeachers();
     // 推荐老师详情
     @FormUrlEncoded
     @POST("app/v4/site/recommend-teacher-info")
-    ab<TeachRecInfo> fetchRecommendTeacherInfo(@Field("id") String id, @Field("is_org") String isOrg);
+    Observable<TeachRecInfo> fetchRecommendTeacherInfo(@Field("id") String id, @Field("is_org") String isOrg);
     // 推荐老师视频
     @FormUrlEncoded
     @POST("app/v4/site/recommend-list")
-    ab<TeachRecVideo> fetchRecommendTeachVideos(@Field("id") String id, @Field("is_org") String isOrg,
+    Observable<TeachRecVideo> fetchRecommendTeachVideos(@Field("id") String id, @Field("is_org") String isOrg,
                                                 @Field("type") String type, @Field("page") String page,
                                                 @Field("limit") String limit);
     // 默认信息配置
     @GET("app/v3/user/auto-info")
-    ab<LoginBean> fetchAutoLoginInfo();
+    Observable<LoginBean> fetchAutoLoginInfo();
     // 城市列表
     @GET("app/v1/site/get-city-list")
-    ab<ProvinceBean> fetchCityList();
+    Observable<ProvinceBean> fetchCityList();
     // 二维码
     @FormUrlEncoded
     @POST("user/qrcode")
-    ab<QrBean> fetchQrCode(@Field("source") String source);
+    Observable<QrBean> fetchQrCode(@Field("source") String source);
 
 
     // 班级
     @FormUrlEncoded
     @Headers("Domain-Name: apinew")
     @POST("appNew/student/classManager/queryClassList")
-    ab<ClassListBean> fetchClassList(@Field("userId") String userId, @Field("page") String page,
+    Observable<ClassListBean> fetchClassList(@Field("userId") String userId, @Field("page") String page,
                                      @Field("num") String num, @Field("isRole") String isRole);
 
     // 搜索
     // 搜索课程
     @Headers("Domain-Name: apinew")
     @GET("appNew/common/search/courseSearch")
-    ab<CourseSearchBean> searchCourses(@QueryMap Map<String, String> map);
+    Observable<CourseSearchBean> searchCourses(@QueryMap Map<String, String> map);
     // 综合搜索
     @FormUrlEncoded
     @POST("app/v3/search/search-list")
-    ab<ResultItem> fetchSearchList(@Field("class_id") String classId, @Field("content") String content,
+    Observable<ResultItem> fetchSearchList(@Field("class_id") String classId, @Field("content") String content,
                                    @Field("teacher_id") String teacherId, @Field("name") String name,
                                    @Field("order") String order, @Field("price") String price,
                                    @Field("sort") String sort, @Field("type") String type,
@@ -351,40 +351,40 @@ public interface AppApi {
     // 搜索班级
     @FormUrlEncoded
     @POST("app/v2/site/search-classes")
-    ab<ClassListBean> searchClasses(@Field("content") String content);
+    Observable<ClassListBean> searchClasses(@Field("content") String content);
     // 课程分类，班级和视频详情
     @FormUrlEncoded
     @POST("course-class/course-class")
-    ab<ClassifyBean> fetchClassifyDetail(@Field("class_id") String classId);
+    Observable<ClassifyBean> fetchClassifyDetail(@Field("class_id") String classId);
 
     @FormUrlEncoded
     @Headers("Domain-Name: apinew")
     @POST("appNew/student/getUserSubjectAndVersion")
-    ab<VersionBean> fetchUserSubjectVersion(@Field("userId") String userId);
+    Observable<VersionBean> fetchUserSubjectVersion(@Field("userId") String userId);
 
     @FormUrlEncoded
     @Headers("Domain-Name: apinew")
     @POST("appNew/student/getUserVersionByStageSubjectId")
-    ab<VersionBean> fetchUserVersionByStage(@Field("userId") String userId, @Field("stageSubjectId") int stageSubjectId);
+    Observable<VersionBean> fetchUserVersionByStage(@Field("userId") String userId, @Field("stageSubjectId") int stageSubjectId);
 
     @FormUrlEncoded
     @Headers("Domain-Name: apinew")
     @POST("appNew/student/saveUserSubjectAndVersion")
-    ab<Result<String>> saveUserSubjectVersion(@Field("userId") String userId, @Field("subVerJson") String subVerJson);
+    Observable<Result<String>> saveUserSubjectVersion(@Field("userId") String userId, @Field("subVerJson") String subVerJson);
     // 课程分类， 分类列表
     @FormUrlEncoded
     @POST("app/v4/student/course-list")
-    ab<ClassifyListBean> fetchCourseListByType(@Field("page") String page, @Field("limit") String limit,
+    Observable<ClassifyListBean> fetchCourseListByType(@Field("page") String page, @Field("limit") String limit,
                                                      @Field("type") String type, @Field("name") String className);
     @FormUrlEncoded
     @POST("app/v2/course/course-list")
-    ab<CourseListSearchBean> searchCoursesByTeacher(@Field("content") String content,
+    Observable<CourseListSearchBean> searchCoursesByTeacher(@Field("content") String content,
                                                           @Field("teacher_id") String teacherId, @Field("page") String page,
                                                           @Field("limit") String limit);
     // 搜索课程
     @FormUrlEncoded
     @POST("app/v2/course/course-list")
-    ab<CourseListSearchBean> searchCourseList(@Field("teacher_id") String teacherId, @Field("content") String content,
+    Observable<CourseListSearchBean> searchCourseList(@Field("teacher_id") String teacherId, @Field("content") String content,
                                                     @Field("class_id") String classId, @Field("name") String name,
                                                     @Field("limit") String limit, @Field("page") String page,
                                                     @Field("type") String type, @Field("price") String price,
@@ -393,60 +393,60 @@ public interface AppApi {
     // 视频详情
     @FormUrlEncoded
     @POST("app/v2/course/video-info")
-    ab<VideoDetailBean> fetchVideoInfo(@Field("id") String id);
+    Observable<VideoDetailBean> fetchVideoInfo(@Field("id") String id);
     // 视频目录
     @FormUrlEncoded
     @POST("app/v2/student/video-catalog")
-    ab<CourseVideoListBean> fetchVideoCatalog(@Field("id") String id, @Field("type") int type, @Field("video_id") String videoId);
+    Observable<CourseVideoListBean> fetchVideoCatalog(@Field("id") String id, @Field("type") int type, @Field("video_id") String videoId);
     // 课程基本信息
     @FormUrlEncoded
     @POST("app/v1/course/course-info")
-    ab<CourseVideoCatalogBean> fetchCourseInfo(@Field("id") String id, @Field("type") int type);
+    Observable<CourseVideoCatalogBean> fetchCourseInfo(@Field("id") String id, @Field("type") int type);
     // VIP课程详情
     @FormUrlEncoded
     @POST("app/v4/tb-course/detail")
-    ab<VipCourListBean> fetchVipCourseDetail(@Field("id") String id);
+    Observable<VipCourListBean> fetchVipCourseDetail(@Field("id") String id);
     @FormUrlEncoded
     @POST("app/v4/tb-course/get-video-play-auth")
-    ab<VipPlayAuthBean> fetchVipPlayAuth(@Field("lesson_id") String lessonId);
+    Observable<VipPlayAuthBean> fetchVipPlayAuth(@Field("lesson_id") String lessonId);
     // 单节视频购买
     @FormUrlEncoded
     @POST("order/sale-video")
-    ab<OrderBean> saleVideo(@Field("amount") String amount, @Field("course_id") String courseId,
+    Observable<OrderBean> saleVideo(@Field("amount") String amount, @Field("course_id") String courseId,
                                   @Field("coupon_id") String couponId, @Field("video") String video);
     @FormUrlEncoded
     @POST("app/v1/course/sale-video")
-    ab<SingleVideoPurchaseBean> saleSingleVideo(@Field("id") String id);
+    Observable<SingleVideoPurchaseBean> saleSingleVideo(@Field("id") String id);
     // 批量视频
     @FormUrlEncoded
     @POST("course/batch-video")
-    ab<CourseBatchVideoBean> fetchBatchVideos(@Field("id") String id);
+    Observable<CourseBatchVideoBean> fetchBatchVideos(@Field("id") String id);
     @FormUrlEncoded
     @POST("course/get-video-play-auth")
-    ab<Result> fetchCoursePlayAuth(@Field("course_video_id") String courseVideoId);
+    Observable<Result> fetchCoursePlayAuth(@Field("course_video_id") String courseVideoId);
     // 视频报名
     @FormUrlEncoded
     @POST("app/v2/order/apply-video")
-    ab<VideoEnrollBean> applyForVideo(@Field("course_id") String courseId, @Field("video_id") String videoId);
+    Observable<VideoEnrollBean> applyForVideo(@Field("course_id") String courseId, @Field("video_id") String videoId);
     // 收藏
     @FormUrlEncoded
     @POST("user/favorite-add")
-    ab<Result> addFavorite(@Field("class") String classX, @Field("resource_id") String resourceId);
+    Observable<Result> addFavorite(@Field("class") String classX, @Field("resource_id") String resourceId);
     @FormUrlEncoded
     @POST("user/favorite-del")
-    ab<Result> removeFavorite(@Field("id") String id);
+    Observable<Result> removeFavorite(@Field("id") String id);
     @FormUrlEncoded
     @POST("user/favorite-delete")
-    ab<Result> deleteFavorite(@Field("resource_id") String resourceId, @Field("type") String type);
+    Observable<Result> deleteFavorite(@Field("resource_id") String resourceId, @Field("type") String type);
     @FormUrlEncoded
     @POST("user/favorite-list")
-    ab<CollectionListBean> fetchCollections(@Field("class") String classX, @Field("page") String page,
+    Observable<CollectionListBean> fetchCollections(@Field("class") String classX, @Field("page") String page,
                                                   @Field("limit") String limit);
 
     // 注册
     @FormUrlEncoded
     @POST("user/sign")
-    ab<LoginBean> signUp(@Field("class") String classX, @Field("telephone") String telephone,
+    Observable<LoginBean> signUp(@Field("class") String classX, @Field("telephone") String telephone,
                                @Field("sms_code") String smsCode, @Field("password") String password,
                                @Field("province") String province, @Field("city") String city,
                                @Field("country") String country, @Field("invitation_code") String invitationCode, @Field("gt_cid") String gtId,
@@ -454,202 +454,202 @@ public interface AppApi {
     // 更改密码
     @FormUrlEncoded
     @POST("user/reset-password")
-    ab<Result> resetPassword(@Field("sms_code") String smsCode, @Field("telephone") String telephone,
+    Observable<Result> resetPassword(@Field("sms_code") String smsCode, @Field("telephone") String telephone,
                                    @Field("new_password") String newPwd, @Field("password_repeat") String rptPwd);
     // 修改手机号
     @FormUrlEncoded
     @POST("user/edit-mobile")
-    ab<Result> editMobile(@Field("mobile") String mobile, @Field("old_mobile") String oldMobile,
+    Observable<Result> editMobile(@Field("mobile") String mobile, @Field("old_mobile") String oldMobile,
                                 @Field("sms_code") String smsCode);
     // 绑定手机号
     @FormUrlEncoded
     @POST("user/bind-mobile")
-    ab<Result> bindMobile(@Field("mobile") String mobile, @Field("sms_code") String smsCode,
+    Observable<Result> bindMobile(@Field("mobile") String mobile, @Field("sms_code") String smsCode,
                                 @Field("invitation_code") String invitationCode);
     // 修改个人信息
     @FormUrlEncoded
     @POST("app/v4/user/edit")
-    ab<LoginBean> editUser(@FieldMap Map<String, String> map);
+    Observable<LoginBean> editUser(@FieldMap Map<String, String> map);
     // 修改密码
     @FormUrlEncoded
     @POST("user/edit-password")
-    ab<Result> editPassword(@Field("new_password") String newPwd, @Field("password_repeat") String rptPwd,
+    Observable<Result> editPassword(@Field("new_password") String newPwd, @Field("password_repeat") String rptPwd,
                                   @Field("telephone") String telephone);
     // 微信登录
     @FormUrlEncoded
     @POST("app/v3/callback/wx-login")
-    ab<LoginBean> loginWithWechat(@Field("client_type") String clientType, @Field("access_token") String wxToken,
+    Observable<LoginBean> loginWithWechat(@Field("client_type") String clientType, @Field("access_token") String wxToken,
                                   @Field("gt_cid") String gtId, @Field("unionid") String unionId,
                                   @Field("openid") String openId, @Field("registered_from") String rgForm);
     @FormUrlEncoded
     @POST("app/v3/callback/qq-login")
-    ab<LoginBean> loginWithQq(@Field("client_type") String clientType, @Field("access_token") String qqToken,
+    Observable<LoginBean> loginWithQq(@Field("client_type") String clientType, @Field("access_token") String qqToken,
                               @Field("gt_cid") String gtId, @Field("registered_from") String rgForm);
     @FormUrlEncoded
     @POST("app/v3/callback/wb-login")
-    ab<LoginBean> loginWithWeibo(@Field("client_type") String clientType, @Field("access_token") String wbToken,
+    Observable<LoginBean> loginWithWeibo(@Field("client_type") String clientType, @Field("access_token") String wbToken,
                                   @Field("gt_cid") String gtId, @Field("uid") String uid, @Field("registered_from") String rgForm);
     // 使用密码登录
     @FormUrlEncoded
     @POST("app/v3/user/login")
-    ab<LoginBean> loginWithPassword(@Field("telephone") String phone, @Field("password") String pwd, @Field("gt_cid") String gtCd);
+    Observable<LoginBean> loginWithPassword(@Field("telephone") String phone, @Field("password") String pwd, @Field("gt_cid") String gtCd);
     // 成绩等级列表
     @GET("app/v3/site/grade-list")
-    ab<GradeListBean> fetchGradeList();
+    Observable<GradeListBean> fetchGradeList();
     // 设置用户等级
     @FormUrlEncoded
     @POST("app/v4/user/set-grade")
     @Deprecated
-    ab<Result> setGrade(@Field("grade") String gradeId);
+    Observable<Result> setGrade(@Field("grade") String gradeId);
     // 跳过等级选择
     @GET("app/v4/user/set-show-grade")
-    ab<Result> setShowGrade();
+    Observable<Result> setShowGrade();
 
 
     // 自测
     @Headers("Domain-Name: apinew")
     @GET("appNew/student/index/getFuncIcon")
-    ab<CategoryBean> fetchFunctionIcons();
+    Observable<CategoryBean> fetchFunctionIcons();
 
     @FormUrlEncoded
     @Headers("Domain-Name: apinew")
     @POST("appNew/student/index/getStageClassIcon")
-    ab<SubjectBean> fetchStageClassIcons(@Field("type") int type);
+    Observable<SubjectBean> fetchStageClassIcons(@Field("type") int type);
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/student/index/selfTest")
-    ab<SelfCourseListBean> fetchSelfTestCourses(@Query("userId") String userId,
+    Observable<SelfCourseListBean> fetchSelfTestCourses(@Query("userId") String userId,
                                                 @Query("type") int type);
 
     @GET("appNew/student/selfTest/selfTestList")
     @Headers("Domain-Name: apinew")
-    ab<SelfPracticeRecordBean> fetchSelfTestList(@Query("userId") String userId);
+    Observable<SelfPracticeRecordBean> fetchSelfTestList(@Query("userId") String userId);
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/student/index/updateUserGrade")
-    ab<Result> updateUserGrade(@Query("userId") String userId,
+    Observable<Result> updateUserGrade(@Query("userId") String userId,
                           @Query("gradeId") String gradeId);
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/student/index/myTeacher")
-    ab<TeacherListBean> fetchMyTeachers(@Query("userId") String userId,
+    Observable<TeacherListBean> fetchMyTeachers(@Query("userId") String userId,
                                         @Query("page") String page,
                                         @Query("limit") String limit);
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/student/index/getGrade")
-    ab<GradeBean> fetchGrade();
+    Observable<GradeBean> fetchGrade();
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/student/index/getCourseDirectory")
-    ab<CourseListBean> fetchCourseDirectory(@Query("type") int type,
+    Observable<CourseListBean> fetchCourseDirectory(@Query("type") int type,
                                             @Query("stageClassId") int stageClassId,
                                             @Query("userId") String userId);
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/common/getOrgSearch")
-    ab<OrgSearchBean> searchOrganizations(@Query("pageNum") String pageNum,
+    Observable<OrgSearchBean> searchOrganizations(@Query("pageNum") String pageNum,
                                        @Query("pageSize") String pageSize,
                                        @Query("name") String name);
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/student/selfTest/analysis")
-    ab<AnswerBean> fetchAnswerAnalysis(@Query("paperId") String paperId,
+    Observable<AnswerBean> fetchAnswerAnalysis(@Query("paperId") String paperId,
                                        @Query("userId") String userId);
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/common/search/getSortFiled")
-    ab<CourseSortBean> fetchSortFields();
+    Observable<CourseSortBean> fetchSortFields();
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/common/search/getCourseScreen")
-    ab<CourseFilterBean> fetchCourseFilters();
+    Observable<CourseFilterBean> fetchCourseFilters();
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/common/search/getXdSearch")
-    ab<Result<List<String>>> fetchXdOptions();
+    Observable<Result<List<String>>> fetchXdOptions();
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/common/search/getJcSearch")
-    ab<Result<List<String>>> fetchJcSearchOptions(@Query("xd") String xd, @Query("xk") String xk);
+    Observable<Result<List<String>>> fetchJcSearchOptions(@Query("xd") String xd, @Query("xk") String xk);
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/common/search/getXkSearch")
-    ab<Result<List<String>>> fetchXkSearch(@Query("xd") String xd);
+    Observable<Result<List<String>>> fetchXkSearch(@Query("xd") String xd);
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/common/search/getNjSearch")
-    ab<Result<List<String>>> fetchNjSearchOptions(@Query("xd") String xd, @Query("xk") String xk, @Query("jc") String jc);
+    Observable<Result<List<String>>> fetchNjSearchOptions(@Query("xd") String xd, @Query("xk") String xk, @Query("jc") String jc);
 
     @Headers("Domain-Name: apinew")
     @GET("appNew/common/search/getHotSearchWords")
-    ab<HotSearchBean> fetchHotSearchWords();
+    Observable<HotSearchBean> fetchHotSearchWords();
 
     @Headers("Domain-Name: apinew")
     @FormUrlEncoded
     @POST("appNew/student/classManager/getClassNewApplyCount")
-    ab<ClassApplyBean> fetchClassApplyCount(@Field("userId") String userId);
+    Observable<ClassApplyBean> fetchClassApplyCount(@Field("userId") String userId);
 
     @Headers("Domain-Name: apinew")
     @FormUrlEncoded
     @POST("appNew/student/classManager/deleteInvite")
-    ab<Result> deleteInvitation(@Field("userId") String userId,
+    Observable<Result> deleteInvitation(@Field("userId") String userId,
                                 @Field("id") String id,
                                 @Field("isDelete") String isDelete);
 
     @Headers("Domain-Name: apinew")
     @FormUrlEncoded
     @POST("appNew/student/classManager/queryInviteList")
-    ab<InvitationBean> fetchInvitations(@Field("userId") String userId,
+    Observable<InvitationBean> fetchInvitations(@Field("userId") String userId,
                                         @Field("pageNum") String pageNum,
                                         @Field("pageSize") String pageSize);
 
     @Headers("Domain-Name: apinew")
     @FormUrlEncoded
     @POST("appNew/student/classManager/agreeInvite")
-    ab<Result> agreeInvitation(@Field("userId") String userId,
+    Observable<Result> agreeInvitation(@Field("userId") String userId,
                                @Field("id") String id,
                                @Field("isAgree") String isAgree);
 
     @Headers("Domain-Name: apinew")
     @FormUrlEncoded
     @POST("appNew/student/selfTest/getBookAndChapter")
-    ab<SelfPracticeBean> fetchBookAndChapter(@Field("userId") String userId,
+    Observable<SelfPracticeBean> fetchBookAndChapter(@Field("userId") String userId,
                                @Field("stageClassId") String stageClassId);
 
     @Headers("Domain-Name: apinew")
     @FormUrlEncoded
     @POST("appNew/common/getCourseInfo")
-    ab<ScanCourseIntroBean> fetchScanCourseIntro(@Field("courseId") String courseId);
+    Observable<ScanCourseIntroBean> fetchScanCourseIntro(@Field("courseId") String courseId);
 
     @Headers("Domain-Name: apinew")
     @FormUrlEncoded
     @POST("appNew/common/scanSAQRCodeForBuyCourse")
-    ab<Result> scanSAQRCodeForBuyCourse(@Field("sa") String sa, @Field("c") String c, @Field("b") String b);
+    Observable<Result> scanSAQRCodeForBuyCourse(@Field("sa") String sa, @Field("c") String c, @Field("b") String b);
 
     @FormUrlEncoded
     @POST("activity/sq/apply-cash")
-    ab<WithDrawBean> applyCash(@Field("id") String id);
+    Observable<WithDrawBean> applyCash(@Field("id") String id);
 
     @POST("activity/sq/my-ali-pay")
-    ab<WithDrawBean> fetchAliPayAccount();
+    Observable<WithDrawBean> fetchAliPayAccount();
 
     @FormUrlEncoded
     @POST("activity/sq/bing-ali-pay")
-    ab<WithDrawBean> bindAliPay(@Field("name") String name, @Field("username") String phone);
+    Observable<WithDrawBean> bindAliPay(@Field("name") String name, @Field("username") String phone);
 
     @POST("activity/sq/activity-question-video")
     @FormUrlEncoded
-    ab<HolidayBagVideoBean> fetchActivityQuestionVideo(@Field("course_id") String courseId);
+    Observable<HolidayBagVideoBean> fetchActivityQuestionVideo(@Field("course_id") String courseId);
 
     // 请求完整地址
     @GET
-    ab<Result> fetchFromUrl(@Url String url, @Query("b") String b);
+    Observable<Result> fetchFromUrl(@Url String url, @Query("b") String b);
 
     @GET("app/v1/site/app-start-img")
-    ab<Adbean> fetchStartImage();
+    Observable<Adbean> fetchStartImage();
 
     @FormUrlEncoded
     @POST("app/v4/student/upload-paper-result")
-    ab<Result> uploadPaperResult(@Field("paper_images") String ids);
+    Observable<Result> uploadPaperResult(@Field("paper_images") String ids);
 }

@@ -21,7 +21,7 @@ import com.bracks.futia.mylib.rx.RxAppActivity;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
 import com.bracks.futia.mylib.utils.dialog.DialogUtils;
-import com.bracks.futia.mylib.utils.sp.SpUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
@@ -41,7 +41,7 @@ public abstract class BaseUI extends RxAppActivity {
     private boolean contentViewSet = false;
     protected Unbinder unbinder;
     protected boolean shouldShowTitle = true;
-    private EmptyViewHelper loadingView;
+    protected EmptyViewHelper loadingView;
     public RelativeLayout rootLayout;
     public Dialog loadingDialog;
 
@@ -68,7 +68,7 @@ public abstract class BaseUI extends RxAppActivity {
         //加载基础数据
         initData();
 
-        if (TextUtils.isEmpty(SpUtils.getString("searchbean"))) {
+        if (TextUtils.isEmpty(PrefsUtils.getString("searchbean"))) {
             ApiClient.getInstance().getConfig().compose(RxTransformers.applySchedulers(this, false)).subscribe(new RxSubscriber<ConfigBean>() {
                 @Override
                 public void onSuccess(ConfigBean result) {

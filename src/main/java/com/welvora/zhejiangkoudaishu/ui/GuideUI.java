@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.bracks.futia.mylib.utils.sp.SpUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.home.VpAdapter;
@@ -46,7 +46,7 @@ public class GuideUI extends BaseUI {
 
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        SpUtils.put("notice", true);
+        PrefsUtils.put("notice", true);
         PermissionHelper permissionHelper = new PermissionHelper(this);
         permissionHelper.requestPermissionsWithRationale(new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, false, new PermissionHelper.PermissionCallback() {
             @Override
@@ -90,7 +90,7 @@ public class GuideUI extends BaseUI {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SpUtils.put("ISGUIDE", true);
+                        PrefsUtils.put("ISGUIDE", true);
                         SelectGradeUI.start(getBaseActivity());
                         finish();
                         overridePendingTransition(R.anim.activity_alpha_in,R.anim.activity_alpha_out);

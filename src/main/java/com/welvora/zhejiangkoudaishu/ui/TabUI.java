@@ -17,13 +17,13 @@ import com.bracks.futia.mylib.AppManager;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
 import com.bracks.futia.mylib.utils.activity.ActivityUtils;
-import com.bracks.futia.mylib.utils.sp.SpUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.igexin.sdk.PushManager;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.login.LoginBean;
 import com.welvora.zhejiangkoudaishu.receiver.NetBroadcastReceiver;
-import com.welvora.zhejiangkoudaishu.ui.helper.LoginHelper;
+import com.welvora.zhejiangkoudaishu.ui.login.LoginHelper;
 import com.welvora.zhejiangkoudaishu.ui.fragment.CourseFragment;
 import com.welvora.zhejiangkoudaishu.ui.fragment.HomeFragment;
 import com.welvora.zhejiangkoudaishu.ui.fragment.MyFragment;
@@ -80,14 +80,14 @@ public class TabUI extends BaseUI {
                 @Override
                 public void onUpdateDismissed() {
                     //更新对话框消失之后再显示引导图
-                    if(SpUtils.getBoolean("ISGUIDE_HOME", true)&&ActivityUtils.isActive(TabUI.this)){
+                    if(PrefsUtils.getBoolean("ISGUIDE_HOME", true)&&ActivityUtils.isActive(TabUI.this)){
                         TipsUI.start(TabUI.this, TipsUI.TYPE_HOME);
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
                 }
             });
         }else{
-            if (SpUtils.getBoolean("ISGUIDE_HOME", true)&&ActivityUtils.isActive(TabUI.this)) {
+            if (PrefsUtils.getBoolean("ISGUIDE_HOME", true)&&ActivityUtils.isActive(TabUI.this)) {
                 TipsUI.start(this, TipsUI.TYPE_HOME);
                 TabUI.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
@@ -103,7 +103,7 @@ public class TabUI extends BaseUI {
             }
 
             public void onLoginSuccess(LoginBean model) {
-                UserUtils.updateUser(isLoggedIn(), model.getData().getUser());
+                UserUtils.postLoginEvent(isLoggedIn(), model.getData().getUser());
             }
         });
     }
@@ -126,7 +126,7 @@ public class TabUI extends BaseUI {
         int pos = intent.getIntExtra(EXTRA_POS, 0);
         bottomBar.selectTab(pos);
         if(isLoggedIn()){
-            UserUtils.updateUser(true,UserUtils.getUser());
+            UserUtils.postLoginEvent(true,UserUtils.getSavedUser());
         }
     }
 
@@ -177,9 +177,9 @@ public class TabUI extends BaseUI {
             @Override
             public void onTabSelected(int position) {
                 if (position == 2 && !isLoggedIn()) {
-                    UserUtils.gotoLogin(TabUI.this, "2");
+                    UserUtils.gotoLoginWithMessage(TabUI.this, "2");
                 } else if (position==1&&!isLoggedIn()){
-                    UserUtils.gotoLogin(TabUI.this,"1");
+                    UserUtils.gotoLoginWithMessage(TabUI.this,"1");
                 }else {
                     if (fragments == null || position >= fragments.size()) {
                         return;

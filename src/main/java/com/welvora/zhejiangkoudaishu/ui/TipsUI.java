@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bracks.futia.mylib.utils.sp.SpUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.R;
 
 import java.lang.annotation.Retention;
@@ -45,13 +45,13 @@ public class TipsUI extends BaseUI {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         switch (type) {
             case TYPE_HOME:
-                SpUtils.put("ISGUIDE_HOME", false);
+                PrefsUtils.put("ISGUIDE_HOME", false);
                 break;
             case TYPE_PRATICE:
-                SpUtils.put("ISGUIDE_PRATICE", false);
+                PrefsUtils.put("ISGUIDE_PRATICE", false);
                 break;
             case TYPE_MY:
-                SpUtils.put("ISGUIDE_MY", false);
+                PrefsUtils.put("ISGUIDE_MY", false);
                 break;
         }
     }
@@ -84,7 +84,7 @@ public class TipsUI extends BaseUI {
                 image.setBackgroundResource(R.drawable.home_guide);
                 break;
             case TYPE_PRATICE:
-                if (SpUtils.getInt("isParent", 0) == 1) {
+                if (PrefsUtils.getInt("isParent", 0) == 1) {
                     image.setBackgroundResource(R.drawable.home_guide);
                 } else {
                     image.setBackgroundResource(R.drawable.home_guide);

@@ -2,8 +2,8 @@ package com.welvora.zhejiangkoudaishu.utils;
 
 import android.text.TextUtils;
 
-import com.alibaba.a.a_2;
-import com.bracks.futia.mylib.utils.storage.SpUtils;
+import com.alibaba.fastjson.JSON;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.beans.home.ConfigBean;
 
 import java.util.List;
@@ -12,56 +12,56 @@ public class ConfigCache {
 
     public static void saveConfig(ConfigBean configBean){
 
-        SpUtils.put("bucket",configBean.getData().getSts_bucket());
+        PrefsUtils.put("bucket",configBean.getData().getSts_bucket());
 
-        SpUtils.put("reward",configBean.getData().getReward());
+        PrefsUtils.put("reward",configBean.getData().getReward());
 
-        SpUtils.put("searchbean", com.alibaba.a.b_2.toJSONString(configBean.getData().getSearch()));
+        PrefsUtils.put("searchbean", com.alibaba.fastjson.JSONArray.toJSONString(configBean.getData().getSearch()));
 
-        SpUtils.put("coursePriceBean", com.alibaba.a.b_2.toJSONString(configBean.getData().getCourse_price()));
+        PrefsUtils.put("coursePriceBean", com.alibaba.fastjson.JSONArray.toJSONString(configBean.getData().getCourse_price()));
 
-        SpUtils.put("grade_list", com.alibaba.a.b_2.toJSONString(configBean.getData().getGrade()));
+        PrefsUtils.put("grade_list", com.alibaba.fastjson.JSONArray.toJSONString(configBean.getData().getGrade()));
 
-        SpUtils.put("course_sort", com.alibaba.a.b_2.toJSONString(configBean.getData().getCourse_sort()));
+        PrefsUtils.put("course_sort", com.alibaba.fastjson.JSONArray.toJSONString(configBean.getData().getCourse_sort()));
 
-        SpUtils.put("course_type", com.alibaba.a.b_2.toJSONString(configBean.getData().getCourse_type()));
+        PrefsUtils.put("course_type", com.alibaba.fastjson.JSONArray.toJSONString(configBean.getData().getCourse_type()));
 
-        SpUtils.put("appInfo", com.alibaba.a.e_2.toJSONString(configBean.getData().getApp_version()));
+        PrefsUtils.put("appInfo", com.alibaba.fastjson.JSONObject.toJSONString(configBean.getData().getApp_version()));
 
-        SpUtils.put("about", configBean.getData().getAbout());
+        PrefsUtils.put("about", configBean.getData().getAbout());
 
-        SpUtils.put("about_coupon_url", configBean.getData().getAbout_coupon_url());
+        PrefsUtils.put("about_coupon_url", configBean.getData().getAbout_coupon_url());
 
-        SpUtils.put("agreement", configBean.getData().getAgreement());
+        PrefsUtils.put("agreement", configBean.getData().getAgreement());
 
-        SpUtils.put("sq_activity", configBean.getData().getSq_activity());
+        PrefsUtils.put("sq_activity", configBean.getData().getSq_activity());
 
-        SpUtils.put("sq_activity_study", configBean.getData().getSq_activity_study());
+        PrefsUtils.put("sq_activity_study", configBean.getData().getSq_activity_study());
 
-        SpUtils.put("sq_activity_video_image", configBean.getData().getSq_activity_video_image());
+        PrefsUtils.put("sq_activity_video_image", configBean.getData().getSq_activity_video_image());
 
-        SpUtils.put("h5_vip_course", configBean.getData().getH5_vip_course());
+        PrefsUtils.put("h5_vip_course", configBean.getData().getH5_vip_course());
 
-        SpUtils.put("app_home_img", configBean.getData().getApp_home_img());
+        PrefsUtils.put("app_home_img", configBean.getData().getApp_home_img());
 
-        SpUtils.put("analysis_open", configBean.getData().getLearning_analysis_open());
+        PrefsUtils.put("analysis_open", configBean.getData().getLearning_analysis_open());
 
-        SpUtils.put("analysis_url", configBean.getData().getLearning_analysis_url());
+        PrefsUtils.put("analysis_url", configBean.getData().getLearning_analysis_url());
 
-        SpUtils.put("help_url", configBean.getData().getStudent_help_url());
+        PrefsUtils.put("help_url", configBean.getData().getStudent_help_url());
 
-        SpUtils.put("vip_pay_url", configBean.getData().getVip_pay_url());
+        PrefsUtils.put("vip_pay_url", configBean.getData().getVip_pay_url());
     }
 
     public static List<ConfigBean.DataBean.SearchBean> getSearchBeans(){
 
-        String string = SpUtils.getString("searchbean");
+        String string = PrefsUtils.getString("searchbean");
 
         if(!TextUtils.isEmpty(string)){
 
             try {
 
-                List<ConfigBean.DataBean.SearchBean> list = a_2.parseArray(string, ConfigBean.DataBean.SearchBean.class);
+                List<ConfigBean.DataBean.SearchBean> list = JSON.parseArray(string, ConfigBean.DataBean.SearchBean.class);
 
                 return list;
 
@@ -77,12 +77,12 @@ public class ConfigCache {
 
     public static List<ConfigBean.DataBean.CoursePriceBean> getCoursePriceBeans(){
 
-        String string = SpUtils.getString("coursePriceBean");
+        String string = PrefsUtils.getString("coursePriceBean");
 
         try {
             if(!TextUtils.isEmpty(string)){
 
-                List<ConfigBean.DataBean.CoursePriceBean> list = a_2.parseArray(string, ConfigBean.DataBean.CoursePriceBean.class);
+                List<ConfigBean.DataBean.CoursePriceBean> list = JSON.parseArray(string, ConfigBean.DataBean.CoursePriceBean.class);
 
                 return list;
 
@@ -99,12 +99,12 @@ public class ConfigCache {
 
     public static List<ConfigBean.DataBean.CourseSortBean> getCourseSortBeans(){
 
-        String string = SpUtils.getString("course_sort");
+        String string = PrefsUtils.getString("course_sort");
 
         try {
             if(!TextUtils.isEmpty(string)){
 
-                List<ConfigBean.DataBean.CourseSortBean> list = a_2.parseArray(string, ConfigBean.DataBean.CourseSortBean.class);
+                List<ConfigBean.DataBean.CourseSortBean> list = JSON.parseArray(string, ConfigBean.DataBean.CourseSortBean.class);
 
                 return list;
 
@@ -120,12 +120,12 @@ public class ConfigCache {
     }
     public static List<ConfigBean.DataBean.CourseTypeBean> getCourseTypeBeans(){
 
-        String string = SpUtils.getString("course_type");
+        String string = PrefsUtils.getString("course_type");
 
         try {
             if(!TextUtils.isEmpty(string)){
 
-                List<ConfigBean.DataBean.CourseTypeBean> list = a_2.parseArray(string, ConfigBean.DataBean.CourseTypeBean.class);
+                List<ConfigBean.DataBean.CourseTypeBean> list = JSON.parseArray(string, ConfigBean.DataBean.CourseTypeBean.class);
 
                 return list;
 
@@ -141,12 +141,12 @@ public class ConfigCache {
     }
     public static List<ConfigBean.DataBean.GradeBean> getGradeBeans(){
 
-        String string = SpUtils.getString("grade_list");
+        String string = PrefsUtils.getString("grade_list");
 
         if(!TextUtils.isEmpty(string)){
 
             try {
-                List<ConfigBean.DataBean.GradeBean> list = a_2.parseArray(string, ConfigBean.DataBean.GradeBean.class);
+                List<ConfigBean.DataBean.GradeBean> list = JSON.parseArray(string, ConfigBean.DataBean.GradeBean.class);
 
                 return list;
             }catch (Exception e){
@@ -159,12 +159,12 @@ public class ConfigCache {
     }
     public static ConfigBean.DataBean.AppVersionBean getAppVersion(){
 
-        String string = SpUtils.getString("appInfo");
+        String string = PrefsUtils.getString("appInfo");
 
         if(!TextUtils.isEmpty(string)){
 
             try {
-                ConfigBean.DataBean.AppVersionBean appVersionBean = a_2.parseObject(string, ConfigBean.DataBean.AppVersionBean.class);
+                ConfigBean.DataBean.AppVersionBean appVersionBean = JSON.parseObject(string, ConfigBean.DataBean.AppVersionBean.class);
 
                 return appVersionBean;
             }catch (Exception e){

@@ -9,12 +9,12 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.a.o;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.welvora.zhejiangkoudaishu.R;
 
 import java.io.File;
@@ -23,9 +23,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import jp.wasabeef.glide.transformations.b_2;
-import jp.wasabeef.glide.transformations.h;
-import jp.wasabeef.glide.transformations.j;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Glide图片加载工具类
@@ -75,48 +75,48 @@ public class GlideImageLoader {
                                                       @DrawableRes int placeholder,
                                                       @DrawableRes int errorImg,
                                                       ImageView imgView) {
-        g options = new g()
-                .o()
-                .f(placeholder == 0 ? PLACEHOLDER_RES : placeholder)
-                .h(errorImg == 0 ? ERROR_RES : errorImg)
-                .b(i.a);
+        RequestOptions options = new RequestOptions()
+                .fitCenter()
+                .placeholder(placeholder == 0 ? PLACEHOLDER_RES : placeholder)
+                .error(errorImg == 0 ? ERROR_RES : errorImg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // 根据对象类型加载
         if (imgUrl instanceof String) {
-            d_2.c(context)
-                    .b((String) imgUrl)
-                    .a(options)
-                    .a(imgView);
+            Glide.with(context)
+                    .load((String) imgUrl)
+                    .apply(options)
+                    .into(imgView);
         } else if (imgUrl instanceof File) {
-            d_2.c(context)
-                    .b((File) imgUrl)
-                    .a(options)
-                    .a(imgView);
+            Glide.with(context)
+                    .load((File) imgUrl)
+                    .apply(options)
+                    .into(imgView);
         } else if (imgUrl instanceof Bitmap) {
-            d_2.c(context)
-                    .b((Bitmap) imgUrl)
-                    .a(options)
-                    .a(imgView);
+            Glide.with(context)
+                    .load((Bitmap) imgUrl)
+                    .apply(options)
+                    .into(imgView);
         } else if (imgUrl instanceof Drawable) {
-            d_2.c(context)
-                    .b((Drawable) imgUrl)
-                    .a(options)
-                    .a(imgView);
+            Glide.with(context)
+                    .load((Drawable) imgUrl)
+                    .apply(options)
+                    .into(imgView);
         } else if (imgUrl instanceof Uri) {
-            d_2.c(context)
-                    .b((Uri) imgUrl)
-                    .a(options)
-                    .a(imgView);
+            Glide.with(context)
+                    .load((Uri) imgUrl)
+                    .apply(options)
+                    .into(imgView);
         } else if (imgUrl instanceof Integer) {
-            d_2.c(context)
-                    .b((Integer) imgUrl)
-                    .a(options)
-                    .a(imgView);
+            Glide.with(context)
+                    .load((Integer) imgUrl)
+                    .apply(options)
+                    .into(imgView);
         } else {
-            d_2.c(context)
-                    .b(imgUrl)
-                    .a(options)
-                    .a(imgView);
+            Glide.with(context)
+                    .load(imgUrl)
+                    .apply(options)
+                    .into(imgView);
         }
     }
 
@@ -131,17 +131,17 @@ public class GlideImageLoader {
      */
     public static void displaySized(Context context, String imgUrl, ImageView imgView,
                                     int width, int height) {
-        g options = new g()
-                .m()
-                .f(PLACEHOLDER_RES)
-                .h(ERROR_RES)
-                .b(width, height)  // 指定尺寸
-                .b(i.a);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(PLACEHOLDER_RES)
+                .error(ERROR_RES)
+                .override(width, height)  // 指定尺寸
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        d_2.c(context)
-                .b(imgUrl)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imgView);
     }
 
     /**
@@ -152,16 +152,16 @@ public class GlideImageLoader {
      * @param imgView ImageView
      */
     public static void displayUncached(Context context, String imgUrl, ImageView imgView) {
-        g options = new g()
-                .f(PLACEHOLDER_RES)
-                .h(ERROR_RES)
-                .e(true)
-                .b(i.a);
+        RequestOptions options = new RequestOptions()
+                .placeholder(PLACEHOLDER_RES)
+                .error(ERROR_RES)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        d_2.c(context)
-                .b(imgUrl)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imgView);
     }
 
     /**
@@ -172,15 +172,15 @@ public class GlideImageLoader {
      * @param imgView ImageView
      */
     public static void displayDiskCached(Context context, String imgUrl, ImageView imgView) {
-        g options = new g()
-                .f(PLACEHOLDER_RES)
-                .h(ERROR_RES)
-                .b(i.b);
+        RequestOptions options = new RequestOptions()
+                .placeholder(PLACEHOLDER_RES)
+                .error(ERROR_RES)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        d_2.c(context)
-                .b(imgUrl)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imgView);
     }
 
     /**
@@ -191,16 +191,16 @@ public class GlideImageLoader {
      * @param imgView ImageView
      */
     public static void displayNoMemoryDiskCached(Context context, String imgUrl, ImageView imgView) {
-        g options = new g()
-                .f(PLACEHOLDER_RES)
-                .h(ERROR_RES)
-                .e(true)
-                .b(i.b);
+        RequestOptions options = new RequestOptions()
+                .placeholder(PLACEHOLDER_RES)
+                .error(ERROR_RES)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        d_2.c(context)
-                .b(imgUrl)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imgView);
     }
 
     /**
@@ -240,17 +240,17 @@ public class GlideImageLoader {
                                                       @DrawableRes int placeholder,
                                                       @DrawableRes int errorImg,
                                                       ImageView imgView) {
-        g options = new g()
-                .m()
-                .s()
-                .f(placeholder == 0 ? PLACEHOLDER_RES : placeholder)
-                .h(errorImg == 0 ? ERROR_RES : errorImg)
-                .b(i.a);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(placeholder == 0 ? PLACEHOLDER_RES : placeholder)
+                .error(errorImg == 0 ? ERROR_RES : errorImg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        d_2.c(context)
-                .b(imgUrl)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imgView);
     }
 
     /**
@@ -260,9 +260,9 @@ public class GlideImageLoader {
      * @param imgUrl  图片URL
      */
     public static void preload(Context context, String imgUrl) {
-        d_2.c(context)
-                .b(imgUrl)
-                .d();
+        Glide.with(context)
+                .load(imgUrl)
+                .preload();
     }
 
     // ==================== 圆角图片 ====================
@@ -305,18 +305,18 @@ public class GlideImageLoader {
                                                              @DrawableRes int placeholder,
                                                              @DrawableRes int errorImg,
                                                              ImageView imgView) {
-        g options = new g()
-                .m()
-                .s()
-                .f(placeholder == 0 ? PLACEHOLDER_RES : placeholder)
-                .h(errorImg == 0 ? ERROR_RES : errorImg)
-                .b(new j(10, 0, j.a_2.ALL))
-                .b(i.a);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(placeholder == 0 ? PLACEHOLDER_RES : placeholder)
+                .error(errorImg == 0 ? ERROR_RES : errorImg)
+                .transform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        d_2.c(context)
-                .b(imgUrl)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imgView);
     }
 
     /**
@@ -328,18 +328,18 @@ public class GlideImageLoader {
      * @param cornerType 圆角类型
      */
     public static void displayWithCorners(Context context, String imgUrl, ImageView imgView,
-                                          j.a_2 cornerType) {
-        g options = new g()
-                .m()
-                .f(PLACEHOLDER_RES)
-                .h(ERROR_RES)
-                .b(new j(45, 0, cornerType))
-                .b(i.a);
+                                          RoundedCornersTransformation.CornerType cornerType) {
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(PLACEHOLDER_RES)
+                .error(ERROR_RES)
+                .transform(new RoundedCornersTransformation(45, 0, cornerType))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        d_2.c(context)
-                .b(imgUrl)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imgView);
     }
 
     // ==================== 模糊效果 ====================
@@ -354,17 +354,17 @@ public class GlideImageLoader {
      */
     public static void displayBlurred(Context context, String imgUrl, ImageView imgView,
                                       int blurRadius) {
-        g options = new g()
-                .m()
-                .f(PLACEHOLDER_RES)
-                .h(ERROR_RES)
-                .b(new b_2(blurRadius))
-                .b(i.a);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(PLACEHOLDER_RES)
+                .error(ERROR_RES)
+                .transform(new BlurTransformation(blurRadius))
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        d_2.c(context)
-                .b(imgUrl)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imgView);
     }
 
     /**
@@ -375,17 +375,17 @@ public class GlideImageLoader {
      * @param imgView ImageView
      */
     public static void displayGrayscale(Context context, String imgUrl, ImageView imgView) {
-        g options = new g()
-                .m()
-                .f(PLACEHOLDER_RES)
-                .h(ERROR_RES)
-                .b(new h())
-                .b(i.a);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(PLACEHOLDER_RES)
+                .error(ERROR_RES)
+                .transform(new GrayscaleTransformation())
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        d_2.c(context)
-                .b(imgUrl)
-                .a(options)
-                .a(imgView);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imgView);
     }
 
     // ==================== 加载监听 ====================
@@ -398,27 +398,27 @@ public class GlideImageLoader {
      * @param imgView ImageView
      */
     private static void displayWithListener(Context context, String imgUrl, ImageView imgView) {
-        g options = new g()
-                .f(PLACEHOLDER_RES)
-                .h(ERROR_RES);
+        RequestOptions options = new RequestOptions()
+                .placeholder(PLACEHOLDER_RES)
+                .error(ERROR_RES);
 
-        d_2.c(context)
-                .b(imgUrl)
-                .a(options)
-                .a(new f<Drawable>() {
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(@Nullable p e, Object model, o<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, o<Drawable> target,
-                                     com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                     com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
                         return false;
                     }
                 })
-                .a(imgView);
+                .into(imgView);
     }
 
     // ==================== 其他方法 ====================
@@ -458,10 +458,10 @@ public class GlideImageLoader {
             @Override
             public void run() {
                 try {
-                    File file = d_2.c(context)
-                            .n()
-                            .b(imgUrl)
-                            .c()
+                    File file = Glide.with(context)
+                            .downloadOnly()
+                            .load(imgUrl)
+                            .submit()
                             .get();
                     callback.onSuccess(file);
                 } catch (Exception e) {
@@ -483,10 +483,10 @@ public class GlideImageLoader {
      */
     public static Bitmap getBitmap(Context context, String imgUrl) {
         try {
-            return d_2.c(context)
-                    .j()
-                    .b(imgUrl)
-                    .c()
+            return Glide.with(context)
+                    .asBitmap()
+                    .load(imgUrl)
+                    .submit()
                     .get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
@@ -501,6 +501,6 @@ public class GlideImageLoader {
      * @param imgView View
      */
     public static void clearView(Context context, View imgView) {
-        d_2.c(context).a(imgView);
+        Glide.with(context).clear(imgView);
     }
 }

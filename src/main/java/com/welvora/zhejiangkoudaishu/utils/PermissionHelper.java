@@ -6,12 +6,12 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.welvora.zhejiangkoudaishu.R;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.f;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.h;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.Setting;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class PermissionHelper {
         /**
          * 需要显示权限说明时回调
          */
-        void onShowRationale(Context context, List<String> permissions, g request);
+        void onShowRationale(Context context, List<String> permissions, RequestExecutor request);
 
         /**
          * 权限被授予时回调
@@ -72,12 +72,12 @@ public class PermissionHelper {
      */
     public void requestPermissionsWithRationale(String[] permissions,
                                                 boolean showRationaleDialog, PermissionCallback callback) {
-        b_2.a(context)
-                .a()
-                .a(permissions)
-                .a(new f<List<String>>() {
+        AndPermission.with(context)
+                .runtime()
+                .permission(permissions)
+                .rationale(new Rationale<List<String>>() {
                     @Override
-                    public void a(Context context, List<String> data, g request) {
+                    public void showRationale(Context context, List<String> data, RequestExecutor request) {
                         // 回调给调用者
                         callback.onShowRationale(context, data, request);
 
@@ -90,32 +90,32 @@ public class PermissionHelper {
                                 .setPositiveButton(R.string.permission_allow,
                                         (dialog, which) -> {
                                             dialog.cancel();
-                                            request.b();
+                                            request.execute();
                                         })
                                 .setNegativeButton(R.string.permission_refuse,
                                         (dialog, which) -> {
                                             dialog.cancel();
-                                            request.c();
+                                            request.cancel();
                                         })
                                 .show();
                     }
                 })
-                .a(new a_2<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         callback.onGranted(data);
                     }
                 })
-                .b(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         callback.onDenied(data);
 
                         // 如果权限被永久拒绝，显示设置对话框
-                        if (b_2.a(context, data)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(context, data)) {
                             if (showRationaleDialog) {
                                 String permissionNames =
-                                        TextUtils.join("，", e_2.a(context, permissions));
+                                        TextUtils.join("，", Permission.transformText(context, permissions));
                                 new AlertDialog.Builder(context)
                                         .setTitle(context.getString(R.string.permission_tip))
                                         .setMessage(context.getString(R.string.permission_need) +
@@ -123,16 +123,16 @@ public class PermissionHelper {
                                                 context.getString(R.string.permission_message))
                                         .setPositiveButton(R.string.permission_setting,
                                                 (dialog, which) -> {
-                                                    b_2.a(context)
-                                                            .a()
-                                                            .a()
-                                                            .a(new h.a_2() {
+                                                    AndPermission.with(context)
+                                                            .runtime()
+                                                            .setting()
+                                                            .onComeback(new Setting.Action() {
                                                                 @Override
-                                                                public void a() {
+                                                                public void onAction() {
                                                                     callback.onReturnFromSettings(data);
                                                                 }
                                                             })
-                                                            .b();
+                                                            .start();
                                                     dialog.cancel();
                                                 })
                                         .setNegativeButton(R.string.permission_cancel,
@@ -144,6 +144,6 @@ public class PermissionHelper {
                         }
                     }
                 })
-                .l_();
+                .start();
     }
 }

@@ -57,7 +57,7 @@ public class UserUtils {
         } else {
             clearLoginData();
         }
-        EventBus.getDefault().d(userSession);
+        EventBus.getDefault().post(userSession);
     }
 
     private static void clearLoginData() {
@@ -77,7 +77,7 @@ public class UserUtils {
      * 存储用户数据
      */
     public static void saveUser(LoginBean.DataBean.UserBean user) {
-        PrefsUtils.put("userbean", com.alibaba.a.e_2.toJSONString(user));
+        PrefsUtils.put("userbean", com.alibaba.fastjson.JSONObject.toJSONString(user));
         PrefsUtils.put("isLogin", Boolean.valueOf(true));
         PrefsUtils.put("isParent", Integer.valueOf(user.getIs_parent()));
         PrefsUtils.put("isVip", Integer.valueOf(user.getIs_vip()));
@@ -92,7 +92,7 @@ public class UserUtils {
         String userString = PrefsUtils.getString("userbean");
         if (!TextUtils.isEmpty(userString)) {
             try {
-                LoginBean.DataBean.UserBean loginBean = com.alibaba.a.a_2.parseObject(userString, LoginBean.DataBean.UserBean.class);
+                LoginBean.DataBean.UserBean loginBean = com.alibaba.fastjson.JSON.parseObject(userString, LoginBean.DataBean.UserBean.class);
                 return loginBean;
             } catch (Exception e) {
                 return null;

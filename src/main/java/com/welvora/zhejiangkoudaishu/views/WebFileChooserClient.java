@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.bracks.futia.mylib.utils.dialog.LoadingDialogs;
+import com.bracks.futia.mylib.utils.dialog.DialogUtils;
 import com.welvora.zhejiangkoudaishu.utils.BitmapUtils;
 import com.welvora.zhejiangkoudaishu.utils.CameraManager;
 import com.welvora.zhejiangkoudaishu.utils.FileUtils2;
@@ -54,7 +54,7 @@ public class WebFileChooserClient extends WebChromeClient {
         super.onProgressChanged(webView, i);
         if (loadingDialog == null && showLoading) {
             if (activity != null && !activity.isFinishing()) {
-                loadingDialog = LoadingDialogs.create(context, "", true);
+                loadingDialog = DialogUtils.createLoadingDialog(context, "", true);
                 loadingDialog.show();
             }
         } else if (i == 100) {

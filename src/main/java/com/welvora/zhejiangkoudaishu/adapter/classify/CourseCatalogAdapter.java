@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.classify.CourseVideoListBean.DataBean.VideoData;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
-import com.welvora.zhejiangkoudaishu.ui.loader.CommentLoader;
-import com.welvora.zhejiangkoudaishu.ui.loader.CommentLoader.CommentLoadCallback;
+import com.welvora.zhejiangkoudaishu.ui.presenter.CommentLoader;
+import com.welvora.zhejiangkoudaishu.ui.presenter.CommentLoader.CommentLoadCallback;
 import com.welvora.zhejiangkoudaishu.ui.course.presenter.CourseVideoPresenter;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public class CourseCatalogAdapter extends BaseAdapter {
                     TextView button = (TextView) view;
                     if (button.getText().toString().equals("购买")) {
                         //购买
-                        purchaseListener.purchaseVideo(videos.get(position).getId());
+                        purchaseListener.loadSinglePurchase(videos.get(position).getId());
                     } else if (button.getText().toString().equals("报名")) {
                         //报名
                         CommentLoader signUpLoader = new CommentLoader((BaseUI) context);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 
-import com.bigkoo.pickerview.d_2;
+import com.bracks.futia.mylib.utils.screen.ScreenUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.BaseListAdapter;
 import com.welvora.zhejiangkoudaishu.beans.home.ConfigBean;
@@ -26,7 +26,7 @@ public class CourseSortAdapter extends BaseListAdapter<ConfigBean.DataBean.Cours
         ViewHolder holder = ViewHolder.get(convertView, parent, R.layout.pop_item);
         holder.setText2(R.id.pop_tv, getItem(position).getName());
         LayoutParams params = holder.getView(R.id.container).getLayoutParams();
-        int widthPixels = d_2.a(getContext())/3;
+        int widthPixels = ScreenUtils.getScreenWidth(getContext())/3;
         params.width = widthPixels;
         return holder.rootView;
     }

@@ -18,17 +18,17 @@ import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
  * 任课老师viewBinder
  */
 
-public class CourseTeacherViewBinder extends me.drakeet.multitype.f {
+public class CourseTeacherViewBinder extends me.drakeet.multitype.ItemViewBinder {
     Context context;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindTeacher((TeacherViewHolder) holder, (CourseTeacherBean) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

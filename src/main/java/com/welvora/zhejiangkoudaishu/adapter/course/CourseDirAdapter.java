@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bracks.futia.mylib.account.AccountUtils;
+import com.bracks.futia.mylib.utils.AccountUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.classify.CourseVideoListBean;
 import com.welvora.zhejiangkoudaishu.event.NameFlag;
@@ -20,9 +20,9 @@ import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class CourseDirAdapter extends f {
+public class CourseDirAdapter extends ItemViewBinder {
     private String courseId;
     private int itemType;
     /**
@@ -39,13 +39,13 @@ public class CourseDirAdapter extends f {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindVideoHolder((DirViewHolder) holder, (CourseVideoListBean.DataBean.VideoData) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -68,10 +68,10 @@ public class CourseDirAdapter extends f {
                     @Override
                     public void onClick(View v) {
                         if (!UserUtils.isLoggedIn()) {
-                            UserUtils.login(context);
+                            UserUtils.gotoLogin(context);
                             return;
                         }
-                        if (!AccountUtils.isAccountReady()) {
+                        if (!AccountUtils.isLoggedIn()) {
                             return;
                         }
                         if ("1".equals(videoData.getExpire())) {
@@ -80,9 +80,9 @@ public class CourseDirAdapter extends f {
                                 hostContext = (Activity) context;
                             }
                             CourseVideoUI.start(hostContext, videoData.getId(), courseId);
-                            EventBus.getDefault().d(new NameFlag(videoData.getImage(), false));
+                            EventBus.getDefault().post(new NameFlag(videoData.getImage(), false));
                         } else {
-                            EventBus.getDefault().d(new NameFlag(videoData.getImage(), true));
+                            EventBus.getDefault().post(new NameFlag(videoData.getImage(), true));
                         }
                     }
                 });
@@ -93,7 +93,7 @@ public class CourseDirAdapter extends f {
                     @Override
                     public void onClick(View v) {
                         if (!UserUtils.isLoggedIn()) {
-                            UserUtils.login(context);
+                            UserUtils.gotoLogin(context);
                             return;
                         }
                         chapterClickListener.onChapterClick(holder.getLayoutPosition() - 1);

@@ -80,7 +80,7 @@ public class CourseFilterAdapter extends BaseListAdapter<String> {
                                 .setSize(-1, -1, true)
                                 .setViewListener(new CustomPopup.PopupViewListener() {
                                     @Override
-                                    public void initView(View v, int layoutResId) {
+                                    public void onViewCreated(View v, int layoutResId) {
                                         final ListView listView = (ListView) v.findViewById(R.id.list_view);
                                         backgroundView = v.findViewById(R.id.background_view);
                                         backgroundView.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class CourseFilterAdapter extends BaseListAdapter<String> {
                                 .setSize(-1, -1, true)
                                 .setViewListener(new CustomPopup.PopupViewListener() {
                                     @Override
-                                    public void initView(View v, int layoutResId) {
+                                    public void onViewCreated(View v, int layoutResId) {
                                         //设定Item
                                         RecyclerView rv_xd = (RecyclerView) v.findViewById(R.id.recyclerViewXd);
                                         RecyclerView rv_xk = (RecyclerView) v.findViewById(R.id.recyclerViewXk);
@@ -189,7 +189,7 @@ public class CourseFilterAdapter extends BaseListAdapter<String> {
                                 .setSize(-1, -1, true)
                                 .setViewListener(new CustomPopup.PopupViewListener() {
                                     @Override
-                                    public void initView(View v, int layoutResId) {
+                                    public void onViewCreated(View v, int layoutResId) {
                                         final GridView gv_price = (GridView) v.findViewById(R.id.grid_view);
                                         final GridView gv_type = (GridView) v.findViewById(R.id.grid_type);
                                         TextView ok_tv = (TextView) v.findViewById(R.id.ok_tv);

@@ -18,18 +18,18 @@ import com.welvora.zhejiangkoudaishu.ui.course.VipVideoUI;
 import com.welvora.zhejiangkoudaishu.utils.CoursePayTagHelper;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class CourseSearchResultAdapter extends f {
+public class CourseSearchResultAdapter extends ItemViewBinder {
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindResultHolder((ResultViewHolder) holder, (CourseSearchBean.DataBean.ListBean) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -44,7 +44,7 @@ public class CourseSearchResultAdapter extends f {
                                     @NonNull final CourseSearchBean.DataBean.ListBean bean) {
         final Context context = holder.itemView.getContext();
         double originalPrice = !TextUtils.isEmpty(bean.getPrice()) ? Double.parseDouble(bean.getPrice()) : 0;
-        CoursePayTagHelper.apply(bean.getAllow_pay_type(), bean.getOnlyVipWatch(), originalPrice, holder.priceView, holder.iconView);
+        CoursePayTagHelper.setPriceDisplay(bean.getAllow_pay_type(), bean.getOnlyVipWatch(), originalPrice, holder.priceView, holder.iconView);
 
         holder.titleView.setText(bean.getName());
         holder.teacherView.setText(bean.getTeacher_name());

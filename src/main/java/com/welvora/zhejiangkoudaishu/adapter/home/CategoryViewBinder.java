@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bracks.futia.mylib.utils.sp.SPrefUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
 import com.welvora.zhejiangkoudaishu.ui.home.TeacherUI;
@@ -85,39 +85,39 @@ public class CategoryViewBinder extends ItemViewBinder<CategoryBean.DataBean, Ca
                         }).create();
                 switch (item.getId()) {
                     case 4:
-                            if (UserUtils.isLogin()) {
-                                if(SPrefUtils.getInt("isVip",0)==1) {
+                            if (UserUtils.isLoggedIn()) {
+                                if(PrefsUtils.getInt("isVip",0)==1) {
                                     RadioListUI.start(context);
                                 }else {
                                     popup.showAtLocation(holder.itemView, Gravity.CENTER, 0, 0);
                                 }
                             } else {
-                                UserUtils.toLogin(context);
+                                UserUtils.gotoLogin(context);
                             }
                         break;
                     case 2:
-                        if (UserUtils.isLogin()) {
+                        if (UserUtils.isLoggedIn()) {
                             ErrorListUI.start(context);
                         } else {
-                            UserUtils.toLogin(context);
+                            UserUtils.gotoLogin(context);
                         }
                         break;
                     case 3:
-                        if (UserUtils.isLogin()) {
+                        if (UserUtils.isLoggedIn()) {
                             TeacherUI.start(context);
                         } else {
-                            UserUtils.toLogin(context);
+                            UserUtils.gotoLogin(context);
                         }
                         break;
                     case 1:
-                        if (UserUtils.isLogin()) {
-                            if(SPrefUtils.getInt("isVip",0)==1) {
+                        if (UserUtils.isLoggedIn()) {
+                            if(PrefsUtils.getInt("isVip",0)==1) {
                                 SelfPracticeCourseUI.start(context);
                             }else {
                                 popup.showAtLocation(holder.itemView, Gravity.CENTER, 0, 0);
                             }
                         } else {
-                            UserUtils.toLogin(context);
+                            UserUtils.gotoLogin(context);
                         }
                         break;
                 }

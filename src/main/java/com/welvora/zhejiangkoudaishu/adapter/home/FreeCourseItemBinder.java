@@ -32,7 +32,7 @@ public class FreeCourseItemBinder extends ItemViewBinder<HomeCourseBean.DataBean
         holder.titleView.setText(item.getName());
         holder.teacherView.setText(item.getTeacher_name());
 
-        CoursePayTagHelper.bindFreePrice(holder.priceView);
+        CoursePayTagHelper.setLimitedFreeText(holder.priceView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

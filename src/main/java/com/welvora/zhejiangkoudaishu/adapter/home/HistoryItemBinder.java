@@ -23,7 +23,7 @@ public class HistoryItemBinder extends ItemViewBinder<HistoryItem, HistoryItemBi
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().d(new LabelCount(item.text, 0));
+                EventBus.getDefault().post(new LabelCount(item.text, 0));
             }
         });
 

@@ -19,9 +19,9 @@ import com.welvora.zhejiangkoudaishu.ui.course.PayVideoH5UI;
 import com.welvora.zhejiangkoudaishu.utils.CoursePayTagHelper;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class HomeCourseBinder extends f<HomeCourseBean.DataBean.ListBean, HomeCourseBinder.HomeCourseHolder> {
+public class HomeCourseBinder extends ItemViewBinder<HomeCourseBean.DataBean.ListBean, HomeCourseBinder.HomeCourseHolder> {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     protected void onBindViewHolder(@NonNull HomeCourseHolder holder, @NonNull HomeCourseBean.DataBean.ListBean item) {
@@ -54,7 +54,7 @@ public class HomeCourseBinder extends f<HomeCourseBean.DataBean.ListBean, HomeCo
         if (!TextUtils.isEmpty(item.getPrice())) {
             price = Double.parseDouble(item.getPrice());
         }
-        CoursePayTagHelper.setupPayTag(item.getAllow_pay_type(), item.getOnlyVipWatch(),
+        CoursePayTagHelper.setPriceDisplay(item.getAllow_pay_type(), item.getOnlyVipWatch(),
                 price, holder.price, holder.icon);
 
         holder.title.setText(item.getName());

@@ -57,7 +57,7 @@ public class HomeRecommendCourseBinder extends ItemViewBinder {
         }
 
         double price = (!TextUtils.isEmpty(listBean.getPrice())) ? (Double.parseDouble(listBean.getPrice())) : 0.0;
-        CoursePayTagHelper.showPriceTag(listBean.getAllow_pay_type(), price, recommendCourseHolder.priceView, recommendCourseHolder.iconView);
+        CoursePayTagHelper.setPrice(listBean.getAllow_pay_type(), price, recommendCourseHolder.priceView, recommendCourseHolder.iconView);
 
         recommendCourseHolder.titleView.setText(listBean.getName());
         recommendCourseHolder.courseView.setText(listBean.getCourse_class());

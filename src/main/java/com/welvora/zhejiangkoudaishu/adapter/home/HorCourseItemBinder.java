@@ -34,7 +34,7 @@ public class HorCourseItemBinder extends ItemViewBinder<HomeCourseBean.DataBean.
         if (!TextUtils.isEmpty(item.getPrice())) {
             price = Double.parseDouble(item.getPrice());
         }
-        CoursePayTagHelper.bindPrice(item.getAllow_pay_type(), price, holder.priceView, holder.icon);
+        CoursePayTagHelper.setPrice(item.getAllow_pay_type(), price, holder.priceView, holder.icon);
 
         holder.titleView.setText(item.getName());
         holder.courseView.setText(item.getCourse_class());

@@ -61,7 +61,7 @@ public class HotSearchViewBinder extends ItemViewBinder<HotSearchBean.DataBean, 
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LoginBean.DataBean.UserBean userBean = UserUtils.getUser();
+                    LoginBean.DataBean.UserBean userBean = UserUtils.getSavedUser();
                     HistoryDbUtils.saveHistory(history, String.valueOf(userBean == null ? 0 : userBean.getId()));
                     EventBus.getDefault().post(new LabelCount(history, 0));
                 }

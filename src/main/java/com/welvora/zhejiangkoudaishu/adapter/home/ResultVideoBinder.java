@@ -18,9 +18,9 @@ import com.welvora.zhejiangkoudaishu.ui.course.SingleVideoUI;
 import com.welvora.zhejiangkoudaishu.utils.CoursePayTagHelper;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class ResultVideoBinder extends f<ResultItem.DataBean.VideoBean.ListBeanX, ResultVideoBinder.ResultVideoHolder> {
+public class ResultVideoBinder extends ItemViewBinder<ResultItem.DataBean.VideoBean.ListBeanX, ResultVideoBinder.ResultVideoHolder> {
     @Override
     protected void onBindViewHolder(@NonNull ResultVideoHolder holder, @NonNull ResultItem.DataBean.VideoBean.ListBeanX item) {
         bindData(holder, item);
@@ -44,7 +44,7 @@ public class ResultVideoBinder extends f<ResultItem.DataBean.VideoBean.ListBeanX
         if (!TextUtils.isEmpty(item.getPrice())) {
             price = Double.parseDouble(item.getPrice());
         }
-        CoursePayTagHelper.setupPayTag(item.getAllow_pay_type(),
+        CoursePayTagHelper.setPrice(item.getAllow_pay_type(),
                 price, holder.price, holder.icon);
         holder.title.setText(item.getName());
         holder.teacher.setText(item.getTeacher_name());

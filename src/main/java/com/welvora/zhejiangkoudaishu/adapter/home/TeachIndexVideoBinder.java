@@ -60,7 +60,7 @@ public class TeachIndexVideoBinder extends ItemViewBinder {
         teacherItemHolder.titleView.setText(bean.getName());
         teacherItemHolder.subjectView.setText(bean.getClass_name());
         double price = !TextUtils.isEmpty(bean.getPrice()) ? Double.parseDouble(bean.getPrice()) : 0;
-        CoursePayTagHelper.showPriceTag(bean.getAllow_pay_type(), price, teacherItemHolder.priceView, teacherItemHolder.iconView);
+        CoursePayTagHelper.setPrice(bean.getAllow_pay_type(), price, teacherItemHolder.priceView, teacherItemHolder.iconView);
         teacherItemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

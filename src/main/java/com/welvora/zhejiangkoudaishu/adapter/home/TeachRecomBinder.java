@@ -14,7 +14,7 @@ import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.home.TeachRecomBean;
 import com.welvora.zhejiangkoudaishu.ui.home.TeachIndexUI;
 
-public class TeachRecomBinder extends me.drakeet.multitype.f<TeachRecomBean.DataBean, TeachRecomBinder.TeachRecomHolder> {
+public class TeachRecomBinder extends me.drakeet.multitype.ItemViewBinder<TeachRecomBean.DataBean, TeachRecomBinder.TeachRecomHolder> {
     @Override
     protected void onBindViewHolder(@NonNull TeachRecomHolder holder, @NonNull TeachRecomBean.DataBean item) {
         bindData(holder, item);

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.home.TeachVideoEmptyBean;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class TeachVideoEmptyBinder extends f<TeachVideoEmptyBean, TeachVideoEmptyBinder.TeachVideoEmptyHolder> {
+public class TeachVideoEmptyBinder extends ItemViewBinder<TeachVideoEmptyBean, TeachVideoEmptyBinder.TeachVideoEmptyHolder> {
     @Override
     protected void onBindViewHolder(@NonNull TeachVideoEmptyHolder holder, @NonNull TeachVideoEmptyBean item) {
         bindData(holder, item);

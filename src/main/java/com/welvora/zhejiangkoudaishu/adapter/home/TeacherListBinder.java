@@ -15,9 +15,9 @@ import com.welvora.zhejiangkoudaishu.beans.home.TeacherListBean;
 import com.welvora.zhejiangkoudaishu.ui.classify.TeacherDetailUI;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class TeacherListBinder extends f<TeacherListBean.DataBean, TeacherListBinder.TeacherListHolder> {
+public class TeacherListBinder extends ItemViewBinder<TeacherListBean.DataBean, TeacherListBinder.TeacherListHolder> {
     @Override
     protected void onBindViewHolder(@NonNull TeacherListHolder holder, @NonNull TeacherListBean.DataBean item) {
         bindData(holder, item);

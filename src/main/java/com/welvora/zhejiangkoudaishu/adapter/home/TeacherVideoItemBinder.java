@@ -41,7 +41,7 @@ public class TeacherVideoItemBinder extends ItemViewBinder<CourseBean, TeacherVi
             price = Double.parseDouble(item.getPrice());
         }
 
-        CoursePayTagHelper.bindVipPrice(item.getAllow_pay_type(), item.getOnlyVipWatch(), price, holder.priceView, holder.iconView);
+        CoursePayTagHelper.setPriceDisplay(item.getAllow_pay_type(), item.getOnlyVipWatch(), price, holder.priceView, holder.iconView);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,9 +13,9 @@ import com.welvora.zhejiangkoudaishu.beans.course.CourseSearchParams;
 import com.welvora.zhejiangkoudaishu.beans.home.TitleItem;
 import com.welvora.zhejiangkoudaishu.ui.course.CourseListUI;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class TitleBinder extends f<TitleItem, TitleBinder.TitleHolder> {
+public class TitleBinder extends ItemViewBinder<TitleItem, TitleBinder.TitleHolder> {
     @Override
     protected void onBindViewHolder(@NonNull TitleHolder holder, @NonNull TitleItem item) {
         bindData(holder, item);

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.home.ViewItem;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class ViewItemBinder extends f<ViewItem, ViewItemBinder.ViewItemHolder> {
+public class ViewItemBinder extends ItemViewBinder<ViewItem, ViewItemBinder.ViewItemHolder> {
     @Override
     protected void onBindViewHolder(@NonNull ViewItemHolder holder, @NonNull ViewItem item) {
         bindData(holder, item);

@@ -8,22 +8,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bracks.futia.mylib.utils.prefs.SharedPreferencesUtil;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.my.ClassBean;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class ClassListAdapter extends f<ClassBean, ClassListAdapter.ClassListHolder> {
+public class ClassListAdapter extends ItemViewBinder<ClassBean, ClassListAdapter.ClassListHolder> {
 
     @Override
-    protected void a(@NonNull ClassListHolder holder, @NonNull ClassBean classBean) {
+    protected void onBindViewHolder(@NonNull ClassListHolder holder, @NonNull ClassBean classBean) {
         bindItem(holder, classBean);
     }
 
     @Override
     @NonNull
-    protected ClassListHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ClassListHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateHolder(inflater, parent);
     }
 
@@ -36,7 +36,7 @@ public class ClassListAdapter extends f<ClassBean, ClassListAdapter.ClassListHol
 
     protected void bindItem(@NonNull ClassListHolder holder, @NonNull ClassBean classBean) {
         // the current user's own class shows "我" instead of the nickname
-        if(SharedPreferencesUtil.getString("userId").equals(classBean.getUser_id()))
+        if(PrefsUtils.getString("userId").equals(classBean.getUser_id()))
             holder.usernameText.setText("我");
         else
             holder.usernameText.setText(classBean.getNickname());

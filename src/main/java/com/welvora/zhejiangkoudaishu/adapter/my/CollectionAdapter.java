@@ -32,7 +32,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionListBean.DataB
         if (!TextUtils.isEmpty(bean.getCourse().getPrice())) {
             price = Double.parseDouble(bean.getCourse().getPrice());
         }
-        CoursePayTagHelper.setPriceTag(bean.getCourse().getAllow_pay_type(), bean.getCourse().getOnlyVipWatch(), price, priceView, priceIcon);
+        CoursePayTagHelper.setPriceDisplay(bean.getCourse().getAllow_pay_type(), bean.getCourse().getOnlyVipWatch(), price, priceView, priceIcon);
         ImageView collectImage = helper.getView(R.id.collect_iv);
         if (!TextUtils.isEmpty(bean.getCourse().getImage())){
             GlideImageLoader.displayRounded(collectImage.getContext(),bean.getCourse().getImage(),collectImage);

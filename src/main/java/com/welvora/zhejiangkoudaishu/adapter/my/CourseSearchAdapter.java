@@ -16,20 +16,20 @@ import com.welvora.zhejiangkoudaishu.ui.course.CourseUI;
 import com.welvora.zhejiangkoudaishu.utils.CoursePayTagHelper;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class CourseSearchAdapter extends f<CourseListSearchBean.Data.Course.CourseData, CourseSearchAdapter.CourseSearchHolder> {
+public class CourseSearchAdapter extends ItemViewBinder<CourseListSearchBean.Data.Course.CourseData, CourseSearchAdapter.CourseSearchHolder> {
 
     public Context context;
 
     @Override
-    protected void a(@NonNull CourseSearchHolder holder, @NonNull CourseListSearchBean.Data.Course.CourseData course) {
+    protected void onBindViewHolder(@NonNull CourseSearchHolder holder, @NonNull CourseListSearchBean.Data.Course.CourseData course) {
         bindItem(holder, course);
     }
 
     @Override
     @NonNull
-    protected CourseSearchHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected CourseSearchHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateHolder(inflater, parent);
     }
 
@@ -48,7 +48,7 @@ public class CourseSearchAdapter extends f<CourseListSearchBean.Data.Course.Cour
         double  price = 0;
         if (!TextUtils.isEmpty(course.price))
             price = Double.parseDouble(course.price);
-        CoursePayTagHelper.setPriceTag(course.allow_pay_type, price, holder.priceText,holder.iconImage);
+        CoursePayTagHelper.setPrice(course.allow_pay_type, price, holder.priceText,holder.iconImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.my.InvitationsUI;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class InvitationHeadAdapter extends f<String, InvitationHeadAdapter.InvitationHeadHolder> {
+public class InvitationHeadAdapter extends ItemViewBinder<String, InvitationHeadAdapter.InvitationHeadHolder> {
 
     @Override
-    protected void a(@NonNull InvitationHeadHolder holder, @NonNull String content) {
+    protected void onBindViewHolder(@NonNull InvitationHeadHolder holder, @NonNull String content) {
         bindItem(holder, content);
     }
 
     @Override
     @NonNull
-    protected InvitationHeadHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected InvitationHeadHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateHolder(inflater, parent);
     }
 

@@ -17,20 +17,20 @@ import com.welvora.zhejiangkoudaishu.ui.course.MicroVideoDetailUI;
 import com.welvora.zhejiangkoudaishu.utils.DensityUtils;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class MicroVideoAdapter extends f<MicroVideoBean, MicroVideoAdapter.MicroVideoHolder> {
+public class MicroVideoAdapter extends ItemViewBinder<MicroVideoBean, MicroVideoAdapter.MicroVideoHolder> {
 
     public Context context;
 
     @Override
-    protected void a(@NonNull MicroVideoHolder holder, @NonNull MicroVideoBean item) {
+    protected void onBindViewHolder(@NonNull MicroVideoHolder holder, @NonNull MicroVideoBean item) {
         bindItem(holder, item);
     }
 
     @Override
     @NonNull
-    protected MicroVideoHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected MicroVideoHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateHolder(inflater, parent);
     }
 

@@ -11,18 +11,18 @@ import android.widget.TextView;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.my.OrderItem;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class OrderAdapter2 extends f<OrderItem, OrderAdapter2.OrderHolder> {
+public class OrderAdapter2 extends ItemViewBinder<OrderItem, OrderAdapter2.OrderHolder> {
 
     @Override
-    protected void a(@NonNull OrderHolder holder, @NonNull OrderItem item) {
+    protected void onBindViewHolder(@NonNull OrderHolder holder, @NonNull OrderItem item) {
         bindItem(holder, item);
     }
 
     @Override
     @NonNull
-    protected OrderHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected OrderHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateHolder(inflater, parent);
     }
 

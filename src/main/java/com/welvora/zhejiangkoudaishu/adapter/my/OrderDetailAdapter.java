@@ -11,18 +11,18 @@ import android.widget.TextView;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.my.OrderDetailItem;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class OrderDetailAdapter extends f<OrderDetailItem, OrderDetailAdapter.OrderDetailHolder> {
+public class OrderDetailAdapter extends ItemViewBinder<OrderDetailItem, OrderDetailAdapter.OrderDetailHolder> {
 
     @Override
-    protected void a(@NonNull OrderDetailHolder holder, @NonNull OrderDetailItem item) {
+    protected void onBindViewHolder(@NonNull OrderDetailHolder holder, @NonNull OrderDetailItem item) {
         bindItem(holder, item);
     }
 
     @Override
     @NonNull
-    protected OrderDetailHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected OrderDetailHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateHolder(inflater, parent);
     }
 

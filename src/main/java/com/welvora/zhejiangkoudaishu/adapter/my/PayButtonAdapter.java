@@ -11,18 +11,18 @@ import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.my.ButtonItem;
 import com.welvora.zhejiangkoudaishu.ui.course.CoursePayUI;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class PayButtonAdapter extends f<ButtonItem, PayButtonAdapter.PayButtonHolder> {
+public class PayButtonAdapter extends ItemViewBinder<ButtonItem, PayButtonAdapter.PayButtonHolder> {
 
     @Override
-    protected void a(@NonNull PayButtonHolder holder, @NonNull ButtonItem item) {
+    protected void onBindViewHolder(@NonNull PayButtonHolder holder, @NonNull ButtonItem item) {
         bindItem(holder, item);
     }
 
     @Override
     @NonNull
-    protected PayButtonHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected PayButtonHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateHolder(inflater, parent);
     }
 

@@ -18,19 +18,19 @@ import com.welvora.zhejiangkoudaishu.utils.CoursePayTagHelper;
 import com.welvora.zhejiangkoudaishu.utils.DensityUtils;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class TeachVideoAdapter extends f<TeachVideoBean, TeachVideoAdapter.TeachVideoHolder> {
+public class TeachVideoAdapter extends ItemViewBinder<TeachVideoBean, TeachVideoAdapter.TeachVideoHolder> {
     public Context context;
 
     @Override
-    protected void a(@NonNull TeachVideoHolder holder, @NonNull TeachVideoBean course) {
+    protected void onBindViewHolder(@NonNull TeachVideoHolder holder, @NonNull TeachVideoBean course) {
         bindItem(holder, course);
     }
 
     @Override
     @NonNull
-    protected TeachVideoHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TeachVideoHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateHolder(inflater, parent);
     }
 
@@ -58,7 +58,7 @@ public class TeachVideoAdapter extends f<TeachVideoBean, TeachVideoAdapter.Teach
         double  price = 0;
         if (!TextUtils.isEmpty(bean.getPrice()))
             price = Double.parseDouble(bean.getPrice());
-        CoursePayTagHelper.setPriceTag(bean.getAllow_pay_type(), price, holder.priceText,holder.iconImage);
+        CoursePayTagHelper.setPrice(bean.getAllow_pay_type(), price, holder.priceText,holder.iconImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bracks.futia.mylib.utils.prefs.SpUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvora.zhejiangkoudaishu.R;
@@ -36,7 +36,7 @@ public class AnalyzeAdapter extends BaseQuickAdapter {
     }
 
     protected void bindPointItem(BaseViewHolder holder, PracticeResultBean.DataBean.PointListBean data) {
-        String userId = SpUtils.getString("userId");
+        String userId = PrefsUtils.getString("userId");
         if (userId.equals(getCurrentUserId()))
             holder.setText(R.id.tv_student, "我");
         else

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bracks.futia.mylib.utils.prefs.SpUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.course.AnswerBean;
 import com.welvora.zhejiangkoudaishu.ui.practice.TopicAnalyzeUI;
@@ -62,7 +62,7 @@ public class AnswerCardViewBinder extends ItemViewBinder<AnswerBean.DataBean.Ans
         holder.tvNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TopicAnalyzeUI.launch(context,answer.getUrl(), SpUtils.getString("userId"),4);
+                TopicAnalyzeUI.launch(context,answer.getUrl(), PrefsUtils.getString("userId"),4);
             }
         });
     }

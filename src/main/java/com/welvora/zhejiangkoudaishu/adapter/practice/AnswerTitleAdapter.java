@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.practice.AnswerTitleBean;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 标题适配器
  */
-public class AnswerTitleAdapter extends f<AnswerTitleBean, AnswerTitleAdapter
+public class AnswerTitleAdapter extends ItemViewBinder<AnswerTitleBean, AnswerTitleAdapter
         .TitleViewHolder> {
     static class TitleViewHolder extends RecyclerView.ViewHolder {
         TextView titleView, rightView, errorView, noAnswerView;
@@ -31,12 +31,12 @@ public class AnswerTitleAdapter extends f<AnswerTitleBean, AnswerTitleAdapter
 
     @Override
     @NonNull
-    protected TitleViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TitleViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createTitleViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull TitleViewHolder holder, @NonNull AnswerTitleBean item) {
+    protected void onBindViewHolder(@NonNull TitleViewHolder holder, @NonNull AnswerTitleBean item) {
         bindTitle(holder, item);
     }
 

@@ -22,7 +22,7 @@ public class CoursePointAdapter extends BaseExpandableAdapter<SelfPracticeBean.C
     }
 
     @Override
-    protected List<SelfPracticeBean.CourseSubPointBean> getChildren(int groupPosition) {
+    protected List<SelfPracticeBean.CourseSubPointBean> getChildList(int groupPosition) {
         return getGroups().get(groupPosition).getSub_point();
     }
 

@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bracks.futia.mylib.utils.storage.SpUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.practice.FamilyBean;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class FamilyAdapter extends f<FamilyBean, FamilyAdapter.FamilyViewHolder> {
+public class FamilyAdapter extends ItemViewBinder<FamilyBean, FamilyAdapter.FamilyViewHolder> {
     static class FamilyViewHolder extends RecyclerView.ViewHolder {
         ImageView avatarView;
         TextView nameView;
@@ -39,12 +39,12 @@ public class FamilyAdapter extends f<FamilyBean, FamilyAdapter.FamilyViewHolder>
 
     @Override
     @NonNull
-    protected FamilyViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected FamilyViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createFamilyViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull FamilyViewHolder holder, @NonNull FamilyBean item) {
+    protected void onBindViewHolder(@NonNull FamilyViewHolder holder, @NonNull FamilyBean item) {
         bindFamily(holder, item);
     }
 
@@ -59,7 +59,7 @@ public class FamilyAdapter extends f<FamilyBean, FamilyAdapter.FamilyViewHolder>
                 item.icon, R.mipmap.photo, holder.avatarView);
         holder.nameView.setText(item.nickname);
         holder.telephoneView.setText(item.telephone);
-        if (SpUtils.getInt("isParent", 0) == 1) {
+        if (PrefsUtils.getInt("isParent", 0) == 1) {
             holder.identityView.setVisibility(View.GONE);
             holder.operateView.setVisibility(View.VISIBLE);
         } else {
@@ -69,7 +69,7 @@ public class FamilyAdapter extends f<FamilyBean, FamilyAdapter.FamilyViewHolder>
         holder.operateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(item);
+                EventBus.getDefault().post(item);
             }
         });
     }

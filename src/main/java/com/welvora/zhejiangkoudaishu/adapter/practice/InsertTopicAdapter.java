@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 插入题目适配器
  */
-public class InsertTopicAdapter extends f<InsertTopic, InsertTopicAdapter
+public class InsertTopicAdapter extends ItemViewBinder<InsertTopic, InsertTopicAdapter
         .InsertTopicViewHolder> {
     private OnItemPickListener listener;
 
@@ -34,12 +34,12 @@ public class InsertTopicAdapter extends f<InsertTopic, InsertTopicAdapter
 
     @Override
     @NonNull
-    protected InsertTopicViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected InsertTopicViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createInsertTopicViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull InsertTopicViewHolder holder, @NonNull InsertTopic item) {
+    protected void onBindViewHolder(@NonNull InsertTopicViewHolder holder, @NonNull InsertTopic item) {
         bindInsertTopic(holder, item);
     }
 
@@ -69,10 +69,10 @@ public class InsertTopicAdapter extends f<InsertTopic, InsertTopicAdapter
     }
 
     private void showInsertPicker(final Context context, final InsertTopic item) {
-        cn.addapp.pickers.e.e_2 picker = new cn.addapp.pickers.e.e_2((Activity) context,
-                new cn.addapp.pickers.e.e_2.a_2() {
+        cn.addapp.pickers.picker.LinkagePicker picker = new cn.addapp.pickers.picker.LinkagePicker((Activity) context,
+                new cn.addapp.pickers.picker.LinkagePicker.DataProvider() {
             @Override
-            public List<String> b() {
+            public List<String> provideFirstData() {
                 List<String> topicList = new ArrayList<>();
                 for (int i = 1; i <= item.getTopicNum(); i++) {
                     topicList.add("第" + i + "题");
@@ -81,7 +81,7 @@ public class InsertTopicAdapter extends f<InsertTopic, InsertTopicAdapter
             }
 
             @Override
-            public List<String> a(int topicIndex) {
+            public List<String> provideSecondData(int topicIndex) {
                 List<String> rightList = new ArrayList<>();
                 rightList.add("对");
                 rightList.add("错");
@@ -90,32 +90,32 @@ public class InsertTopicAdapter extends f<InsertTopic, InsertTopicAdapter
             }
 
             @Override
-            public List<String> a(int topicIndex, int rightIndex) {
+            public List<String> provideThirdData(int topicIndex, int rightIndex) {
                 return null;
             }
 
             @Override
-            public boolean a() {
+            public boolean isOnlyTwo() {
                 return true;
             }
         });
-        picker.f(0);
-        picker.c("插入题目");
-        picker.o(ContextCompat.getColor(context, R.color.black));
-        picker.a("取消");
-        picker.m(ContextCompat.getColor(context, R.color.hint));
-        picker.b("确定");
-        picker.n(ContextCompat.getColor(context, R.color.org));
-        picker.z(ContextCompat.getColor(context, R.color.black));
-        picker.y(ContextCompat.getColor(context, R.color.hint));
-        picker.a(0.5f, 0.5f);
-        cn.addapp.pickers.b.e_2 dialog = new cn.addapp.pickers.b.e_2();
-        dialog.b(255);
-        dialog.a(ContextCompat.getColor(context, R.color.e1));
-        picker.a(dialog);
-        picker.setOnMoreItemPickListener(new cn.addapp.pickers.c.e_2<String>() {
+        picker.setTopLineHeight(0);
+        picker.setTitleText("插入题目");
+        picker.setTitleTextColor(ContextCompat.getColor(context, R.color.black));
+        picker.setCancelText("取消");
+        picker.setCancelTextColor(ContextCompat.getColor(context, R.color.hint));
+        picker.setSubmitText("确定");
+        picker.setSubmitTextColor(ContextCompat.getColor(context, R.color.org));
+        picker.setSelectedTextColor(ContextCompat.getColor(context, R.color.black));
+        picker.setUnSelectedTextColor(ContextCompat.getColor(context, R.color.hint));
+        picker.setColumnWeight(0.5f, 0.5f);
+        cn.addapp.pickers.common.LineConfig dialog = new cn.addapp.pickers.common.LineConfig();
+        dialog.setAlpha(255);
+        dialog.setColor(ContextCompat.getColor(context, R.color.e1));
+        picker.setLineConfig(dialog);
+        picker.setOnMoreItemPickListener(new cn.addapp.pickers.listeners.OnMoreItemPickListener<String>() {
             @Override
-            public void a(String option1, String option2, String option3) {
+            public void onItemPicked(String option1, String option2, String option3) {
                 int rightTag;
                 switch (option2) {
                     case "对":
@@ -136,7 +136,7 @@ public class InsertTopicAdapter extends f<InsertTopic, InsertTopicAdapter
                 listener.onItemPicked(Integer.valueOf(temp) - 1, rightTag);
             }
         });
-        picker.f();
+        picker.show();
     }
 
     public void setOnItemPickListener(OnItemPickListener listener) {

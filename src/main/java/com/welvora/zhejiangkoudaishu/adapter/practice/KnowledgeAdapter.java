@@ -32,7 +32,7 @@ public class KnowledgeAdapter extends BaseQuickAdapter<PracticeResultBean.DataBe
 
     protected void bindVideo(final BaseViewHolder holder, PracticeResultBean.DataBean.PointListBean.VideoBean videoBean) {
         double price = !TextUtils.isEmpty(videoBean.getPrice()) ? Double.parseDouble(videoBean.getPrice()) : 0;
-        CoursePayTagHelper.setPayTag(videoBean.getAllow_pay_type(), videoBean.getOnlyVipWatch(), price, (TextView) holder.getView(R.id.tv_price), (ImageView) holder.getView(R.id.ivIcon));
+        CoursePayTagHelper.setPriceDisplay(videoBean.getAllow_pay_type(), videoBean.getOnlyVipWatch(), price, (TextView) holder.getView(R.id.tv_price), (ImageView) holder.getView(R.id.ivIcon));
         ImageView imageView = holder.getView(R.id.image);
         GlideImageLoader.displayRounded(imageView.getContext(), videoBean.getImage(), imageView);
         holder.setText(R.id.tv_title, videoBean.getTitle())

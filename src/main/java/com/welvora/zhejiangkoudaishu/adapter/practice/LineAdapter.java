@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.practice.LineBean;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 线适配器
  */
-public class LineAdapter extends f<LineBean,LineAdapter.LineViewHolder> {
+public class LineAdapter extends ItemViewBinder<LineBean,LineAdapter.LineViewHolder> {
      static class LineViewHolder extends RecyclerView.ViewHolder {
         View lineView;
 
@@ -28,12 +28,12 @@ public class LineAdapter extends f<LineBean,LineAdapter.LineViewHolder> {
 
     @Override
     @NonNull
-    protected LineViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected LineViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createLineViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull LineViewHolder holder, @NonNull LineBean item) {
+    protected void onBindViewHolder(@NonNull LineViewHolder holder, @NonNull LineBean item) {
          bindLine(holder, item);
     }
 

@@ -16,19 +16,19 @@ import com.welvora.zhejiangkoudaishu.beans.practice.PaperResult;
 
 import java.util.TreeMap;
 
-public class PaperReviewAdapter extends me.drakeet.multitype.f {
+public class PaperReviewAdapter extends me.drakeet.multitype.ItemViewBinder {
 
     private OnItemModifyListener modifyListener;
 
     private TreeMap<Integer,Integer> typeByPosition=new TreeMap<>();
     @Override
-    protected void a(@NonNull final RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindHolder((PaperItemHolder) holder, (PaperResult) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHolder(inflater, parent);
     }
 
@@ -39,7 +39,7 @@ public class PaperReviewAdapter extends me.drakeet.multitype.f {
         View itemView = inflater.inflate(R.layout.item_review_result, parent, false);
         PaperItemHolder holder=new PaperItemHolder(itemView);
         // Every position starts with type 3 (no choice made)
-        for(int i=0;i<b().getItemCount();i++){
+        for(int i=0;i<getAdapter().getItemCount();i++){
             typeByPosition.put(i,3);
         }
         return  holder;

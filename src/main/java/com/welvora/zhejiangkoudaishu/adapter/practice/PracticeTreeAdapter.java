@@ -58,7 +58,7 @@ public class PracticeTreeAdapter<T> extends BaseListViewAdapter<T> {
                 itemViewHolder.titleView.setTextColor(context.getResources().getColor(R.color.black));
             }
             // Type 1 nodes show a dot instead of an expand arrow
-            if(item.type==1){
+            if(item.leaf==1){
                 itemViewHolder.arrowView.setVisibility(View.GONE);
                 itemViewHolder.dotView.setVisibility(View.VISIBLE);
             }else {
@@ -67,7 +67,7 @@ public class PracticeTreeAdapter<T> extends BaseListViewAdapter<T> {
                 itemViewHolder.dotView.setVisibility(View.GONE);
             }
 
-            if(item.type==1){
+            if(item.leaf==1){
                 if(selectedPosition>0){
                     if(position==selectedPosition) {
                         itemViewHolder.titleView.setTextColor(context.getResources().getColor(R.color.orange));
@@ -84,10 +84,10 @@ public class PracticeTreeAdapter<T> extends BaseListViewAdapter<T> {
             itemViewHolder.titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (item.type ==1) {
+                    if (item.leaf ==1) {
                         selectedPosition=position;
                         PracticeH5Params params=new PracticeH5Params();
-                        params.setPage_url(item.pageUrl);
+                        params.setPage_url(item.url);
                         PracticeH5UI.start(context,params);
                         EventBus.getDefault().post(new Blank());
                     }

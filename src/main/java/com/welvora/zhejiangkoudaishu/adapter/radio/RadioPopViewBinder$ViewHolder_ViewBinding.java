@@ -19,8 +19,8 @@ public class RadioPopViewBinder$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.mVisualizer = Utils.b(source, R.id.mVisualizer, "field 'mVisualizer'", MusicVisualizer.class);
-    holder.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    holder.mVisualizer = Utils.findRequiredViewAsType(source, R.id.mVisualizer, "field 'mVisualizer'", MusicVisualizer.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override

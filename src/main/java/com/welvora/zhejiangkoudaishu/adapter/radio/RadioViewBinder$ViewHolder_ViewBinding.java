@@ -18,9 +18,9 @@ public class RadioViewBinder$ViewHolder_ViewBinding implements Unbinder {
   public RadioViewBinder$ViewHolder_ViewBinding(RadioViewBinder.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.ivCover = Utils.b(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
-    holder.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    holder.tvAnchor = Utils.b(source, R.id.tvAnchor, "field 'tvAnchor'", TextView.class);
+    holder.ivCover = Utils.findRequiredViewAsType(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    holder.tvAnchor = Utils.findRequiredViewAsType(source, R.id.tvAnchor, "field 'tvAnchor'", TextView.class);
   }
 
   @Override

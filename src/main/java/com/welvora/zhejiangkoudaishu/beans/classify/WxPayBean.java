@@ -1,7 +1,7 @@
 package com.welvora.zhejiangkoudaishu.beans.classify;
 
 import com.bracks.futia.mylib.model.Result;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WxPayBean extends Result<WxPayBean.Data> {
     public class Data{
@@ -10,7 +10,7 @@ public class WxPayBean extends Result<WxPayBean.Data> {
             public String appid;
             public String partnerid;
             public String prepayid;
-            @c_2(a = "package")
+            @SerializedName("package")
             public String packageX;
             public String noncestr;
             public String timestamp;

@@ -1,17 +1,17 @@
 package com.welvora.zhejiangkoudaishu.beans.course;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.a.e_2;
-import com.d.a.b.a.h;
+import com.dbkit.core.db.annotation.Column;
+import com.dbkit.core.db.annotation.Id;
+import com.dbkit.core.db.annotation.Table;
 
 //vip视频播放历史
-@h(a = "vip_video_history")
+@Table(name = "vip_video_history")
 public class VipVideoHistory {
-    @e_2(a = "_id")
+    @Id(column = "_id")
     public  int _id;
-    @b_2(a = "vip_id")
+    @Column(column = "vip_id")
     public String vipId;
-    @b_2(a = "vip_lesson_id")
+    @Column(column = "vip_lesson_id")
     public String vipLessonId;
 
     public VipVideoHistory(){

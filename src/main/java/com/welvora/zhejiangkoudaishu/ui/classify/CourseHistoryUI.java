@@ -72,7 +72,7 @@ public class CourseHistoryUI extends BaseUI {
                 loadCourses();
             }
         });
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -99,8 +99,8 @@ public class CourseHistoryUI extends BaseUI {
 
                 @Override
                 public void onFinish() {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             });
         }

@@ -20,7 +20,7 @@ import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.ui.fragment.TeacherDetailFragment;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 import com.scrollablelayout.ScrollableLayout;
-import com.scrollablelayout.c_2;
+import com.scrollablelayout.ScrollableHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class TeacherDetailUI extends BaseUI {
 
     @Override
     protected void initData() {
-        ApiClient.getInstance().getTeacherDetail(teacherId).a(RxTransformers.applySchedulers(TeacherDetailUI.this
+        ApiClient.getInstance().getTeacherDetail(teacherId).compose(RxTransformers.applySchedulers(TeacherDetailUI.this
                 .getBaseActivity(), false))
                 .subscribe(new RxSubscriber<CourseTeacherDetailBean>() {
                     @Override
@@ -115,7 +115,7 @@ public class TeacherDetailUI extends BaseUI {
 
                             @Override
                             public void onPageSelected(int position) {
-                                slRoot.getHelper().a((c_2.a_2) fragments.get(position));
+                                slRoot.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(position));
                             }
 
                             @Override
@@ -124,7 +124,7 @@ public class TeacherDetailUI extends BaseUI {
                             }
                         });
                         tabLayout.setViewPager(viewPager);
-                        slRoot.getHelper().a((c_2.a_2) fragments.get(0));
+                        slRoot.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(0));
                         tvName.setText(detailBean.getData().getInfo().getSurname().concat("老师"));
                         tvSubject.setText("（" + detailBean.getData().getInfo().getSubject_name() + "）");
                         if (!destroyed) {

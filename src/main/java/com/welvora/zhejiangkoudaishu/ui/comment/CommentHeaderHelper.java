@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.ah;
+import io.reactivex.ObservableTransformer;
 
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
@@ -180,7 +180,7 @@ public class CommentHeaderHelper extends BasePresenter {
         this.targetType = type;
 
         ApiClient.getInstance().getUserComments(type, workId, scoreType, pagesize, page)
-                .a(RxTransformers.applySchedulers(comment, false))
+                .compose(RxTransformers.applySchedulers(comment, false))
                 .subscribe(new RxSubscriber<UserCommentBean>() {
                     @Override
                     public void onSuccess(UserCommentBean userCommentBean) {
@@ -212,7 +212,7 @@ public class CommentHeaderHelper extends BasePresenter {
         this.targetType = type;
 
         ApiClient.getInstance().getUserComments(type, workId, scoreType, pagesize, page)
-                .a(RxTransformers.applySchedulers(comment, false))
+                .compose(RxTransformers.applySchedulers(comment, false))
                 .subscribe(new RxSubscriber<UserCommentBean>() {
                     @Override
                     public void onSuccess(UserCommentBean userCommentBean) {
@@ -238,14 +238,14 @@ public class CommentHeaderHelper extends BasePresenter {
      */
     public void submitComment() {
         int commitScore = (int) score;
-        ah transformer = null;
+        ObservableTransformer transformer = null;
         if (getActivity() != null) {
-            transformer = RxTransformers.applySchedulers(activity, false);
+            transformer = RxTransformers.applySchedulers(getActivity(), false);
         } else if (getFragment() != null) {
             transformer = RxTransformers.applySchedulers(fragment, false);
         }
         ApiClient.getInstance().commitComment(targetId, commentInput.getText().toString(), commitScore + "", this.sourceId)
-                .a(transformer)
+                .compose(transformer)
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {

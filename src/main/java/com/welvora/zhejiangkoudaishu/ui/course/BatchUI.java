@@ -304,7 +304,7 @@ public class BatchUI extends BaseUI {
         if (isLoggedIn()) {
             BalanceUI.start(this, (Serializable) getData());
         } else {
-            UserUtils.startLogin(this);
+            UserUtils.gotoLogin(this);
         }
     }
 

@@ -68,8 +68,8 @@ public class CourseBalanceUI extends BaseUI {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.b(false);
-        refreshLayout.k();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -79,7 +79,7 @@ public class CourseBalanceUI extends BaseUI {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
             }
         });
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bracks.futia.mylib.utils.AccountUtils;
-import com.bracks.futia.mylib.utils.message.MessageUtils;
+import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.classify.CommentAdapter2;
 import com.welvora.zhejiangkoudaishu.adapter.classify.CourseCatalogAdapter;
@@ -30,7 +30,7 @@ import com.welvora.zhejiangkoudaishu.beans.classify.UserCommentBean;
 import com.welvora.zhejiangkoudaishu.beans.classify.VideoEnrollBean;
 import com.welvora.zhejiangkoudaishu.event.Stub;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
-import com.welvora.zhejiangkoudaishu.ui.comment.CommentLoader;
+import com.welvora.zhejiangkoudaishu.ui.presenter.CommentLoader;
 import com.welvora.zhejiangkoudaishu.ui.comment.CommentHeaderHelper;
 import com.welvora.zhejiangkoudaishu.ui.course.presenter.CourseVideoPresenter;
 import com.welvora.zhejiangkoudaishu.utils.CoursePayTagHelper;
@@ -126,7 +126,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
     @Override
     protected void onBackClicked() {
         finish();
-        EventBus.getDefault().d(new Stub());
+        EventBus.getDefault().post(new Stub());
     }
 
     @Override
@@ -138,7 +138,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
     protected void initViews() {
         courseId = getIntent().getStringExtra(EXTRA_COURSE_ID);
         ViewGroup.LayoutParams params = courseCover.getLayoutParams();
-        int height = (int) (com.aliyun.vodplayerview.b.e_2.a(this) *9.0f / 16);
+        int height = (int) (com.aliyun.vodplayerview.utils.ScreenUtils.getWidth(this) *9.0f / 16);
         params.height = height;
         courseCover.setLayoutParams(params);
         addCatalogHeader();
@@ -166,7 +166,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
                             videoAdapter = new CourseCatalogAdapter(CourseCatalogUI.this, videos, catalogPresenter, new CommentLoader.CommentLoadCallback() {
                                 @Override
                                 public void onEnrolled(Object object) {
-                                    MessageUtils.show(CourseCatalogUI.this, "");
+                                    ToastUtils.show(CourseCatalogUI.this, "");
                                     int id = ((VideoEnrollBean) object).getPosition();
                                     videos.get(id).setExpire("1");
                                     videoAdapter.updateData(videos, "");
@@ -180,7 +180,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
                     case 4:
                         isCollected = true;
                         collectTv.setText("");
-                        MessageUtils.show(CourseCatalogUI.this, "");
+                        ToastUtils.show(CourseCatalogUI.this, "");
                         collectIv.setImageResource(R.mipmap.collect_check);
                         break;
                     case 2:
@@ -193,8 +193,8 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
 
             @Override
             public void onLoadFinished() {
-                refreshComment.g();
-                refreshComment.h();
+                refreshComment.finishRefresh();
+                refreshComment.finishLoadMore();
             }
 
             @Override
@@ -202,7 +202,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
                 collectTv.setText("");
                 collectIv.setImageResource(R.mipmap.course_collect);
                 isCollected = false;
-                MessageUtils.show(CourseCatalogUI.this, "");
+                ToastUtils.show(CourseCatalogUI.this, "");
             }
         });
         catalogPresenter.loadVideoList(courseId, courseType, "", String.valueOf(videoPageNo), "10");
@@ -220,9 +220,9 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
             }
         });
         initTabs();
-        refreshComment.a(this);
-        refreshCourse.a(this);
-        refreshCourse.b(false);
+        refreshComment.setOnRefreshLoadMoreListener(this);
+        refreshCourse.setOnRefreshLoadMoreListener(this);
+        refreshCourse.setEnableLoadMore(false);
     }
 
     /**
@@ -290,8 +290,8 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
 
                                 @Override
                                 public void onLoadFinished() {
-                                    refreshComment.h();
-                                    refreshComment.g();
+                                    refreshComment.finishLoadMore();
+                                    refreshComment.finishRefresh();
                                 }
                             });
                             commentPageNo = 1;
@@ -383,7 +383,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
     private void openBatchPage() {
         boolean isLogin = isLoggedIn();
         if (!isLogin) {
-            UserUtils.toLogin(this);
+            UserUtils.gotoLogin(this);
             return;
         }
         Intent intent = new Intent(this, BatchUI.class);
@@ -397,7 +397,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
     private void startStudy() {
         boolean isLogin = isLoggedIn();
         if (!isLogin) {
-            UserUtils.toLogin(this);
+            UserUtils.gotoLogin(this);
             return;
         }
         boolean study = false;
@@ -412,7 +412,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
             }
         }
         if (!study) {
-            MessageUtils.show(this, "");
+            ToastUtils.show(this, "");
         }
     }
 
@@ -445,8 +445,8 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
         evaluateTv.setText("" + goods + " " + catalogBean.getData().getCount() + "");
         teacherNameTv.setText(catalogBean.getData().getTeacher_name() + "" + catalogBean.getData().getVideo_count() + "");
         double d = !TextUtils.isEmpty(catalogBean.getData().getPrice()) ? Double.parseDouble(catalogBean.getData().getPrice()) : 0;
-        CoursePayTagHelper.showPrice(catalogBean.getData().getAllow_pay_type(), d, priceTv, courseIconIv);
-        GlideImageLoader.loadImage((Context) this, (Object) catalogBean.getData().getImage(), courseCover);
+        CoursePayTagHelper.setPrice(catalogBean.getData().getAllow_pay_type(), d, priceTv, courseIconIv);
+        GlideImageLoader.display((Context) this, (Object) catalogBean.getData().getImage(), courseCover);
     }
 
     private void showCommentEmpty(RelativeLayout rootComment, List<UserCommentBean.DataBean.CommentData> comments) {

@@ -38,11 +38,11 @@ public class CourseCatalogUI_ViewBinding implements Unbinder {
 
     View view;
     target.viewBar = Utils.findRequiredView(source, R.id.view_bar, "field 'viewBar'");
-    target.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.refreshCourse = Utils.b(source, R.id.course_refresh, "field 'refreshCourse'", SmartRefreshLayout.class);
-    target.lvCourseList = Utils.b(source, R.id.lvCourseList, "field 'lvCourseList'", ListView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.refreshCourse = Utils.findRequiredViewAsType(source, R.id.course_refresh, "field 'refreshCourse'", SmartRefreshLayout.class);
+    target.lvCourseList = Utils.findRequiredViewAsType(source, R.id.lvCourseList, "field 'lvCourseList'", ListView.class);
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onViewClicked'");
-    target.backIv = Utils.c(view, R.id.back_iv, "field 'backIv'", ImageView.class);
+    target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
     backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,11 +50,11 @@ public class CourseCatalogUI_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.courseCover = Utils.b(source, R.id.course_cover, "field 'courseCover'", ImageView.class);
-    target.collectTv = Utils.b(source, R.id.collect_tv, "field 'collectTv'", TextView.class);
-    target.rootWebView = Utils.b(source, R.id.web_view, "field 'rootWebView'", FrameLayout.class);
+    target.courseCover = Utils.findRequiredViewAsType(source, R.id.course_cover, "field 'courseCover'", ImageView.class);
+    target.collectTv = Utils.findRequiredViewAsType(source, R.id.collect_tv, "field 'collectTv'", TextView.class);
+    target.rootWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'rootWebView'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.start_study_tv, "field 'startStudyTv' and method 'onViewClicked'");
-    target.startStudyTv = Utils.c(view, R.id.start_study_tv, "field 'startStudyTv'", TextView.class);
+    target.startStudyTv = Utils.castView(view, R.id.start_study_tv, "field 'startStudyTv'", TextView.class);
     startStudyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class CourseCatalogUI_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.refreshComment = Utils.b(source, R.id.comment_refresh, "field 'refreshComment'", SmartRefreshLayout.class);
-    target.lvComment = Utils.b(source, R.id.lvComment, "field 'lvComment'", ListView.class);
+    target.refreshComment = Utils.findRequiredViewAsType(source, R.id.comment_refresh, "field 'refreshComment'", SmartRefreshLayout.class);
+    target.lvComment = Utils.findRequiredViewAsType(source, R.id.lvComment, "field 'lvComment'", ListView.class);
     view = Utils.findRequiredView(source, R.id.collect_ll, "field 'collectLl' and method 'onViewClicked'");
-    target.collectLl = Utils.c(view, R.id.collect_ll, "field 'collectLl'", LinearLayout.class);
+    target.collectLl = Utils.castView(view, R.id.collect_ll, "field 'collectLl'", LinearLayout.class);
     collectLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class CourseCatalogUI_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.collectIv = Utils.b(source, R.id.collect_iv, "field 'collectIv'", ImageView.class);
-    target.rootComment = Utils.b(source, R.id.root_comment, "field 'rootComment'", RelativeLayout.class);
+    target.collectIv = Utils.findRequiredViewAsType(source, R.id.collect_iv, "field 'collectIv'", ImageView.class);
+    target.rootComment = Utils.findRequiredViewAsType(source, R.id.root_comment, "field 'rootComment'", RelativeLayout.class);
   }
 
   @Override

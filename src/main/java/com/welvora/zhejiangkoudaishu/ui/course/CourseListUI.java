@@ -79,7 +79,7 @@ public class CourseListUI extends BaseUI {
         placeHolder.add("");
         placeHolder.add("");
         placeHolder.add("");
-        courseFilterAdapter.showPlaceholders(placeHolder);
+        courseFilterAdapter.setData(placeHolder);
         gridView.setAdapter(courseFilterAdapter);
         adapter = new MultiTypeAdapter();
         adapter.register(CourseSearchBean.DataBean.ListBean.class, new CourseSearchResultAdapter());
@@ -109,13 +109,13 @@ public class CourseListUI extends BaseUI {
 
             @Override
             public void onSearchFinish() {
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.l(true);
-        refreshLayout.k(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {

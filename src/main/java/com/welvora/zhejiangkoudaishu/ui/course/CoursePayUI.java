@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bracks.futia.mylib.util.toast.ToastHelper;
+import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.event.Base;
 import com.welvora.zhejiangkoudaishu.beans.classify.CoursePayBean;
@@ -90,15 +90,15 @@ public class CoursePayUI extends BaseUI implements CoursePayPresenter.PayCallbac
             case 1:
                 payDialog = new PayHelper.PayDialog(this, new PayHelper.PayResultListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPaySuccess() {
                         startTargetActivity(CoursePayUI.this);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onPayFailure() {
                     }
                 });
-                PayHelper.showPayDialog(this, ((CoursePayBean) data).getData().ch, payDialog);
+                PayHelper.payWithAlipay(this, ((CoursePayBean) data).getData().ch, payDialog);
                 break;
             case 3:
                 UserAmountBean bean = (UserAmountBean) data;
@@ -106,10 +106,10 @@ public class CoursePayUI extends BaseUI implements CoursePayPresenter.PayCallbac
                 break;
             case 5:
                 WxPayBean payBean = (WxPayBean) data;
-                PayHelper.startWxPay(this, payBean);
+                PayHelper.payWithWeChat(this, payBean);
                 break;
             case 4:
-                ToastHelper.show(this, "");
+                ToastUtils.show(this, "");
                 startTargetActivity(this);
                 break;
         }
@@ -136,7 +136,7 @@ public class CoursePayUI extends BaseUI implements CoursePayPresenter.PayCallbac
                 if (api.isInstall(this, SHARE_MEDIA.WEIXIN)) {
                     payPresenter.payWeChat(this, orderId, "wx_app", "");
                 } else {
-                    ToastHelper.show(this, "");
+                    ToastUtils.show(this, "");
                 }
                 break;
             case R.id.balance_rl:

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.aliyun.vodplayerview.b.e_2;
+import com.aliyun.vodplayerview.utils.ScreenUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.BaseVpAdapter;
 import com.welvora.zhejiangkoudaishu.event.NameFlag;
@@ -71,10 +71,10 @@ public class CourseUI extends BaseUI {
 
         // Cover keeps a 16:9 ratio of the screen width
         ViewGroup.LayoutParams layoutParams = courseCover.getLayoutParams();
-        layoutParams.height = (int) (e_2.a(this) * 9.0F / 16.0F);
+        layoutParams.height = (int) (ScreenUtils.getWidth(this) * 9.0F / 16.0F);
         courseCover.setLayoutParams(layoutParams);
         ViewGroup.LayoutParams layoutParams1 = llCover.getLayoutParams();
-        layoutParams1.height = (int) (e_2.a(this) * 9.0F / 16.0F);
+        layoutParams1.height = (int) (ScreenUtils.getWidth(this) * 9.0F / 16.0F);
         llCover.setLayoutParams(layoutParams1);
         titles.add("");
         titles.add("");
@@ -130,7 +130,7 @@ public class CourseUI extends BaseUI {
                 onBackClicked();
                 break;
             case R.id.ivGo:
-                SuperVipH5UI.start(this);
+                SuperVipH5UI.launch(this);
                 break;
         }
     }

@@ -229,8 +229,8 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
         videoDetailPresenter.attachView(this);
         videoDetailPresenter.loadVideoDetail(courseId);
 
-        refreshLayout.c(false);
-        refreshLayout.k(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
@@ -248,12 +248,12 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.pageName = "";
+        PageTracker.currentPage = "SingleVideoUI";
 
         updatePlayerLayout();
 
         if (mAliyunVodPlayerView != null) {
-            mAliyunVodPlayerView.c();
+            mAliyunVodPlayerView.onResume();
         }
     }
 
@@ -273,7 +273,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
         UMShareAPI.get(this).release();
         try {
             if (mAliyunVodPlayerView != null) {
-                mAliyunVodPlayerView.e();
+                mAliyunVodPlayerView.onDestroy();
                 mAliyunVodPlayerView = null;
             }
             orientationHelper.disable();
@@ -282,7 +282,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
         }
 
         if (webView != null) {
-            webView.i();
+            webView.release();
         }
 
         super.onDestroy();
@@ -327,12 +327,12 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
                 purchaseBean = (SingleVideoPurchaseBean) data;
                 PurchaseDialog purchaseDialog = new PurchaseDialog(SingleVideoUI.this, purchaseBean, new PurchaseDialog.PurchaseDialogListener() {
                     @Override
-                    public void onPurchaseConfirmed(String videoId, String price, String course_cover, String validity) {
+                    public void onPurchase(String videoId, String price, String course_cover, String validity) {
                         pausePlayer();
                         if (isLoggedIn()) {
                             BalanceUI.start(SingleVideoUI.this, (Serializable) buildBalanceList(videoId, price, course_cover, validity));
                         } else {
-                            UserUtils.startLogin(SingleVideoUI.this);
+                            UserUtils.gotoLogin(SingleVideoUI.this);
                         }
                     }
                 });
@@ -343,8 +343,8 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
 
     @Override
     public void onLoadFinished() {
-        refreshLayout.h();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
     }
 
     @Override
-    public void onStudyStarted(Object data) {
+    public void onEnrolled(Object data) {
         ToastUtils.show("");
         studyTv.setText("");
         studyTv.setBackgroundColor(getResources().getColor(R.color.org));
@@ -418,7 +418,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
                             .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                             .setCallback(shareListener).open();
                 } else {
-                    ToastUtils.showWithContext(this, "");
+                    ToastUtils.show(this, "");
                 }
                 break;
             case R.id.start_study_tv:
@@ -435,10 +435,10 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
                     loader.load("", courseId);
                 } else {
                     if (TextUtils.isEmpty(videoDetail.getData().getTitle())) {
-                        ToastUtils.showWithContext(this, "");
+                        ToastUtils.show(this, "");
                     } else {
-                        if (mAliyunVodPlayerView != null && !mAliyunVodPlayerView.f() && localSourceBuilder != null) {
-                            mAliyunVodPlayerView.g();
+                        if (mAliyunVodPlayerView != null && !mAliyunVodPlayerView.isPlaying() && localSourceBuilder != null) {
+                            mAliyunVodPlayerView.start();
                             studyTv.setBackgroundColor(getResources().getColor(R.color.org));
                         } else {
                             mAliyunVodPlayerView.setVisibility(View.VISIBLE);
@@ -454,7 +454,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
     private void showVideoDetail() {
         courseTitle.setText(videoDetail.getData().getTitle());
 
-        CoursePayTagHelper.bind(videoDetail.getData().getAllow_pay_type(),
+        CoursePayTagHelper.setPrice(videoDetail.getData().getAllow_pay_type(),
                 videoDetail.getData().getPrice(), price, ivIcon);
 
         videoUrl = videoDetail.getData().getFilesrc();
@@ -607,7 +607,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
 
                 // 16:9 player height based on the screen width
                 ViewGroup.LayoutParams layoutParams = mAliyunVodPlayerView.getLayoutParams();
-                layoutParams.height = (int) (com.aliyun.vodplayerview.b.e_2.a(this) * 9.0f / 16.0f);
+                layoutParams.height = (int) (com.aliyun.vodplayerview.utils.ScreenUtils.getWidth(this) * 9.0f / 16.0f);
                 layoutParams.width = -1;
 
                 mAliyunVodPlayerView.changeScreenMode(com.aliyun.vodplayerview.widget.AliyunScreenMode.Small);
@@ -634,8 +634,8 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
 
     private void pausePlayer() {
         if (mAliyunVodPlayerView != null) {
-            mAliyunVodPlayerView.h();
-            mAliyunVodPlayerView.d();
+            mAliyunVodPlayerView.pause();
+            mAliyunVodPlayerView.onStop();
         }
     }
 

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.welvora.zhejiangkoudaishu.R;
@@ -39,56 +39,56 @@ public class SingleVideoUI_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAliyunVodPlayerView = e_2.b(source, R.id.video, "field 'mAliyunVodPlayerView'", AliyunVodPlayerView.class);
-    target.tabLayout = e_2.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.lvComment = e_2.b(source, R.id.lvComment, "field 'lvComment'", ListView.class);
-    target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.introContainer = e_2.b(source, R.id.intro_container, "field 'introContainer'", LinearLayout.class);
-    target.rootWebView = e_2.b(source, R.id.web_view, "field 'rootWebView'", FrameLayout.class);
-    view = e_2.a(source, R.id.back_iv, "field 'backIv' and method 'onViewClicked'");
-    target.backIv = e_2.c(view, R.id.back_iv, "field 'backIv'", ImageView.class);
+    target.mAliyunVodPlayerView = Utils.findRequiredViewAsType(source, R.id.video, "field 'mAliyunVodPlayerView'", AliyunVodPlayerView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.lvComment = Utils.findRequiredViewAsType(source, R.id.lvComment, "field 'lvComment'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.introContainer = Utils.findRequiredViewAsType(source, R.id.intro_container, "field 'introContainer'", LinearLayout.class);
+    target.rootWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'rootWebView'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onViewClicked'");
+    target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
     backIvView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.courseCoverIv = e_2.b(source, R.id.course_cover_iv, "field 'courseCoverIv'", ImageView.class);
-    view = e_2.a(source, R.id.start_study_tv, "field 'studyTv' and method 'onViewClicked'");
-    target.studyTv = e_2.c(view, R.id.start_study_tv, "field 'studyTv'", TextView.class);
+    target.courseCoverIv = Utils.findRequiredViewAsType(source, R.id.course_cover_iv, "field 'courseCoverIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.start_study_tv, "field 'studyTv' and method 'onViewClicked'");
+    target.studyTv = Utils.castView(view, R.id.start_study_tv, "field 'studyTv'", TextView.class);
     studyTvView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e_2.a(source, R.id.collect_ll, "field 'collectLl' and method 'onViewClicked'");
-    target.collectLl = e_2.c(view, R.id.collect_ll, "field 'collectLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.collect_ll, "field 'collectLl' and method 'onViewClicked'");
+    target.collectLl = Utils.castView(view, R.id.collect_ll, "field 'collectLl'", LinearLayout.class);
     collectLlView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.collectIv = e_2.b(source, R.id.collect_iv, "field 'collectIv'", ImageView.class);
-    target.collectTv = e_2.b(source, R.id.collect_tv, "field 'collectTv'", TextView.class);
-    target.courseTitle = e_2.b(source, R.id.course_title, "field 'courseTitle'", TextView.class);
-    target.teacherName = e_2.b(source, R.id.teacher_name, "field 'teacherName'", TextView.class);
-    target.price = e_2.b(source, R.id.price, "field 'price'", TextView.class);
-    target.ivIcon = e_2.b(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-    view = e_2.a(source, R.id.share_iv, "field 'share' and method 'onViewClicked'");
-    target.share = e_2.c(view, R.id.share_iv, "field 'share'", ImageView.class);
+    target.collectIv = Utils.findRequiredViewAsType(source, R.id.collect_iv, "field 'collectIv'", ImageView.class);
+    target.collectTv = Utils.findRequiredViewAsType(source, R.id.collect_tv, "field 'collectTv'", TextView.class);
+    target.courseTitle = Utils.findRequiredViewAsType(source, R.id.course_title, "field 'courseTitle'", TextView.class);
+    target.teacherName = Utils.findRequiredViewAsType(source, R.id.teacher_name, "field 'teacherName'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.share_iv, "field 'share' and method 'onViewClicked'");
+    target.share = Utils.castView(view, R.id.share_iv, "field 'share'", ImageView.class);
     shareView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.evaluate = e_2.b(source, R.id.evaluate, "field 'evaluate'", TextView.class);
+    target.evaluate = Utils.findRequiredViewAsType(source, R.id.evaluate, "field 'evaluate'", TextView.class);
   }
 
   @Override

@@ -53,8 +53,8 @@ import com.welvora.zhejiangkoudaishu.utils.EmptyViewHelper;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 import com.welvora.zhejiangkoudaishu.views.CustomPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -133,18 +133,18 @@ public class SubjectUI extends BaseUI {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(courseAdapter);
 
-        refreshLayout.l(true);
-        refreshLayout.k(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
                 searchParams.setPageNum(String.valueOf(pageNum));
                 presenter.searchCourses(searchParams);
             }
 
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 searchParams.setPageNum(String.valueOf(pageNum));
                 presenter.searchCourses(searchParams);
@@ -172,10 +172,10 @@ public class SubjectUI extends BaseUI {
         });
         recyclerViewDr.setLayoutManager(manager);
         recyclerViewDr.setAdapter(drawerAdapter);
-        refreshLayoutDr.c(false);
-        refreshLayoutDr.b(false);
-        refreshLayoutDr.l(true);
-        refreshLayoutDr.k(false);
+        refreshLayoutDr.setEnableRefresh(false);
+        refreshLayoutDr.setEnableLoadMore(false);
+        refreshLayoutDr.setEnableOverScrollDrag(true);
+        refreshLayoutDr.setEnableLoadMoreWhenContentNotFull(false);
 
 
         presenter = new CourseListPresenter(this, new CourseListPresenter.CourseListCallback() {
@@ -219,10 +219,10 @@ public class SubjectUI extends BaseUI {
 
             @Override
             public void onRequestFinished() {
-                refreshLayoutDr.g();
-                refreshLayoutDr.h();
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayoutDr.finishRefresh();
+                refreshLayoutDr.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -284,13 +284,13 @@ public class SubjectUI extends BaseUI {
         pageNum = 1;
         searchParams.setPageNum(String.valueOf(pageNum));
         String grade = "";
-        if (UserUtils.isLogin()) {
-            grade = UserUtils.getUserInfo().getGrade_name();
-            if (TextUtils.isEmpty(grade) && !TextUtils.isEmpty(UserUtils.getGradeInfo()[1])) {
-                grade = UserUtils.getGradeInfo()[1];
+        if (UserUtils.isLoggedIn()) {
+            grade = UserUtils.getSavedUser().getGrade_name();
+            if (TextUtils.isEmpty(grade) && !TextUtils.isEmpty(UserUtils.getGrade()[1])) {
+                grade = UserUtils.getGrade()[1];
             }
         } else {
-            grade = UserUtils.getGradeInfo()[1];
+            grade = UserUtils.getGrade()[1];
         }
         searchParams.setXk(title);
         searchParams.setNj(grade);
@@ -329,7 +329,7 @@ public class SubjectUI extends BaseUI {
                                 priceGridView.setAdapter(adapter);
                                 RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
                                 ApiClient.getService().getCourseFilter()
-                                        .a(RxTransformers.applySchedulers(SubjectUI.this, false))
+                                        .compose(RxTransformers.applySchedulers(SubjectUI.this, false))
                                         .subscribe(new RxSubscriber<CourseFilterBean>() {
                                             @Override
                                             public void onSuccess(CourseFilterBean courseFilterBean) {
@@ -409,7 +409,7 @@ public class SubjectUI extends BaseUI {
                                 final CourseSortAdapter adapter = new CourseSortAdapter(SubjectUI.this);
                                 RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
                                 ApiClient.getService().getCourseSort()
-                                        .a(RxTransformers.applySchedulers(SubjectUI.this, false))
+                                        .compose(RxTransformers.applySchedulers(SubjectUI.this, false))
                                         .subscribe(new RxSubscriber<CourseSortBean>() {
                                             @Override
                                             public void onSuccess(final CourseSortBean sortBean) {

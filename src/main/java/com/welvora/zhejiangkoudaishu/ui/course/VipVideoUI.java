@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunPlayAuth;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
-import com.aliyun.vodplayerview.b.e_2;
+import com.aliyun.vodplayerview.utils.ScreenUtils;
 import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.bracks.futia.mylib.model.Result;
@@ -112,7 +112,7 @@ public class VipVideoUI extends BaseUI {
         // 处理全屏
         adjustPlayerLayout();
         if (mAliyunVodPlayerView != null) {
-            mAliyunVodPlayerView.c();
+            mAliyunVodPlayerView.onResume();
         }
     }
 
@@ -202,16 +202,16 @@ public class VipVideoUI extends BaseUI {
                     ViewGroup.LayoutParams params = mAliyunVodPlayerView.getLayoutParams();
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    mAliyunVodPlayerView.a(AliyunScreenMode.Full);
+                    mAliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Full);
                     break;
                 case Configuration.ORIENTATION_PORTRAIT:
                     // 手机竖向
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     mAliyunVodPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     ViewGroup.LayoutParams paramsSmall = mAliyunVodPlayerView.getLayoutParams();
-                    paramsSmall.height = (int) (e_2.a(this) * 9.0f / 16);
+                    paramsSmall.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16);
                     paramsSmall.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    mAliyunVodPlayerView.a(AliyunScreenMode.Small);
+                    mAliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Small);
                     break;
             }
         }
@@ -311,15 +311,15 @@ public class VipVideoUI extends BaseUI {
 
     private void pausePlayer() {
         if (mAliyunVodPlayerView != null) {
-            mAliyunVodPlayerView.h();
-            mAliyunVodPlayerView.d();
+            mAliyunVodPlayerView.pause();
+            mAliyunVodPlayerView.onStop();
         }
     }
 
     private void releasePlayer() {
         try {
             if (mAliyunVodPlayerView != null) {
-                mAliyunVodPlayerView.e();
+                mAliyunVodPlayerView.onDestroy();
                 mAliyunVodPlayerView = null;
             }
             this.orientationHelper.disable();

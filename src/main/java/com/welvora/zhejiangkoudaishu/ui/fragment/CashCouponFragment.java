@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
-import com.bracks.futia.mylib.util.AccountUtils;
+import com.bracks.futia.mylib.utils.AccountUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.my.CashCouponAdapter;
@@ -23,7 +23,7 @@ import com.welvora.zhejiangkoudaishu.event.Spacer;
 import com.welvora.zhejiangkoudaishu.ui.BaseAppFragment;
 import com.welvora.zhejiangkoudaishu.ui.my.DisableCouponUI;
 import com.welvora.zhejiangkoudaishu.ui.my.WithDrawUI;
-import com.welvora.zhejiangkoudaishu.utils.EmptyView;
+import com.welvora.zhejiangkoudaishu.utils.EmptyViewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -46,7 +46,7 @@ public class CashCouponFragment extends BaseAppFragment {
 
     private CashCouponAdapter adapter;
     private TextView watchExpiredView;
-    private EmptyView emptyView;
+    private EmptyViewHelper emptyView;
 
     @Override
     protected int getLayoutId() {
@@ -54,7 +54,7 @@ public class CashCouponFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
     }
 
 
@@ -79,15 +79,15 @@ public class CashCouponFragment extends BaseAppFragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //刷新控件
-        refreshLayout.b(false);
-        refreshLayout.l(true);
-        refreshLayout.k(false);
-        refreshLayout.k();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 ApiClient.getInstance().getCoupons("1", "", "")
-                        .a(RxTransformers.applySchedulers(CashCouponFragment.this, false))
+                        .compose(RxTransformers.applySchedulers(CashCouponFragment.this, false))
                         .subscribe(new RxSubscriber() {
 
                             @Override
@@ -109,8 +109,8 @@ public class CashCouponFragment extends BaseAppFragment {
                             @Override
                             public void onComplete() {
                                 super.onComplete();
-                                refreshLayout.n();
-                                refreshLayout.o();
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishRefresh();
                             }
                         });
             }
@@ -144,7 +144,7 @@ public class CashCouponFragment extends BaseAppFragment {
             emptyView = null;
         }
         setRecyclerVisible(false);
-        emptyView = new EmptyView(getContext(), root);
+        emptyView = new EmptyViewHelper(getContext(), root);
         emptyView.setText("暂无现金红包");
         emptyView.setImage(R.mipmap.nohongbao);
         emptyView.setAction(new View.OnClickListener() {
@@ -159,6 +159,6 @@ public class CashCouponFragment extends BaseAppFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(Spacer spacer) {
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 }

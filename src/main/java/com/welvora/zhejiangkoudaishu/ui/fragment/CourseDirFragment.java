@@ -78,7 +78,7 @@ public class CourseDirFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         type = getArguments().getInt(ARG_TYPE, 0);
         courseId = getArguments().getString(ARG_COURSE_ID);
         videoId = getArguments().getString(ARG_VIDEO_ID);
@@ -126,9 +126,9 @@ public class CourseDirFragment extends BaseAppFragment {
                 }
             });
         }
-        refreshLayout.k(false);
-        refreshLayout.l(true);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -153,9 +153,9 @@ public class CourseDirFragment extends BaseAppFragment {
             public void onDataLoaded(int type, Object data) {
                 if (type == 3) {
                     courseInfo = (CourseVideoCatalogBean) data;
-                    EventBus.getDefault().d(new NameFlag(courseInfo.getData().getImage(), false));
-                    EventBus.getDefault().d(new Labelled(courseInfo.getData().getAuthor()));
-                    EventBus.getDefault().d(new Named(courseInfo.getData().getTeacher_id()));
+                    EventBus.getDefault().post(new NameFlag(courseInfo.getData().getImage(), false));
+                    EventBus.getDefault().post(new Labelled(courseInfo.getData().getAuthor()));
+                    EventBus.getDefault().post(new Named(courseInfo.getData().getTeacher_id()));
                 } else if (type == 1) {
 
                     videos = ((CourseVideoListBean) data).getData().getData();
@@ -168,12 +168,12 @@ public class CourseDirFragment extends BaseAppFragment {
                                         videos.get(i).getTitle(), videos.get(i).getImage());
                                 if (!reload) {
                                     if ("1".equals(videos.get(i).getExpire())) {
-                                        EventBus.getDefault().d(new VideoPlayEvent(videos.get(i).getImage(),
+                                        EventBus.getDefault().post(new VideoPlayEvent(videos.get(i).getImage(),
                                                 videos.get(i).getFilesrc(),
                                                 videos.get(i).getTitle(), false, true));
 
                                     } else {
-                                        EventBus.getDefault().d(new VideoPlayEvent(videos.get(i).getImage(),
+                                        EventBus.getDefault().post(new VideoPlayEvent(videos.get(i).getImage(),
                                                 videos.get(i).getFilesrc(),
                                                 videos.get(i).getTitle(), true, false));
                                     }
@@ -189,8 +189,8 @@ public class CourseDirFragment extends BaseAppFragment {
 
             @Override
             public void onLoadFinished() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         //获取该课程下所有视频列表

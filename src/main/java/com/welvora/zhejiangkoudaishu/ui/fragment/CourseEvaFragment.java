@@ -47,7 +47,7 @@ public class CourseEvaFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         this.courseId = getArguments().getString(ARG_COURSE_ID);
         commentHelper = new CommentHeaderHelper(this, listView, "", new CommentHeaderHelper.Callback() {
             @Override
@@ -70,13 +70,13 @@ public class CourseEvaFragment extends BaseAppFragment {
 
             @Override
             public void onLoadFinished() {
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.l(true);
-        refreshLayout.k(false);
-        refreshLayout.k();
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
-import com.bracks.futia.mylib.utils.ListUtils;
+import com.bracks.futia.mylib.utils.CollectionUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -40,8 +40,8 @@ import com.welvora.zhejiangkoudaishu.utils.EmptyViewHelper;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 import com.scrollablelayout.ScrollableLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class CourseFragment extends BaseAppFragment {
 	}
 	
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -120,9 +120,9 @@ public class CourseFragment extends BaseAppFragment {
 		rvTeacher.setAdapter(teacherAdapter);
 		teacherItems = new Items();
 		
-		refreshLayout.a(new e_2() {
+		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void onLoadMore(@NonNull j refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				pageIndex++;
 				if (presenter != null) {
 					presenter.loadClassify(CourseFragment.this, String.valueOf(pageIndex), "10", "0", keyword);
@@ -130,16 +130,16 @@ public class CourseFragment extends BaseAppFragment {
 			}
 			
 			@Override
-			public void onRefresh(@NonNull j refreshlayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 				pageIndex = 1;
 				if (presenter != null) {
 					presenter.loadClassify(CourseFragment.this, String.valueOf(pageIndex), "10", "0", keyword);
 				}
 			}
 		});
-		refreshLayout.k();
-		refreshLayout.l(true);
-		refreshLayout.k(false);
+		refreshLayout.autoRefresh();
+		refreshLayout.setEnableOverScrollDrag(true);
+		refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 		
 		courseAdapter = new CourseAdapter(R.layout.item_course, new ArrayList<>());
 		rvCourse.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -148,14 +148,14 @@ public class CourseFragment extends BaseAppFragment {
 	}
 	
 	@Override
-	protected void initData() {
+	protected void loadData() {
 		
 		keyword = "";
 		pageIndex = 1;
 		title.setText("上课");
 		ivBack.setVisibility(View.VISIBLE);
 		searchContainer.setVisibility(View.GONE);
-		sl_root.getHelper().a(rvCourse);
+		sl_root.getHelper().setCurrentScrollableContainer(rvCourse);
 		
 		searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -198,7 +198,7 @@ public class CourseFragment extends BaseAppFragment {
 				if (isLoggedIn()) {
 					startActivity(new Intent(getContext(), HolidayH5UI.class));
 				} else {
-					UserUtils.toLogin(getActivity());
+					UserUtils.gotoLogin(getActivity());
 				}
 				break;
 			case R.id.cancel_rl:
@@ -224,11 +224,11 @@ public class CourseFragment extends BaseAppFragment {
 	
 	
 	public void loadTeachers() {
-		ApiClient.getInstance().getCourseTeachers().a(RxTransformers.applySchedulers(this, false)).subscribe(new RxSubscriber<CourseTeacherListBean>() {
+		ApiClient.getInstance().getCourseTeachers().compose(RxTransformers.applySchedulers(this, false)).subscribe(new RxSubscriber<CourseTeacherListBean>() {
 			@Override
 			public void onSuccess(CourseTeacherListBean result) {
 				teachers = result;
-				if (ListUtils.isNotEmpty(result.getData().getSelfTeacher()) && ListUtils.isNotEmpty(result.getData().getChildTeacher())) {
+				if (CollectionUtil.isNotEmpty(result.getData().getSelfTeacher()) && CollectionUtil.isNotEmpty(result.getData().getChildTeacher())) {
 					llHead.setVisibility(View.VISIBLE);
 					ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 					mTabEntities.clear();
@@ -276,8 +276,8 @@ public class CourseFragment extends BaseAppFragment {
 						
 						}
 					});
-				} else if (!ListUtils.isNotEmpty(result.getData().getSelfTeacher())
-						&& !ListUtils.isNotEmpty(result.getData().getChildTeacher())) {
+				} else if (!CollectionUtil.isNotEmpty(result.getData().getSelfTeacher())
+						&& !CollectionUtil.isNotEmpty(result.getData().getChildTeacher())) {
 					llHead.setVisibility(View.GONE);
 				} else {
 					llHead.setVisibility(View.VISIBLE);
@@ -301,12 +301,12 @@ public class CourseFragment extends BaseAppFragment {
 		} else
 			teacherItems = new Items();
 		if (teachers != null && teachers.getData() != null) {
-			if (ListUtils.isNotEmpty(teachers.getData().getSelfTeacher())) {
+			if (CollectionUtil.isNotEmpty(teachers.getData().getSelfTeacher())) {
 				if (teacherTab == 0) {
 					teacherItems.addAll(teachers.getData().getSelfTeacher());
 				}
 			}
-			if (ListUtils.isNotEmpty(teachers.getData().getChildTeacher())) {
+			if (CollectionUtil.isNotEmpty(teachers.getData().getChildTeacher())) {
 				if (teacherTab == 1) {
 					teacherItems.addAll(teachers.getData().getChildTeacher());
 				}
@@ -322,14 +322,14 @@ public class CourseFragment extends BaseAppFragment {
 				@Override
 				public void showClassify(ClassifyListBean.DataBean data) {
 					refreshLayout.setVisibility(View.VISIBLE);
-					refreshLayout.b(true);
+					refreshLayout.setEnableLoadMore(true);
 					courseList = data.getList();
 					if (emptyView != null) {
 						emptyView.remove();
 						emptyView = null;
 					}
 					if (pageIndex == 1) {
-						if (ListUtils.isNotEmpty(courseList)) {
+						if (CollectionUtil.isNotEmpty(courseList)) {
 							courseAdapter.replaceData(courseList);
 						} else {
 							showEmptyView(root);
@@ -341,8 +341,8 @@ public class CourseFragment extends BaseAppFragment {
 				
 				@Override
 				public void onFinish() {
-					refreshLayout.h();
-					refreshLayout.g();
+					refreshLayout.finishLoadMore();
+					refreshLayout.finishRefresh();
 				}
 			});
 		}
@@ -355,7 +355,7 @@ public class CourseFragment extends BaseAppFragment {
 	 */
 	private void showEmptyView(RelativeLayout parent) {
 		refreshLayout.setVisibility(View.INVISIBLE);
-		refreshLayout.b(false);
+		refreshLayout.setEnableLoadMore(false);
 		if (emptyView != null) {
 			emptyView.remove();
 			emptyView = null;

@@ -33,12 +33,12 @@ public class CourseIntroFragment extends BaseAppFragment {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 
 	}
 
 	@Override
-	protected void initData() {
+	protected void loadData() {
 
 	}
 

@@ -16,8 +16,8 @@ import com.welvora.zhejiangkoudaishu.beans.course.CourseViDirBodyBean;
 import com.welvora.zhejiangkoudaishu.beans.course.CourseViDirHeadBean;
 import com.welvora.zhejiangkoudaishu.ui.BaseAppFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -52,7 +52,7 @@ public class CourseViDirFragment extends BaseAppFragment {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		//头部信息和体
 		adapter = new MultiTypeAdapter();
 		//头部信息绑定
@@ -69,10 +69,10 @@ public class CourseViDirFragment extends BaseAppFragment {
 		this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		this.recyclerView.setAdapter(adapter);
 		//刷新
-		refreshLayout.k();
-		refreshLayout.a(new e_2() {
+		refreshLayout.autoRefresh();
+		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void onLoadMore(@NonNull final j refresh) {
+			public void onLoadMore(@NonNull final RefreshLayout refresh) {
 				pageIndex++;
 				ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0L,
 						TimeUnit.MILLISECONDS,
@@ -81,7 +81,7 @@ public class CourseViDirFragment extends BaseAppFragment {
 				pool.execute(new Runnable() {
 					@Override
 					public void run() {
-						refresh.n();
+						refresh.finishLoadMore();
 					}
 				});
 
@@ -89,16 +89,16 @@ public class CourseViDirFragment extends BaseAppFragment {
 			}
 
 			@Override
-			public void onRefresh(@NonNull final j refresh) {
+			public void onRefresh(@NonNull final RefreshLayout refresh) {
 				pageIndex = 1;
-				refresh.o();
+				refresh.finishRefresh();
 			}
 		});
 
 	}
 
 	@Override
-	protected void initData() {
+	protected void loadData() {
 		if (items == null) {
 			items = new Items();
 		}

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.welvora.zhejiangkoudaishu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -18,8 +18,8 @@ public class CourseViDirFragment_ViewBinding implements Unbinder {
   public CourseViDirFragment_ViewBinding(CourseViDirFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import com.welvora.zhejiangkoudaishu.event.Named;
 import com.welvora.zhejiangkoudaishu.ui.BaseAppFragment;
 import com.welvora.zhejiangkoudaishu.ui.comment.CommentHeaderHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -56,20 +56,20 @@ public class CourseViEvaFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         courseId = getArguments().getString(COURSE_ID);
         videoId = getArguments().getString(VIDEO_ID);
-        refreshLayout.l(true);
-        refreshLayout.k(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 commentLoader.loadComments(CourseViEvaFragment.this,"", videoId,"","10", String.valueOf(page));
             }
 
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page=1;
                 commentLoader.loadComments(CourseViEvaFragment.this,"", videoId,"","10", String.valueOf(page));
             }
@@ -106,8 +106,8 @@ public class CourseViEvaFragment extends BaseAppFragment {
 
                 @Override
                 public void onLoadFinished() {
-                    refreshLayout.h();
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             });
 

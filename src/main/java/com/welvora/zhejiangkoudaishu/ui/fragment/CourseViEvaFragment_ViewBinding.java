@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.welvora.zhejiangkoudaishu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -18,8 +18,8 @@ public class CourseViEvaFragment_ViewBinding implements Unbinder {
   public CourseViEvaFragment_ViewBinding(CourseViEvaFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.listView = e_2.b(source, R.id.listView, "field 'listView'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
   }
 
   @Override

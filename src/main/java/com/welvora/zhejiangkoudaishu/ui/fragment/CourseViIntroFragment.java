@@ -35,7 +35,7 @@ public class CourseViIntroFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 

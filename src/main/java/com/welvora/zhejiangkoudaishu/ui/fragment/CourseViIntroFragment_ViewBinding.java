@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.welvora.zhejiangkoudaishu.R;
 
@@ -18,8 +18,8 @@ public class CourseViIntroFragment_ViewBinding implements Unbinder {
   public CourseViIntroFragment_ViewBinding(CourseViIntroFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = e_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rootWebView = e_2.b(source, R.id.webView, "field 'rootWebView'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rootWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'rootWebView'", FrameLayout.class);
   }
 
   @Override

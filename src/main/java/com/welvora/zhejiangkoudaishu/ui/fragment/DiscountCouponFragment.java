@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
-import com.bracks.futia.mylib.util.AccountUtils;
+import com.bracks.futia.mylib.utils.AccountUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.my.UseCouponAdapter;
@@ -23,10 +23,10 @@ import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.my.CouponBean;
 import com.welvora.zhejiangkoudaishu.ui.BaseAppFragment;
 import com.welvora.zhejiangkoudaishu.ui.my.DisableCouponUI;
-import com.welvora.zhejiangkoudaishu.utils.EmptyView;
+import com.welvora.zhejiangkoudaishu.utils.EmptyViewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class DiscountCouponFragment extends BaseAppFragment{
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.root)
     RelativeLayout root;
-    private EmptyView emptyView;
+    private EmptyViewHelper emptyView;
     private UseCouponAdapter couponAdapter;
     private TextView footerView;
     public static final String COUPON_UI = "CouponUI";
@@ -49,7 +49,7 @@ public class DiscountCouponFragment extends BaseAppFragment{
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         couponAdapter = new UseCouponAdapter(R.layout.item_discount_coupon, new ArrayList<>());
         recyclerView.setAdapter(couponAdapter);
         View footerBottom = LayoutInflater.from(getActivity()).inflate(R.layout.item_coupon_bottom, null);
@@ -64,17 +64,17 @@ public class DiscountCouponFragment extends BaseAppFragment{
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        refreshLayout.b(false);
-        refreshLayout.l(true);
-        refreshLayout.k(false);
-        refreshLayout.k();
-        refreshLayout.a(new d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
 
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ApiClient.getInstance().getCoupons("1", "", "")
-                        .a(RxTransformers.applySchedulers(DiscountCouponFragment.this, false))
+                        .compose(RxTransformers.applySchedulers(DiscountCouponFragment.this, false))
                         .subscribe(new RxSubscriber() {
                             @Override
                             public void onSuccess(Result result) {
@@ -95,8 +95,8 @@ public class DiscountCouponFragment extends BaseAppFragment{
                             @Override
                             public void onComplete() {
                                 super.onComplete();
-                                refreshLayout.n();
-                                refreshLayout.o();
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishRefresh();
                             }
                         });
             }
@@ -123,7 +123,7 @@ public class DiscountCouponFragment extends BaseAppFragment{
             emptyView = null;
         }
         setListVisible(false);
-        emptyView = new EmptyView(getContext(), root);
+        emptyView = new EmptyViewHelper(getContext(), root);
         emptyView.setText("暂无优惠券");
         emptyView.setImage(R.mipmap.noyouhui);
         emptyView.setButton(new View.OnClickListener() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.welvora.zhejiangkoudaishu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -19,9 +19,9 @@ public class DiscountCouponFragment_ViewBinding implements Unbinder {
   public DiscountCouponFragment_ViewBinding(DiscountCouponFragment target, View source) {
     this.target = target;
 
-    target.root = e_2.b(source, R.id.root, "field 'root'", RelativeLayout.class);
-    target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bracks.futia.mylib.utils.AccountUtils;
-import com.bracks.futia.mylib.utils.sp.SpHelper;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvora.zhejiangkoudaishu.R;
@@ -56,7 +56,7 @@ public class ErrorFragment extends BaseAppFragment {
     @BindView(R.id.tvEmpty)
     TextView tvEmpty;
 
-    private String userId = SpHelper.getString("userId");
+    private String userId = PrefsUtils.getString("userId");
     private ErrorClassAdapter classAdapter;
     private ErrorListAdapter pointAdapter;
 
@@ -79,7 +79,7 @@ public class ErrorFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvClass.setLayoutManager(llm);
@@ -125,8 +125,8 @@ public class ErrorFragment extends BaseAppFragment {
             }
         });
 
-        refreshLayout.b(false);
-        refreshLayout.l(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -179,18 +179,18 @@ public class ErrorFragment extends BaseAppFragment {
 
                 @Override
                 public void hideLoading() {
-                    refreshLayout.h();
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             });
         }
 
-        presenter.loadPracticeList(userId);
+        presenter.loadErrorSubjects(userId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(UserSession event) {
-        userId = SpHelper.getString("userId");
+        userId = PrefsUtils.getString("userId");
         loadData();
     }
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
 import com.bracks.futia.mylib.utils.AccountUtils;
-import com.bracks.futia.mylib.utils.sp.SpUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.home.AddItemBinder;
@@ -176,8 +176,8 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
         });
         homeRv.setLayoutManager(layoutManager);
         homeRv.setAdapter(adapter);
-        refreshLayout.b(false);
-        refreshLayout.l(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override public void onRefresh(RefreshLayout refreshLayout) {
                 loadData();
@@ -191,11 +191,11 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
         showLoading();
         String grade;
         if(isLogin()){
-            grade = UserUtils.getUser().getGrade_name();
-            if(TextUtils.isEmpty(grade)&&!TextUtils.isEmpty(UserUtils.getLocalGrade()[1])){
-                grade = UserUtils.getLocalGrade()[1];
+            grade = UserUtils.getSavedUser().getGrade_name();
+            if(TextUtils.isEmpty(grade)&&!TextUtils.isEmpty(UserUtils.getGrade()[1])){
+                grade = UserUtils.getGrade()[1];
                 LoginBean.DataBean.UserBean bean = new LoginBean.DataBean.UserBean();
-                bean.setGrade(UserUtils.getLocalGrade()[0]);
+                bean.setGrade(UserUtils.getGrade()[0]);
                 Map<String, String> map = UserParamsBuilder.buildUserParams(bean);
                 ApiClient.getInstance().updateUserInfo(map).compose(RxTransformers.applySchedulers(this,false)).subscribe(new RxSubscriber<LoginBean>() {
                     @Override
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
                 });
             }
         }else {
-            grade = UserUtils.getLocalGrade()[1];
+            grade = UserUtils.getGrade()[1];
         }
         tvGrade.setText(grade);
         teachRecomTitle = new TitleItem("名师推荐", R.mipmap.teachrec);
@@ -218,15 +218,15 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
         presenter.loadRecommendedCourses(this);
         //按年级名称记录学段,年级为空时保持原值
         if(grade!= null&&(grade.contains("高"))){
-            SpUtils.put("grade_type", 2);
+            PrefsUtils.put("grade_type", 2);
         }else if (grade!= null&& (grade.contains("七年级") ||grade.contains("八年级") || grade.contains("九年级")||grade.contains("五四制"))){
-            SpUtils.put("grade_type", 1);
+            PrefsUtils.put("grade_type", 1);
         }else if (grade != null) {
-            SpUtils.put("grade_type", 0);
+            PrefsUtils.put("grade_type", 0);
         }
-        if(SpUtils.getInt("grade_type", 0)==2||SpUtils.getInt("grade_type", 0)==1){
+        if(PrefsUtils.getInt("grade_type", 0)==2||PrefsUtils.getInt("grade_type", 0)==1){
             presenter.loadCategories(this);
-            presenter.loadSubjects(this, SpUtils.getInt("grade_type",0));
+            presenter.loadSubjects(this, PrefsUtils.getInt("grade_type",0));
         }else {
             if(AccountUtils.isNotEmpty(categories)){
                 categories.clear();
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
                 if (isLogin()) {
                     SelectGradePopUI.start(isLogin(), getActivity());
                 } else {
-                    UserUtils.toLogin(getActivity());
+                    UserUtils.gotoLogin(getActivity());
                 }
                 break;
             case R.id.to_search:
@@ -260,32 +260,32 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
                 break;
             case R.id.ivScan:
                 if (isLogin()) {
-                    new PermissionHelper(getContext()).request(new String[] {
+                    new PermissionHelper(getContext()).requestPermissions(new String[] {
                         Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
                     }, new PermissionHelper.PermissionCallback() {
                         @Override public void onGranted(List<String> grantedPermissions) {
                             QrScanUI.start(getActivity());
                         }
 
-                        @Override public void onShowRationale(Context context, List<String> deniedPermissions, com.yanzhenjie.permission.g request) {
+                        @Override public void onShowRationale(Context context, List<String> deniedPermissions, com.yanzhenjie.permission.RequestExecutor request) {
                         }
 
                         @Override public void onDenied(List<String> deniedPermissions) {
                             ToastUtils.show(getString(R.string.permission_allow_fail));
                         }
 
-                        @Override public void onAlwaysDenied(List<String> deniedPermissions) {
+                        @Override public void onReturnFromSettings(List<String> deniedPermissions) {
                         }
                     });
                 } else {
-                    UserUtils.toLogin(getContext());
+                    UserUtils.gotoLogin(getContext());
                 }
                 break;
         }
     }
 
     @Override public void hideLoading() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         super.dismissLoading();
     }
 
@@ -304,7 +304,7 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
         refreshItems();
     }
 
-    @Override public void showTeachRecom(TeachRecomBean.DataBean teachRecom) {
+    @Override public void showTeacherRecommendations(TeachRecomBean.DataBean teachRecom) {
         this.teachRecom = teachRecom;
         refreshItems();
     }
@@ -343,10 +343,10 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onLoginEvent(UserSession event) {
-        if (event.getLoggedIn()&&!TextUtils.isEmpty(UserUtils.getLocalGrade()[1])) {
+        if (event.getLoggedIn()&&!TextUtils.isEmpty(UserUtils.getGrade()[1])) {
             if(TextUtils.isEmpty(event.getUser().getGrade_name())||"未确定年级".equals(event.getUser().getGrade_name())){
                 LoginBean.DataBean.UserBean bean = new LoginBean.DataBean.UserBean();
-                bean.setGrade(UserUtils.getLocalGrade()[0]);
+                bean.setGrade(UserUtils.getGrade()[0]);
                 Map<String, String> map = UserParamsBuilder.buildUserParams(bean);
                 ApiClient.getInstance().updateUserInfo(map).compose(RxTransformers.applySchedulers(this,false)).subscribe(new RxSubscriber<LoginBean>() {
                     @Override
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
         if(AccountUtils.isNotEmpty(categories)){
             items.addAll(categories);
         }
-        if (SpUtils.getString("sq_activity").equals("1") && !TextUtils.isEmpty(SpUtils.getString("app_home_img"))) {
+        if (PrefsUtils.getString("sq_activity").equals("1") && !TextUtils.isEmpty(PrefsUtils.getString("app_home_img"))) {
             AddBean addBean = new AddBean();
             addBean.type = 1;
             items.add(addBean);

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.addapp.pickers.b.e_2;
-import cn.addapp.pickers.c.c_2;
-import cn.addapp.pickers.e.g;
+import cn.addapp.pickers.common.LineConfig;
+import cn.addapp.pickers.listeners.OnItemPickListener;
+import cn.addapp.pickers.picker.SinglePicker;
 
 import com.bracks.futia.mylib.utils.AccountUtils;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
@@ -100,7 +100,7 @@ public class PraticeFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
 
         if ("1".equals(PrefsUtils.getString("analysis_open"))) {//是否开启学情分析
             tvAnalyze.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class PraticeFragment extends BaseAppFragment {
             @Override
             public void onLoginSuccess(String status, LoginBean.DataBean.UserBean user) {
                 ToastUtils.show("保存成功");
-                UserUtils.saveUser(true, user);
+                UserUtils.postLoginEvent(true, user);
             }
         });
     }
@@ -191,7 +191,7 @@ public class PraticeFragment extends BaseAppFragment {
                 ErrorListUI.start(getActivity());
                 break;
             case R.id.tvAnalyze://学情分析
-                if ("1".equals(UserUtils.getUser().getGrade()))
+                if ("1".equals(UserUtils.getSavedUser().getGrade()))
                     presenter.loadGrades();
                 else
                     AnalyzeH5UI.start(getContext(), userId);
@@ -235,7 +235,7 @@ public class PraticeFragment extends BaseAppFragment {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                                 title.setText(familyList.get(position).nickname);
-                                familyAdapter.setSelectedPosition(position);
+                                familyAdapter.setSelectedIndex(position);
                                 familyAdapter.notifyDataSetChanged();
 
                                 String title = familyList.get(position).nickname;
@@ -246,7 +246,7 @@ public class PraticeFragment extends BaseAppFragment {
                                         userId = familyList.get(position).id + "";
                                     }
 
-                                    EventBus.getDefault().d(new Caption(userId));
+                                    EventBus.getDefault().post(new Caption(userId));
 
                                 }
                                 popupWindow.dismiss();
@@ -275,40 +275,40 @@ public class PraticeFragment extends BaseAppFragment {
             }
         }
 
-        g picker = new g(getActivity(), lists);
-        picker.h(50);
-        picker.e(ContextCompat.getColor(getContext(), R.color.line_bg));
-        picker.f(1);
-        picker.c("请选择班级");
+        SinglePicker picker = new SinglePicker(getActivity(), lists);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.line_bg));
+        picker.setTopLineHeight(1);
+        picker.setTitleText("请选择班级");
 
-        picker.o(ContextCompat.getColor(getContext(), R.color.black));
-        picker.s(20);
+        picker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.black));
+        picker.setTitleTextSize(20);
 
-        picker.m(ContextCompat.getColor(getContext(), R.color.hint));
-        picker.q(20);
+        picker.setCancelTextColor(ContextCompat.getColor(getContext(), R.color.hint));
+        picker.setCancelTextSize(20);
 
-        picker.n(ContextCompat.getColor(getContext(), R.color.org));
-        picker.r(20);
+        picker.setSubmitTextColor(ContextCompat.getColor(getContext(), R.color.org));
+        picker.setSubmitTextSize(20);
 
-        picker.z(ContextCompat.getColor(getContext(), R.color.black));
-        picker.x(20);
+        picker.setSelectedTextColor(ContextCompat.getColor(getContext(), R.color.black));
+        picker.setTextSize(20);
 
-        e_2 lineConfig = new e_2();
-        lineConfig.b(255);
-        lineConfig.a(ContextCompat.getColor(getContext(), R.color.line_bg));
-        picker.a(lineConfig);
-        picker.v(2);
-        picker.w(700);
-        picker.B(3);
+        LineConfig lineConfig = new LineConfig();
+        lineConfig.setAlpha(255);
+        lineConfig.setColor(ContextCompat.getColor(getContext(), R.color.line_bg));
+        picker.setLineConfig(lineConfig);
+        picker.setOffset(2);
+        picker.setItemWidth(700);
+        picker.setSelectedIndex(3);
 
-        picker.setOnItemPickListener(new c_2<String>() {
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int index, String item) {
+            public void onItemPicked(int index, String item) {
                     presenter.updateGrade(grades.getData().getList().get(index + 1).getId());
 
             }
         });
-        if (!picker.e()) picker.f();
+        if (!picker.isShowing()) picker.show();
 
     }
 

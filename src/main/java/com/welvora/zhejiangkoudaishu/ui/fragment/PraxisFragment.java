@@ -32,7 +32,7 @@ import com.welvora.zhejiangkoudaishu.ui.practice.SelectTimeUI;
 import com.welvora.zhejiangkoudaishu.utils.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -94,7 +94,7 @@ public class PraxisFragment extends BaseAppFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         Bundle bundle = getArguments();
         model = bundle.getInt("model");
 
@@ -106,7 +106,7 @@ public class PraxisFragment extends BaseAppFragment {
         practiceViewBinder.model = model;
         adapter.register(PracticeBean.class, practiceViewBinder);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -122,8 +122,8 @@ public class PraxisFragment extends BaseAppFragment {
 
             }
         });
-        refreshLayout.k(false);
-        refreshLayout.m(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
 
     }
 
@@ -152,8 +152,8 @@ public class PraxisFragment extends BaseAppFragment {
 
             @Override
             public void hideLoading() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -166,10 +166,10 @@ public class PraxisFragment extends BaseAppFragment {
 
                 if (AccountUtils.isNotEmpty(datas)) {
                     items.addAll(datas);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (!AccountUtils.isNotEmpty(datas) && page == 1) {
                     PraxisFragment.super.showEmptyView((model == 1) ? "暂无作业" : "暂无试卷", (model == 1) ? R.mipmap.zuoye : R.mipmap.shijuan);
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
                 adapter.setItems(items);
@@ -214,8 +214,8 @@ public class PraxisFragment extends BaseAppFragment {
             }
             if (!"开始时间".equals(practiceTimeEvent.startTime) && !"结束时间".equals(practiceTimeEvent.endTime)) {
 
-                tvTime.setText(DateUtils.formatDate(practiceTimeEvent.startTime, "yyyy-MM-dd", "MM-dd").concat("至")
-                        .concat(DateUtils.formatDate(practiceTimeEvent.endTime, "yyyy-MM-dd", "MM-dd")));
+                tvTime.setText(DateUtils.convertDateFormat(practiceTimeEvent.startTime, "yyyy-MM-dd", "MM-dd").concat("至")
+                        .concat(DateUtils.convertDateFormat(practiceTimeEvent.endTime, "yyyy-MM-dd", "MM-dd")));
             }
 
             tvTime.setVisibility(View.VISIBLE);

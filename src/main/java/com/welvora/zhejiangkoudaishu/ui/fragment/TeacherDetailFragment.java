@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.bracks.futia.mylib.model.Entity;
-import com.bracks.futia.mylib.utils.ListUtils;
+import com.bracks.futia.mylib.utils.CollectionUtil;
 import com.bracks.futia.mylib.utils.json.JsonUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.my.CourseSearchAdapter;
@@ -89,9 +89,9 @@ public class TeacherDetailFragment extends BaseAppFragment {
         adapter = new MultiTypeAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.k();
-        refreshLayout.l(true);
-        refreshLayout.k(false);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -124,7 +124,7 @@ public class TeacherDetailFragment extends BaseAppFragment {
                     microVideoItems.clear();
                 }
 
-                if (!ListUtils.isNotEmpty(microVideoBeans) && pageNumber == 1) {
+                if (!CollectionUtil.isNotEmpty(microVideoBeans) && pageNumber == 1) {
                     showLoadingView("暂无课程", R.mipmap.noclass);
                 } else {
                     microVideoItems.addAll(microVideoBeans);
@@ -145,7 +145,7 @@ public class TeacherDetailFragment extends BaseAppFragment {
                     courseItems.clear();
                 }
 
-                if (!ListUtils.isNotEmpty(courseDatas) && pageNumber == 1) {
+                if (!CollectionUtil.isNotEmpty(courseDatas) && pageNumber == 1) {
                     showLoadingView("暂无课程", R.mipmap.noclass);
                 } else {
                     courseItems.addAll(courseDatas);
@@ -157,8 +157,8 @@ public class TeacherDetailFragment extends BaseAppFragment {
 
             @Override
             public void onComplete() {
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -197,7 +197,7 @@ public class TeacherDetailFragment extends BaseAppFragment {
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return recyclerView;
     }
 
@@ -240,8 +240,8 @@ public class TeacherDetailFragment extends BaseAppFragment {
                             root.setVisibility(View.VISIBLE);
                             rootWebView.setVisibility(View.GONE);
                             showLoadingView("暂无解题视频", R.mipmap.novideo);
-                            refreshLayout.h();
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
                         } else {
                             TopicAnalyzeUI.launch(TeacherDetailFragment.this.getContext(), h5UrlBean.getUrl(), "null", 200002);
                         }

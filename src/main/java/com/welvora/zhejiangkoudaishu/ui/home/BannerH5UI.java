@@ -100,11 +100,11 @@ public class BannerH5UI extends BaseH5UI {
                 }
 
                 @Override
-                public void onPayFail() {
+                public void onPayFailure() {
 
                 }
             });
-            PayHelper.aliPay(BannerH5UI.this, JsonUtils.fromJson(json, String.class),payHelper);
+            PayHelper.payWithAlipay(BannerH5UI.this, JsonUtils.fromJson(json, String.class),payHelper);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.bracks.futia.mylib.utils.net.NetUtils;
+import com.bracks.futia.mylib.utils.net.NetworkUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.home.CommentAdapter;
 import com.welvora.zhejiangkoudaishu.beans.home.CommentBean;
@@ -51,7 +51,7 @@ public class CommentUI extends BaseUI {
     @Override
     protected void initViews() {
         setTitleText("评论消息");
-        if (!NetUtils.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             if (statusView == null) {
                 statusView = new EmptyViewHelper(this, root);
                 statusView.setMessage("连接失败,请检查网络");
@@ -86,8 +86,8 @@ public class CommentUI extends BaseUI {
 
             @Override
             public void onFinished() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -95,7 +95,7 @@ public class CommentUI extends BaseUI {
         adapter = new CommentAdapter(R.layout.item_comment,new ArrayList<>());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.k(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -114,7 +114,7 @@ public class CommentUI extends BaseUI {
 
     @Override
     protected void initData() {
-        if(statusView != null && NetUtils.isConnected(this)){
+        if(statusView != null && NetworkUtils.isConnected(this)){
             statusView.hide();
         }
         page = 1;

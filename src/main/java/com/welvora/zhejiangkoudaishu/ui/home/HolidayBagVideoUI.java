@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
-import com.aliyun.vodplayerview.b.e_2;
+import com.aliyun.vodplayerview.utils.ScreenUtils;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
@@ -95,7 +95,7 @@ public class HolidayBagVideoUI extends BaseUI {
     @Override
     protected void initData() {
         ApiClient.getApi().getHolidayBagVideo(videoId)
-                .a(RxTransformers.applySchedulers(this, true))
+                .compose(RxTransformers.applySchedulers(this, true))
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void onSuccess(Result data) {
@@ -140,7 +140,7 @@ public class HolidayBagVideoUI extends BaseUI {
         super.onResume();
         updatePlayerLayout();
         if (mAliyunVodPlayerView != null) {
-            mAliyunVodPlayerView.c();
+            mAliyunVodPlayerView.onResume();
         }
     }
 
@@ -162,7 +162,7 @@ public class HolidayBagVideoUI extends BaseUI {
     protected void onDestroy() {
         try {
             if (mAliyunVodPlayerView != null) {
-                mAliyunVodPlayerView.e();
+                mAliyunVodPlayerView.onDestroy();
                 mAliyunVodPlayerView = null;
             }
             if (orientationHelper != null) {
@@ -269,8 +269,8 @@ public class HolidayBagVideoUI extends BaseUI {
      */
     private void pausePlayer() {
         if (mAliyunVodPlayerView != null) {
-            mAliyunVodPlayerView.h();
-            mAliyunVodPlayerView.d();
+            mAliyunVodPlayerView.pause();
+            mAliyunVodPlayerView.onStop();
         }
     }
 
@@ -282,9 +282,9 @@ public class HolidayBagVideoUI extends BaseUI {
 
                 mAliyunVodPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 ViewGroup.LayoutParams params = mAliyunVodPlayerView.getLayoutParams();
-                params.height = (int) (e_2.a(this) * 9.0f / 16);
+                params.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16);
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                mAliyunVodPlayerView.a(com.aliyun.vodplayerview.widget.a_2.Small);
+                mAliyunVodPlayerView.changeScreenMode(com.aliyun.vodplayerview.widget.AliyunScreenMode.Small);
 
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -293,7 +293,7 @@ public class HolidayBagVideoUI extends BaseUI {
                 ViewGroup.LayoutParams params = mAliyunVodPlayerView.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                mAliyunVodPlayerView.a(com.aliyun.vodplayerview.widget.a_2.Full);
+                mAliyunVodPlayerView.changeScreenMode(com.aliyun.vodplayerview.widget.AliyunScreenMode.Full);
             }
 
         }

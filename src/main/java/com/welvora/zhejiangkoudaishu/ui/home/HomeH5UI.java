@@ -21,7 +21,7 @@ public class HomeH5UI extends BaseH5UI {
     }
 
     @Override
-    protected void initView(X5WebView webView) {
+    protected void initWebView(X5WebView webView) {
         Intent intent = getIntent();
         if (intent != null) {
             url = intent.getStringExtra("url");

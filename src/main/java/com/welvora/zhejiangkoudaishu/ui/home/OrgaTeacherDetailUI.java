@@ -65,10 +65,10 @@ public class OrgaTeacherDetailUI extends BaseUI {
         adapter.register(CourseBean.class, new TeacherVideoItemBinder());
         recyclerView.setAdapter(adapter);
         // refresh layout setup
-        refreshLayout.k();
-        refreshLayout.l(true);
-        refreshLayout.k(false);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
@@ -89,7 +89,7 @@ public class OrgaTeacherDetailUI extends BaseUI {
             items = new Items();
         }
         ApiClient.getInstance().getTeacherDetail(teacherId, String.valueOf(page), "10")
-                .a(RxTransformers.withLoading(this, false))
+                .compose(RxTransformers.withLoading(this, false))
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void onSuccess(Result result) {
@@ -114,8 +114,8 @@ public class OrgaTeacherDetailUI extends BaseUI {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        refreshLayout.h();
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

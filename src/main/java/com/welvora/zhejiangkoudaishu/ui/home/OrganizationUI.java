@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
-import com.bracks.futia.mylib.utils.device.DeviceUtils;
+import com.bracks.futia.mylib.utils.screen.ScreenUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.home.OrgaPagerAdapter;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
@@ -184,7 +184,7 @@ public class OrganizationUI extends BaseUI implements TextView.OnEditorActionLis
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             //隐藏软键盘
-            DeviceUtils.hideKeyboard(this, etSearch);
+            ScreenUtils.hideKeyboard(this, etSearch);
             searchKeyword = etSearch.getText().toString();
             viewPager.setCurrentItem(searchType); //滑动
 
@@ -253,7 +253,7 @@ public class OrganizationUI extends BaseUI implements TextView.OnEditorActionLis
                         Gravity.BOTTOM);
                 break;
             case R.id.cancel_rl:    //取消搜索
-                DeviceUtils.hideKeyboard(this, etSearch);
+                ScreenUtils.hideKeyboard(this, etSearch);
                 titleContainer.setVisibility(View.VISIBLE);
                 searchContainer.setVisibility(View.GONE);
                 //作发送eventBus 操作

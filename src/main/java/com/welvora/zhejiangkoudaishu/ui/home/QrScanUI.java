@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.afun.zxinglib.ScanView.ZXingScannerViewNew;
 import com.afun.zxinglib.decode.QrDecoder;
-import com.bracks.futia.mylib.utils.device.DeviceUtils;
+import com.bracks.futia.mylib.utils.screen.ScreenUtils;
 import com.bracks.futia.mylib.utils.json.JsonUtils;
 import com.google.zxing.Result;
 import com.welvora.zhejiangkoudaishu.R;
@@ -88,7 +88,7 @@ public class QrScanUI extends BaseUI {
 
     @Override
     protected void initViews() {
-        DeviceUtils.setImmersive(this);
+        ScreenUtils.setImmersive(this);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -105,7 +105,7 @@ public class QrScanUI extends BaseUI {
 
         FrameLayout titleView = setTitleBarBackground(getResources().getColor(R.color.transparency));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) titleView.getLayoutParams();
-        params.setMargins(0, DeviceUtils.getStatusBarHeight(this), 0, 0);
+        params.setMargins(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
         titleView.setLayoutParams(params);
 
         setRightTextWithColor("相册", R.color.white).setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class ScanVipH5UI extends BaseH5UI {
     }
 
     @Override
-    protected void parseIntent(X5WebView webView) {
+    protected void initWebView(X5WebView webView) {
         Intent intent = getIntent();
         if (intent != null) {
             url = intent.getStringExtra("url");

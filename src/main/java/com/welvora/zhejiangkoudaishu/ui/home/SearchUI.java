@@ -96,14 +96,14 @@ public class SearchUI extends BaseUI {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         Intent intent = getIntent();
         if (intent != null) {
             tabPosition = intent.getIntExtra(EXTRA_TAB_POSITION, 0);
         }
         searchParams = new CourseSearchParams();
 
-        LoginBean.DataBean.UserBean user = UserUtils.getCurrentUser();
+        LoginBean.DataBean.UserBean user = UserUtils.getSavedUser();
         if (user == null) {
             userId = 0;
         } else {
@@ -122,7 +122,7 @@ public class SearchUI extends BaseUI {
         titles.add("综合排序");
         titles.add("课程分类");
         titles.add("筛选");
-        adapter.setFilterTitles(titles);
+        adapter.setData(titles);
         gridView.setAdapter(adapter);
 
         this.adapter = new MultiTypeAdapter();
@@ -135,8 +135,8 @@ public class SearchUI extends BaseUI {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(this.adapter);
 
-        refreshLayout.l(true);
-        refreshLayout.k(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
@@ -278,15 +278,15 @@ public class SearchUI extends BaseUI {
             }
 
             @Override
-            public void onHotSearchLoaded(HotSearchBean.DataBean bean) {
+            public void onHotLoaded(HotSearchBean.DataBean bean) {
                 hotSearch = bean;
                 buildSearchList();
             }
 
             @Override
             public void onFinished() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -300,8 +300,8 @@ public class SearchUI extends BaseUI {
     }
 
     private void buildSearchList() {
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         if (items == null) {
             items = new Items();
         } else {
@@ -383,8 +383,8 @@ public class SearchUI extends BaseUI {
     }
 
     private void searchCourses(String keyword) {
-        refreshLayout.c(true);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         items.clear();
         adapter.notifyDataSetChanged();
 
@@ -395,8 +395,8 @@ public class SearchUI extends BaseUI {
     }
 
     private void searchOrgs(String keyword) {
-        refreshLayout.c(true);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         items.clear();
         adapter.notifyDataSetChanged();
 
@@ -411,7 +411,7 @@ public class SearchUI extends BaseUI {
     }
 
     @Override
-    protected void onBack() {
+    protected void onBackClicked() {
         finish();
     }
 }

@@ -44,7 +44,7 @@ public class SelectGradePopUI extends BaseUI {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setFinishOnTouchOutside(false);
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -74,12 +74,12 @@ public class SelectGradePopUI extends BaseUI {
                         .subscribe(new RxSubscriber<Result>() {
                             @Override
                             public void onSuccess(Result result) {
-                                LoginBean.DataBean.UserBean user = UserUtils.getCurrentUser();
+                                LoginBean.DataBean.UserBean user = UserUtils.getSavedUser();
                                 user.setGrade_name(gradeName);
                                 user.setGrade(id);
-                                UserUtils.saveUser(true, user);
+                                UserUtils.postLoginEvent(true, user);
 
-                                SelectGradePopUI.this.onBack();
+                                SelectGradePopUI.this.onBackClicked();
                             }
                         });
             }
@@ -145,7 +145,7 @@ public class SelectGradePopUI extends BaseUI {
     }
 
     @Override
-    protected void onBack() {
+    protected void onBackClicked() {
         finish();
         overridePendingTransition(R.anim.activity_alpha_in, R.anim.activity_alpha_out);
     }

@@ -97,9 +97,9 @@ public class SelectGradeUI extends BaseUI {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.c(false);
-        refreshLayout.b(false);
-        refreshLayout.l(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
 
         presenter = new GradePresenter(this, new GradePresenter.GradeCallback() {
             @Override
@@ -147,7 +147,7 @@ public class SelectGradeUI extends BaseUI {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AppManager.getInstance().exitApp((Context) this);
+            AppManager.getInstance().appExit((Context) this);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -165,8 +165,8 @@ public class SelectGradeUI extends BaseUI {
      * @param activity 当前Activity
      */
     public static void startIfNeeded(Activity activity) {
-        if (TextUtils.isEmpty(UserUtils.getSavedGrade()[1])
-                && (UserUtils.getUserInfo() == null || TextUtils.isEmpty(UserUtils.getUserInfo().getGrade_name()))) {
+        if (TextUtils.isEmpty(UserUtils.getGrade()[1])
+                && (UserUtils.getSavedUser() == null || TextUtils.isEmpty(UserUtils.getSavedUser().getGrade_name()))) {
             SelectGradeUI.start(activity);
         } else {
             TabUI.start(activity, 0);

@@ -49,7 +49,7 @@ public class SelectQrPhoto extends BaseUI {
                 onBackClicked();
             }
         });
-        final List<String> images = ImageFileUtils.getImagePaths(this);
+        final List<String> images = ImageFileUtils.getGalleryImages(this);
         photoAdapter = new SelectQrPhotoAdapter(R.layout.item_selectqrphoto, images);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.addItemDecoration(new SpaceItemDecoration(

@@ -100,8 +100,8 @@ public class SysUI extends BaseUI {
 
             @Override
             public void onFinished() {
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         if (statusView != null && NetworkUtils.isConnected(this)) {

@@ -113,7 +113,7 @@ public class TeachIndexUI extends BaseUI {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int position = RecyclerUtils.getScrollY(recyclerView);
+                int position = RecyclerUtils.computeScrollY(recyclerView);
                 int threshold = DensityUtils.dp2px(TeachIndexUI.this, 117.0F);
                 float alpha = 1;
                 if (position < threshold) {
@@ -130,7 +130,7 @@ public class TeachIndexUI extends BaseUI {
             }
         });
 
-        refreshLayout.k(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -195,8 +195,8 @@ public class TeachIndexUI extends BaseUI {
             @Override
             public void onFinished() {
                 dismissLoadingDialog();
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         presenter.loadTeachRecVideos(courseId, String.valueOf(isOrg), videoType,

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
-import com.bracks.futia.mylib.utils.sp.SpUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.home.TeacherListBinder;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
@@ -57,8 +57,8 @@ public class TeacherUI extends BaseUI {
         adapter.register(TeacherListBean.DataBean.class, new TeacherListBinder());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.l(true);
-        refreshLayout.k(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -80,7 +80,7 @@ public class TeacherUI extends BaseUI {
             items = new Items();
         }
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://api.example/");
-        ApiClient.getService().getTeacherList(SpUtils.getString("userId"),String.valueOf(page),"10")
+        ApiClient.getService().getTeacherList(PrefsUtils.getString("userId"),String.valueOf(page),"10")
                 .compose(RxTransformers.applySchedulers(this,false))
                 .subscribe(new RxSubscriber() {
                     @Override
@@ -100,8 +100,8 @@ public class TeacherUI extends BaseUI {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }

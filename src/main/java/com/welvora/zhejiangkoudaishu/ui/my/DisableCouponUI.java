@@ -15,7 +15,7 @@ import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
 import com.bracks.futia.mylib.utils.AccountUtils;
-import com.bracks.futia.mylib.utils.network.NetworkUtils;
+import com.bracks.futia.mylib.utils.net.NetworkUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.my.ExpireCashCouponAdapter;
 import com.welvora.zhejiangkoudaishu.adapter.my.ExpireCouponAdapter;
@@ -24,8 +24,8 @@ import com.welvora.zhejiangkoudaishu.beans.my.CouponBean;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.utils.EmptyViewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class DisableCouponUI extends BaseUI {
                 public void onClick(View v) {
                     if (emptyStateView != null) {
                         if (NetworkUtils.isConnected(DisableCouponUI.this)) {
-                            refreshLayout.k();
+                            refreshLayout.autoRefresh();
                             emptyStateView.hide();
                         }
                     }
@@ -100,16 +100,16 @@ public class DisableCouponUI extends BaseUI {
             });
         }
 
-        refreshLayout.k();
-        refreshLayout.b(false);
-        refreshLayout.l(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void onRefresh(@NonNull final j refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 ApiClient.getInstance().getCouponList("2", "", "")
                         .compose(RxTransformers.withLoading(DisableCouponUI.this, false))
                         .subscribe(new RxSubscriber() {
@@ -144,8 +144,8 @@ public class DisableCouponUI extends BaseUI {
                             @Override
                             public void onComplete() {
                                 super.onComplete();
-                                refreshLayout.n();
-                                refreshLayout.o();
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.finishRefresh();
                             }
                         });
             }

@@ -18,8 +18,8 @@ import com.welvora.zhejiangkoudaishu.ui.my.course.InvitationPresenter;
 import com.welvora.zhejiangkoudaishu.utils.DensityUtils;
 import com.welvora.zhejiangkoudaishu.utils.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,17 +53,17 @@ public class InvitationsUI extends BaseUI {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 5.0F), DensityUtils.dp2px(this, 10.0F), 0, 0));
         recyclerView.setAdapter(adapter);
-        refreshLayout.l(true);
-        refreshLayout.k(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 initData();
             }
 
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 initData();
             }
@@ -113,8 +113,8 @@ public class InvitationsUI extends BaseUI {
             @Override
             public void hideLoading() {
                 dismissLoadingDialog();
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         presenter.loadInvitations(this, PrefsUtils.getString("userId"), String.valueOf(pageIndex), "10");

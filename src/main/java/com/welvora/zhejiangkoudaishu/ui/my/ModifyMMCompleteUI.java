@@ -75,7 +75,7 @@ public class ModifyMMCompleteUI extends BaseUI implements CourseSubmitPresenter.
         setTitleText("\u4fee\u6539\u767b\u5f55\u5bc6\u7801");
         verificationCode = getIntent().getStringExtra(CODE_EXTRA);
         presenter = new CourseSubmitPresenter(this,this);
-        LoginBean.DataBean.UserBean user = UserUtils.getUser();
+        LoginBean.DataBean.UserBean user = UserUtils.getSavedUser();
         if (user!=null&&!TextUtils.isEmpty(user.getTelephone())){
             telephone = user.getTelephone();
         }else {

@@ -45,7 +45,7 @@ public class ModifyMMUI extends BaseUI implements NoticePresenter.NoticeView {
     protected void initViews() {
         setTitleText("\u4fee\u6539\u767b\u5f55\u5bc6\u7801");
         presenter = new NoticePresenter(this, this);
-        telephone = UserUtils.getUser().getTelephone();
+        telephone = UserUtils.getSavedUser().getTelephone();
         if (!TextUtils.isEmpty(telephone)){
             oldTel.setText(telephone);
         }

@@ -111,7 +111,7 @@ public class ModifyNewTelUI extends BaseUI implements CourseActionPresenter.Cour
     @Override
     public void onRatingSubmitted() {
         String newPhone = newTel.getText().toString().trim();
-        LoginBean.DataBean.UserBean user = UserUtils.getUser();
+        LoginBean.DataBean.UserBean user = UserUtils.getSavedUser();
         user.setTelephone(newPhone);
         UserUtils.saveUser(user);
         View tView = LayoutInflater.from(this).inflate(R.layout.toast_white, null);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bracks.futia.mylib.utils.toast.ToastUtil;
+import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.ui.my.course.NoticePresenter;
@@ -97,7 +97,7 @@ public class ModifyOldTelUI extends BaseUI implements NoticePresenter.NoticeView
 
     private boolean isYzmFilled(){
         if(yzm.getText().length()==0){
-            ToastUtil.show(getResources().getString(R.string.yzm_get));
+            ToastUtils.show(getResources().getString(R.string.yzm_get));
             return false;
         }
         return true;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bracks.futia.mylib.utils.prefs.SpUtil;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.igexin.sdk.PushManager;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
@@ -32,7 +32,7 @@ public class NoticeSettingUI extends BaseUI{
     @Override
     protected void initViews() {
         setTitleText("通知设置提醒");
-        boolean bo= SpUtil.getBoolean("notice",false);
+        boolean bo= PrefsUtils.getBoolean("notice",false);
         aSwitch.setChecked(bo);
         if (bo){
             noticeTv.setText(getResources().getString(R.string.notice_receive));
@@ -48,12 +48,12 @@ public class NoticeSettingUI extends BaseUI{
                 if (buttonView.isChecked()){
                     noticeTv.setText(getResources().getString(R.string.notice_receive));
                     PushManager.getInstance().turnOnPush(NoticeSettingUI.this);
-                    SpUtil.put("notice",true);
+                    PrefsUtils.put("notice",true);
 
                 }else {
                     noticeTv.setText(getResources().getString(R.string.notice_noreceive));
                     PushManager.getInstance().turnOffPush(NoticeSettingUI.this);
-                    SpUtil.put("notice",false);
+                    PrefsUtils.put("notice",false);
                 }
             }
         });

@@ -136,7 +136,7 @@ public class SettingUI extends BaseUI implements LogoutPresenter.LogoutView {
         if (isLoggedIn()) {
           ModifyMMUI.start(this);
         } else {
-          UserUtils.toLogin(getBaseActivity());
+          UserUtils.gotoLogin(getBaseActivity());
         }
         break;
       case R.id.check_rl:
@@ -152,14 +152,14 @@ public class SettingUI extends BaseUI implements LogoutPresenter.LogoutView {
         if (isLoggedIn())
           showConfirmPopup(0);
         else
-          UserUtils.toLogin(getBaseActivity());
+          UserUtils.gotoLogin(getBaseActivity());
         break;
       case R.id.modify_tel:
         if (isLoggedIn()) {
-          telephone = UserUtils.getUser().getTelephone();
+          telephone = UserUtils.getSavedUser().getTelephone();
           ModifyOldTelUI.start(this, telephone);
         } else {
-          UserUtils.toLogin(getBaseActivity());
+          UserUtils.gotoLogin(getBaseActivity());
         }
         break;
       default:
@@ -229,15 +229,15 @@ public class SettingUI extends BaseUI implements LogoutPresenter.LogoutView {
     UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.QQ, null);
     UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
     UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.SINA, null);
-    EventBus.getDefault().d(new LogoutEvent());
-    UserUtils.saveLoginState(false, null);
+    EventBus.getDefault().post(new LogoutEvent());
+    UserUtils.postLoginEvent(false, null);
     finish();
   }
 
   @Override
   public void hideLoading() {
-    EventBus.getDefault().d(new LogoutEvent());
-    UserUtils.saveLoginState(false, null);
+    EventBus.getDefault().post(new LogoutEvent());
+    UserUtils.postLoginEvent(false, null);
     finish();
   }
 }

@@ -3,7 +3,7 @@ package com.welvora.zhejiangkoudaishu.ui.my;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bracks.futia.mylib.utils.preference.PreferenceUtil;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.ui.BaseH5UI;
 import com.welvora.zhejiangkoudaishu.views.X5WebView;
 
@@ -15,13 +15,13 @@ public class SuperVipH5UI extends BaseH5UI {
     }
 
     @Override
-    protected void setupWebView(X5WebView x5WebView) {
+    protected void initWebView(X5WebView x5WebView) {
         setTitleText("至尊会员");
     }
 
     @Override
-    protected String getPayUrl() {
-        return PreferenceUtil.getString("vip_pay_url");
+    protected String getUrl() {
+        return PrefsUtils.getString("vip_pay_url");
     }
 
     public static void launch(Context context) {

@@ -15,14 +15,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.addapp.pickers.b.e_2;
-import cn.addapp.pickers.c.c_2;
-import cn.addapp.pickers.e.g;
+import cn.addapp.pickers.common.LineConfig;
+import cn.addapp.pickers.listeners.OnItemPickListener;
+import cn.addapp.pickers.picker.SinglePicker;
 
 import com.bracks.futia.mylib.utils.CollectionUtil;
-import com.bracks.futia.mylib.utils.json.JsonUtil;
-import com.bracks.futia.mylib.utils.preference.PreferenceUtil;
-import com.bracks.futia.mylib.utils.toast.ToastUtil;
+import com.bracks.futia.mylib.utils.json.JsonUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
+import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.my.VersionAdapter;
@@ -88,13 +88,13 @@ public class VersionUI extends BaseUI {
                 presenter.getVersionList(userId,stageSubjectId);
             }
         });
-        refreshLayout.b(false);
-        refreshLayout.l(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
     }
 
     @Override
     protected void initData() {
-        userId = PreferenceUtil.getString("userId");
+        userId = PrefsUtils.getString("userId");
         if (presenter == null) {
             presenter = new VersionPresenter(this, new VersionPresenter.VersionView() {
 
@@ -116,8 +116,8 @@ public class VersionUI extends BaseUI {
 
                 @Override
                 public void hideLoading() {
-                    refreshLayout.g();
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             });
         }
@@ -136,13 +136,13 @@ public class VersionUI extends BaseUI {
                 dataBean.setVersionName(dataBean.getSubjectName().equals(entry.getKey()) ? entry.getValue() : dataBean.getVersionName());
             }
         }
-        presenter.uploadFile(userId, JsonUtil.toJson(versionAdapter.getData()));
+        presenter.uploadFile(userId, JsonUtils.toJson(versionAdapter.getData()));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void showVersionPicker(List<VersionBean.DataBean> list) {
         if (!CollectionUtil.isNotEmpty(list)) {
-            ToastUtil.show("该科目无教材版本选择！");
+            ToastUtils.show("该科目无教材版本选择！");
             return;
         }
         List<String> stringList = new ArrayList<>();
@@ -150,38 +150,38 @@ public class VersionUI extends BaseUI {
             stringList.add(dataBean.getVersionName());
         }
 
-        final g picker = new g(getBaseActivity(), stringList);
+        final SinglePicker picker = new SinglePicker(getBaseActivity(), stringList);
 
-        picker.h(50);
-        picker.e(ContextCompat.getColor(this, R.color.line_bg));
-        picker.f(1);
-        picker.c("请选择班级");
-        picker.o(ContextCompat.getColor(this, R.color.black));
-        picker.s(20);
-        picker.m(ContextCompat.getColor(this, R.color.hint));
-        picker.q(20);
-        picker.n(ContextCompat.getColor(this, R.color.org));
-        picker.r(20);
-        picker.z(ContextCompat.getColor(this, R.color.black));
-        picker.x(20);
-        e_2 lineConfig = new e_2();
-        lineConfig.b(255);
-        lineConfig.a(ContextCompat.getColor(this, R.color.line_bg));// 线色
-        picker.a(lineConfig);
-        picker.v(2);
-        picker.w(700);
-        picker.B(3);
-        picker.setOnItemPickListener(new c_2<String>() {
+        picker.setTopHeight(50);
+        picker.setTopLineColor(ContextCompat.getColor(this, R.color.line_bg));
+        picker.setTopLineHeight(1);
+        picker.setTitleText("请选择班级");
+        picker.setTitleTextColor(ContextCompat.getColor(this, R.color.black));
+        picker.setTitleTextSize(20);
+        picker.setCancelTextColor(ContextCompat.getColor(this, R.color.hint));
+        picker.setCancelTextSize(20);
+        picker.setSubmitTextColor(ContextCompat.getColor(this, R.color.org));
+        picker.setSubmitTextSize(20);
+        picker.setSelectedTextColor(ContextCompat.getColor(this, R.color.black));
+        picker.setTextSize(20);
+        LineConfig lineConfig = new LineConfig();
+        lineConfig.setAlpha(255);
+        lineConfig.setColor(ContextCompat.getColor(this, R.color.line_bg));// 线色
+        picker.setLineConfig(lineConfig);
+        picker.setOffset(2);
+        picker.setItemWidth(700);
+        picker.setSelectedIndex(3);
+        picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
-            public void a(int index, final String item) {
+            public void onItemPicked(int index, final String item) {
                 selectedVersion.setVersionName(item);
                 changedVersions.put(selectedVersion.getSubjectName(), item);
                 versionAdapter.notifyDataSetChanged();
 
             }
         });
-        if (!picker.e()) {
-            picker.f();
+        if (!picker.isShowing()) {
+            picker.show();
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bracks.futia.mylib.utils.toast.ToastUtil;
+import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.my.WalletAmountAdapter;
 import com.welvora.zhejiangkoudaishu.beans.classify.UserAmountBean;
@@ -185,7 +185,7 @@ public class WalletUI extends BaseUI implements WalletPresenter.WalletView {
 
     @Override
     public void showMessage(String message) {
-        ToastUtil.show(message);
+        ToastUtils.show(message);
     }
 
     @Override

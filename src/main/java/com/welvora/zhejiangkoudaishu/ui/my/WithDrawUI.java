@@ -153,7 +153,7 @@ public class WithDrawUI extends BaseUI implements WithdrawPresenter.WithdrawView
     private int bound = 1;
 
     public void updateView(WithDrawBean.DataBean bean) {
-        LoadingUtils.dismiss(getBaseActivity());
+        dismissLoadingDialog();
         if (stage == 0) {
             tv_tip.setText("温馨提示：请输入本人的真实姓名和支付宝账号，以免提现失败！");
             btn_confirm.setText("");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.bracks.futia.mylib.utils.prefs.PrefUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.ui.BaseH5UI;
 import com.welvora.zhejiangkoudaishu.views.X5JavaScriptinterface;
 import com.welvora.zhejiangkoudaishu.views.X5WebView;
@@ -18,7 +18,7 @@ public class AnalyzeH5UI extends BaseH5UI{
     }
 
     @Override
-    protected void initView(X5WebView mWebView) {
+    protected void initWebView(X5WebView mWebView) {
         setTitleBarVisible(View.GONE);
         Intent intent=getIntent();
         if(intent != null){
@@ -28,7 +28,7 @@ public class AnalyzeH5UI extends BaseH5UI{
 
     @Override
     protected String getUrl() {
-        return PrefUtils.getString("analysis_url").concat(userId);
+        return PrefsUtils.getString("analysis_url").concat(userId);
     }
 
     public class AnalyzeJsInterface extends X5JavaScriptinterface{

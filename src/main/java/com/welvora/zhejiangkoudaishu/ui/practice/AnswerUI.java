@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bracks.futia.mylib.utils.prefs.PrefUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
@@ -99,9 +99,9 @@ public class AnswerUI extends BaseUI {
         });
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.b(false);
-        refreshLayout.l(true);
-        refreshLayout.k(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -151,8 +151,8 @@ public class AnswerUI extends BaseUI {
         } else {
             items.clear();
         }
-        ApiClient.getInstance().getAnswerReport(paperId,PrefUtils.getString("userId"))
-                .a(RxTransformers.applySchedulers(getBaseActivity(), false))
+        ApiClient.getInstance().getAnswerReport(paperId,PrefsUtils.getString("userId"))
+                .compose(RxTransformers.applySchedulers(getBaseActivity(), false))
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void onSuccess(Result result) {
@@ -178,15 +178,15 @@ public class AnswerUI extends BaseUI {
                                 tvCorrect.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            ToastUtils.showToast(AnswerUI.this, result.getMsg());
+                            ToastUtils.show(AnswerUI.this, result.getMsg());
                         }
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        refreshLayout.h();
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         dismissLoadingDialog();
                     }
                 });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bracks.futia.mylib.utils.prefs.PrefUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
@@ -134,7 +134,7 @@ public class BindStudentTelUI extends BaseUI implements VerifyCodePresenter.Veri
     public void onVerified(String code) {
         //跳转到学生列表界面
         ToastUtils.show("绑定成功");
-        PrefUtils.put("isParent",1);
+        PrefsUtils.put("isParent",1);
         Intent intent=new Intent(this,BindStudentUI.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bracks.futia.mylib.utils.AccountUtils;
-import com.bracks.futia.mylib.utils.prefs.PrefUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.practice.FamilyAdapter;
@@ -68,9 +68,9 @@ public class BindStudentUI extends BaseUI implements FamilyPresenter.FamilyView 
 
     @Override
     protected void initData() {
-        userRole = PrefUtils.getInt("isParent", 0);
+        userRole = PrefsUtils.getInt("isParent", 0);
        setRightIcon(R.mipmap.add1);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(com.aliyun.vodplayerview.b.a_2.a(getBaseActivity(), 20.0F), com.aliyun.vodplayerview.b.a_2.a(getBaseActivity(), 20.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(com.aliyun.vodplayerview.utils.DensityUtil.dip2px(getBaseActivity(), 20.0F), com.aliyun.vodplayerview.utils.DensityUtil.dip2px(getBaseActivity(), 20.0F));
         ivRight.setLayoutParams(params);
         if (presenter == null) {
             presenter = new FamilyPresenter(this, this);
@@ -96,7 +96,7 @@ public class BindStudentUI extends BaseUI implements FamilyPresenter.FamilyView 
                 ToastUtils.show("解绑成功");
             } else if (adapter.getItems().size() == 1) {
                 ToastUtils.show("解绑成功，您可以随时再次开通家长权限");
-                PrefUtils.put("isParent", 0);
+                PrefsUtils.put("isParent", 0);
             }
         }
         initData();

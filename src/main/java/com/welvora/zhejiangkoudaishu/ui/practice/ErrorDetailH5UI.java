@@ -14,7 +14,7 @@ public class ErrorDetailH5UI extends BaseH5UI {
     }
 
     @Override
-    protected void readIntentExtras(X5WebView webView) {
+    protected void initWebView(X5WebView webView) {
         Intent intent = getIntent();
         if (intent != null) {
             mUrl = intent.getStringExtra("url");

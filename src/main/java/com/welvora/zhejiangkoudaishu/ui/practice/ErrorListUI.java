@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bracks.futia.mylib.utils.AccountUtils;
-import com.bracks.futia.mylib.utils.prefs.SharedPrefsUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
@@ -70,7 +70,7 @@ public class ErrorListUI extends BaseUI {
 
     @Override
     protected void initData() {
-        isParentMode = SharedPrefsUtils.getInt("isParent", 0);
+        isParentMode = PrefsUtils.getInt("isParent", 0);
         if (isParentMode == 1) {
             ApiClient.getInstance()
                     .getFamilyList("1")
@@ -163,7 +163,7 @@ public class ErrorListUI extends BaseUI {
                                 if (!TextUtils.isEmpty(nickname)) {
                                     String students = "";
                                     if ("我".equals(nickname)) {
-                                        students = SharedPrefsUtils.getString("userId");
+                                        students = PrefsUtils.getString("userId");
                                     } else {
                                         students = familyList.get(position).id + "";
                                     }

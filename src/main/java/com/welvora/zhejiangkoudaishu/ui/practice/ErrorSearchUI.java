@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bracks.futia.mylib.utils.AccountUtils;
-import com.bracks.futia.mylib.utils.prefs.SharedPrefsUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.practice.ErrorListAdapter;
 import com.welvora.zhejiangkoudaishu.beans.practice.ErrorListBean;
@@ -101,7 +101,7 @@ public class ErrorSearchUI extends BaseUI {
                     }
                     keyword = searchEt.getText().toString().trim();
                     //网络请求查询接口
-                    searchPresenter.loadErrorList(subjectName, SharedPrefsUtils.getString("userId"), keyword, "", "");
+                    searchPresenter.loadErrorList(subjectName, PrefsUtils.getString("userId"), keyword, "", "");
 
                     return true;
                 }
@@ -109,9 +109,9 @@ public class ErrorSearchUI extends BaseUI {
             }
         });
 
-        refreshLayout.c(false);
-        refreshLayout.b(false);
-        refreshLayout.l(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
     }
 
     @Override
@@ -120,17 +120,17 @@ public class ErrorSearchUI extends BaseUI {
             searchPresenter = new PracticePresenter(this, new PracticePresenter.PracticeView() {
 
                 @Override
-                public void onPracticeListLoaded(List<PracticeBean> beans) {
+                public void showPractice(List<PracticeBean> beans) {
 
                 }
 
                 @Override
-                public void onStringListLoaded(List<String> extra_list) {
+                public void showErrorSubjects(List<String> extra_list) {
 
                 }
 
                 @Override
-                public void onErrorListLoaded(List<ErrorListBean.DataBean.ListBean> extra_list) {
+                public void showErrorList(List<ErrorListBean.DataBean.ListBean> extra_list) {
                     if (AccountUtils.isNotEmpty(extra_list)) {
                         refreshLayout.setVisibility(View.VISIBLE);
                         resultAdapter.setData(extra_list);
@@ -151,9 +151,9 @@ public class ErrorSearchUI extends BaseUI {
                 }
 
                 @Override
-                public void onLoadFinished() {
-                    refreshLayout.h();
-                    refreshLayout.g();
+                public void hideLoading() {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             });
         }

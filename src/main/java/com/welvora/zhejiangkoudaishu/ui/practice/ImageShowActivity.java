@@ -55,7 +55,6 @@ public class ImageShowActivity extends BaseUI {
         final ViewPagerFixed viewPager = (ViewPagerFixed) findViewById(R.id.viewpager);
         imageUrls = getIntent().getStringArrayListExtra("urls");
         PhotoViewAttacher.OnPhotoTapListener photoTapListener = new PhotoViewAttacher.OnPhotoTapListener() {
-            @Override
             public void onOutsidePhotoTap() {
                 finish();
             }

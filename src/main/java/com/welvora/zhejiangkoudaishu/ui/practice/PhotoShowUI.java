@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bracks.futia.mylib.util.ListUtils;
-import com.bracks.futia.mylib.util.system.AccountUtils;
+import com.bracks.futia.mylib.utils.CollectionUtil;
+import com.bracks.futia.mylib.utils.screen.ScreenUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.practice.PhotoVpAdapter;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
@@ -84,7 +84,7 @@ public class PhotoShowUI extends BaseUI implements ViewPager.OnPageChangeListene
 
     @Override
     protected void initViews() {
-        AccountUtils.setupWindow(this);
+        ScreenUtils.setFullScreen(this);
         currentPosition = getIntent().getIntExtra(EXTRA_POSITION, 0);
         imgPaths = getIntent().getStringArrayListExtra(EXTRA_IMG_PATHS);
         backImgPaths = getIntent().getStringArrayListExtra(EXTRA_BACK_IMG_PATHS);
@@ -106,7 +106,7 @@ public class PhotoShowUI extends BaseUI implements ViewPager.OnPageChangeListene
                 //选填+无编号
                 for (int i = 0; i < imgPaths.size(); i++) {
                     selectedMap.put(i, false);
-                    if (ListUtils.isNotEmpty(backImgPaths)) {
+                    if (CollectionUtil.isNotEmpty(backImgPaths)) {
                         for (int j = 0; j < backImgPaths.size(); j++) {//匹配路径
                             if (imgPaths.get(i).equals(backImgPaths.get(j))) {
                                 selectedMap.put(i, true);
@@ -219,7 +219,7 @@ public class PhotoShowUI extends BaseUI implements ViewPager.OnPageChangeListene
         Intent it = new Intent(context, PhotoShowUI.class);
         it.putExtra(EXTRA_POSITION, position);
         it.putStringArrayListExtra(EXTRA_IMG_PATHS, imgPaths);
-        if (ListUtils.isNotEmpty(backImgPaths)) {
+        if (CollectionUtil.isNotEmpty(backImgPaths)) {
             it.putStringArrayListExtra(EXTRA_BACK_IMG_PATHS, backImgPaths);
         }
         it.putExtra(EXTRA_MODE, mode);

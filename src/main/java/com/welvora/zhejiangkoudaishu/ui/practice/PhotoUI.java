@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bracks.futia.mylib.util.system.AccountUtils;
+import com.bracks.futia.mylib.utils.screen.ScreenUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.utils.DensityUtils;
@@ -49,14 +49,14 @@ public class PhotoUI extends BaseUI {
 
     @Override
     protected void initViews() {
-        AccountUtils.setupImmersiveWindow(this);
+        ScreenUtils.setFullScreen(this);
         Intent intent = getIntent();
         imagePath = intent.getStringExtra("path");
         resultPath = "file://" + new File(imagePath).getPath();
         GlideImageLoader.display((Context) this, (Object) resultPath, (ImageView) photoIv);
-        if (AccountUtils.hasNavigationBar(this.getWindowManager())) {
+        if (ScreenUtils.hasNavigationBar(this.getWindowManager())) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlOk.getLayoutParams();
-            layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(this, 15.0F) + AccountUtils.getNavigationBarHeight(this));
+            layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(this, 15.0F) + ScreenUtils.getNavigationBarHeight(this));
         }
     }
 

@@ -132,10 +132,10 @@ public class PracticeH5UI extends BaseUI {
         public void submitSuccess(String data) {
             switch (model) {
                 case 1:
-                    EventBus.a().d(new PageKey("PraxisResultUI"));
+                    EventBus.getDefault().post(new PageKey("PraxisResultUI"));
                     break;
                 case 5:
-                    EventBus.a().d(new PageKey("AnswerUI"));
+                    EventBus.getDefault().post(new PageKey("AnswerUI"));
                     break;
             }
             super.submitSuccess(data);
@@ -187,8 +187,8 @@ public class PracticeH5UI extends BaseUI {
     @Override
     protected void onBackClicked() {
         if (model == 4) {
-            EventBus.a().d(new PageKey("HolidayH5UI"));
-            EventBus.a().d(new PageKey("HolidayBagVideoUI"));
+            EventBus.getDefault().post(new PageKey("HolidayH5UI"));
+            EventBus.getDefault().post(new PageKey("HolidayBagVideoUI"));
         }
         finish();
     }
@@ -206,7 +206,7 @@ public class PracticeH5UI extends BaseUI {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        webView.getX5WebChromeClient().handleActivityResult(requestCode, resultCode, data);
+        webView.getX5WebChromeClient().onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
             if (resultCode == 98) {
                 int index = data.getIntExtra("index", 0);

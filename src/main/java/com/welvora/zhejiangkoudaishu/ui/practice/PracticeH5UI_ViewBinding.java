@@ -23,9 +23,9 @@ public class PracticeH5UI_ViewBinding implements Unbinder {
     public PracticeH5UI_ViewBinding(PracticeH5UI target, View source) {
         this.target = target;
 
-        target.ll_right = Utils.b(source, R.id.ll_right, "field 'll_right'", LinearLayout.class);
-        target.rootWebView = Utils.b(source, R.id.webView, "field 'rootWebView'", FrameLayout.class);
-        target.includeTitle = Utils.b(source, R.id.flTitle, "field 'includeTitle'", FrameLayout.class);
+        target.ll_right = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'll_right'", LinearLayout.class);
+        target.rootWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'rootWebView'", FrameLayout.class);
+        target.includeTitle = Utils.findRequiredViewAsType(source, R.id.flTitle, "field 'includeTitle'", FrameLayout.class);
 
     }
 

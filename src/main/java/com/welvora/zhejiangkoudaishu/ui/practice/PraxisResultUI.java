@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bracks.futia.mylib.utils.net.NetUtils;
+import com.bracks.futia.mylib.utils.net.NetworkUtils;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
@@ -143,9 +143,9 @@ public class PraxisResultUI extends BaseUI implements OnRefreshLoadMoreListener 
 
         super.showLoadingDialog("分析生成中…", false);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        refreshLayout.b(false);
-        refreshLayout.l(true);
-        refreshLayout.k(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         rvAnswer.setLayoutManager(new GridLayoutManager(this, 5));
         rvAnalyze.setLayoutManager(new LinearLayoutManager(this));
@@ -251,7 +251,7 @@ public class PraxisResultUI extends BaseUI implements OnRefreshLoadMoreListener 
 
     @Override
     protected void initData() {
-        if (!NetUtils.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             scrollView.setVisibility(View.GONE);
             if (statusView == null) {
                 statusView = new EmptyViewHelper(this, refreshLayout);
@@ -274,7 +274,7 @@ public class PraxisResultUI extends BaseUI implements OnRefreshLoadMoreListener 
         }
 
         ApiClient.getInstance().getPracticeResult(params.getPageId(), params.getGroup_id(), params.getUser_id())
-                .a(RxTransformers.applyTransformer(getBaseActivity(), false))
+                .compose(RxTransformers.applyTransformer(getBaseActivity(), false))
                 .subscribe(new RxSubscriber() {
                     @Override
                     public void onSuccess(Result result) {
@@ -341,8 +341,8 @@ public class PraxisResultUI extends BaseUI implements OnRefreshLoadMoreListener 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         dismissLoadingDialog();
                     }
                 });

@@ -26,24 +26,24 @@ public class PraxisResultUI_ViewBinding implements Unbinder {
   public PraxisResultUI_ViewBinding(PraxisResultUI target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.llContainer = Utils.b(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.llAnswerProfile = Utils.b(source, R.id.ll_answer_profile, "field 'llAnswerProfile'", LinearLayout.class);
-    target.rvAnswer = Utils.b(source, R.id.rv_answer, "field 'rvAnswer'", RecyclerView.class);
-    target.tvAnalyze = Utils.b(source, R.id.tv_analyze, "field 'tvAnalyze'", TextView.class);
-    target.rvAnalyze = Utils.b(source, R.id.rv_analyze, "field 'rvAnalyze'", RecyclerView.class);
-    target.tvQuesNum = Utils.b(source, R.id.tv_ques_num, "field 'tvQuesNum'", TextView.class);
-    target.tvAccuracy = Utils.b(source, R.id.tv_accuracy, "field 'tvAccuracy'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_use_time, "field 'tvTime'", TextView.class);
-    target.tvRightNum = Utils.b(source, R.id.tv_right_num, "field 'tvRightNum'", TextView.class);
-    target.tvGroupAccuracy = Utils.b(source, R.id.tv_group_accuracy, "field 'tvGroupAccuracy'", TextView.class);
-    target.tvGroupTime = Utils.b(source, R.id.tv_group_use_time, "field 'tvGroupTime'", TextView.class);
-    target.tvTopic = Utils.b(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
-    target.tvIsRight = Utils.b(source, R.id.tv_isright, "field 'tvIsRight'", TextView.class);
-    target.tvError = Utils.b(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    target.tvNoAnswer = Utils.b(source, R.id.tv_no_answer, "field 'tvNoAnswer'", TextView.class);
-    target.tvCorrect = Utils.b(source, R.id.tv_correct, "field 'tvCorrect'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.llAnswerProfile = Utils.findRequiredViewAsType(source, R.id.ll_answer_profile, "field 'llAnswerProfile'", LinearLayout.class);
+    target.rvAnswer = Utils.findRequiredViewAsType(source, R.id.rv_answer, "field 'rvAnswer'", RecyclerView.class);
+    target.tvAnalyze = Utils.findRequiredViewAsType(source, R.id.tv_analyze, "field 'tvAnalyze'", TextView.class);
+    target.rvAnalyze = Utils.findRequiredViewAsType(source, R.id.rv_analyze, "field 'rvAnalyze'", RecyclerView.class);
+    target.tvQuesNum = Utils.findRequiredViewAsType(source, R.id.tv_ques_num, "field 'tvQuesNum'", TextView.class);
+    target.tvAccuracy = Utils.findRequiredViewAsType(source, R.id.tv_accuracy, "field 'tvAccuracy'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_use_time, "field 'tvTime'", TextView.class);
+    target.tvRightNum = Utils.findRequiredViewAsType(source, R.id.tv_right_num, "field 'tvRightNum'", TextView.class);
+    target.tvGroupAccuracy = Utils.findRequiredViewAsType(source, R.id.tv_group_accuracy, "field 'tvGroupAccuracy'", TextView.class);
+    target.tvGroupTime = Utils.findRequiredViewAsType(source, R.id.tv_group_use_time, "field 'tvGroupTime'", TextView.class);
+    target.tvTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
+    target.tvIsRight = Utils.findRequiredViewAsType(source, R.id.tv_isright, "field 'tvIsRight'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.tvNoAnswer = Utils.findRequiredViewAsType(source, R.id.tv_no_answer, "field 'tvNoAnswer'", TextView.class);
+    target.tvCorrect = Utils.findRequiredViewAsType(source, R.id.tv_correct, "field 'tvCorrect'", TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bracks.futia.mylib.utils.AccountUtils;
 import com.bracks.futia.mylib.utils.json.JsonUtils;
-import com.bracks.futia.mylib.utils.storage.PreferenceUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.practice.InsertTopicAdapter;
@@ -151,7 +151,7 @@ public class ReviewResultUI extends BaseUI {
         imgPaths = getIntent().getStringArrayListExtra("imgPaths");
         answerDatas = getIntent().getStringArrayListExtra("datas");
 
-        List<String> paths = FilePaths.removePrefix(imgPaths, "file://");
+        List<String> paths = FilePaths.removeFromEach(imgPaths, "file://");
 
         for (String path : paths) {
             File file = new File(path);
@@ -355,7 +355,7 @@ public class ReviewResultUI extends BaseUI {
 
     private void startUpload() {
         showLoadingDialog("正在上传...",true);
-        bucketName = PreferenceUtils.getString("bucket");
+        bucketName = PrefsUtils.getString("bucket");
         if (TextUtils.isEmpty(bucketName)) {
             bucketName = "demo-bucket-main";
         }
@@ -375,7 +375,7 @@ public class ReviewResultUI extends BaseUI {
                         stsGetter,
                         conf
                 );
-                uploadImages(FilePaths.removePrefix(imgPaths,"file://"));
+                uploadImages(FilePaths.removeFromEach(imgPaths,"file://"));
             }
         }, new HomeWorkUploader.UploadCallback() {
             @Override

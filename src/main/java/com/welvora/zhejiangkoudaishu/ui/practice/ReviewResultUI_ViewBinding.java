@@ -36,9 +36,9 @@ public class ReviewResultUI_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onViewClicked'");
-    target.llRight = Utils.c(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+    target.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
     llRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class ReviewResultUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_left, "field 'flLeft' and method 'onViewClicked'");
-    target.flLeft = Utils.c(view, R.id.fl_left, "field 'flLeft'", FrameLayout.class);
+    target.flLeft = Utils.castView(view, R.id.fl_left, "field 'flLeft'", FrameLayout.class);
     flLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ReviewResultUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onViewClicked'");
-    target.image = Utils.c(view, R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.castView(view, R.id.image, "field 'image'", ImageView.class);
     imageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class ReviewResultUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_right, "field 'flRight' and method 'onViewClicked'");
-    target.flRight = Utils.c(view, R.id.fl_right, "field 'flRight'", FrameLayout.class);
+    target.flRight = Utils.castView(view, R.id.fl_right, "field 'flRight'", FrameLayout.class);
     flRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class ReviewResultUI_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvCount = Utils.b(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
   }
 
   @Override

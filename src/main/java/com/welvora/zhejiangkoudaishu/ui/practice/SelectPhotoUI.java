@@ -141,7 +141,7 @@ public class SelectPhotoUI extends BaseUI {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_left:   //打开图片选择
-                IntentUtils.openImagePicker(this);
+                IntentUtils.startImagePick(this);
                 break;
             case R.id.ll_right:   //取消并关闭页面
                 finish();

@@ -65,11 +65,11 @@ public class SelectTimeUI extends BaseUI {
         DateFormat   sdf   = new   SimpleDateFormat("yyyy-MM-dd");
         startTv.setText(sdf.format(new Date()));
         pickerView = new TimePickerView(SelectTimeUI.this, TimePickerView.Type.YEAR_MONTH_DAY, 1994, year);
-        pickerView.a(false);
-        pickerView.a(ll_container);
+        pickerView.setCyclic(false);
+        pickerView.show(ll_container);
         pickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(String time) {
+            public void onTimeSelect(String time) {
                 if (selectingField == 1) {
                     startTv.setText(time);
                 } else if (selectingField == 2) {
@@ -94,11 +94,11 @@ public class SelectTimeUI extends BaseUI {
             case R.id.confirm:
                 if (checkTimeSelected()) {
                     if (model == 1) {
-                        EventBus.getDefault().d(new PracticeTimeEvent(startTv.getText().toString().trim(), endTv.getText().toString(), model));
+                        EventBus.getDefault().post(new PracticeTimeEvent(startTv.getText().toString().trim(), endTv.getText().toString(), model));
                     } else if (model == 2) {
-                        EventBus.getDefault().d(new PracticeTimeEvent(startTv.getText().toString().trim(), endTv.getText().toString(), model));
+                        EventBus.getDefault().post(new PracticeTimeEvent(startTv.getText().toString().trim(), endTv.getText().toString(), model));
                     } else if (model == 3) {
-                        EventBus.getDefault().d(new PracticeTimeEvent(startTv.getText().toString().trim(), endTv.getText().toString(), model));
+                        EventBus.getDefault().post(new PracticeTimeEvent(startTv.getText().toString().trim(), endTv.getText().toString(), model));
                     }
                     finish();
                 }
@@ -112,7 +112,7 @@ public class SelectTimeUI extends BaseUI {
                 break;
             case R.id.end_tv:
                 selectingField = 2;
-                endTv.setText(pickerView.a.b());
+                endTv.setText(pickerView.wheelTime.getTime());
                 endTv.setTextColor(getResources().getColor(R.color.blue));
                 line_end.setBackgroundColor(getResources().getColor(R.color.blue));
                 startTv.setTextColor(getResources().getColor(R.color.c_03));

@@ -38,7 +38,7 @@ public class SelectTimeUI_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
-    target.cancel = Utils.c(view, R.id.cancel, "field 'cancel'", TextView.class);
+    target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class SelectTimeUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onViewClicked'");
-    target.confirm = Utils.c(view, R.id.confirm, "field 'confirm'", TextView.class);
+    target.confirm = Utils.castView(view, R.id.confirm, "field 'confirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class SelectTimeUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.start_tv, "field 'startTv' and method 'onViewClicked'");
-    target.startTv = Utils.c(view, R.id.start_tv, "field 'startTv'", TextView.class);
+    target.startTv = Utils.castView(view, R.id.start_tv, "field 'startTv'", TextView.class);
     startTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class SelectTimeUI_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.line_start = Utils.b(source, R.id.line_start, "field 'line_start'", RelativeLayout.class);
+    target.line_start = Utils.findRequiredViewAsType(source, R.id.line_start, "field 'line_start'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.end_tv, "field 'endTv' and method 'onViewClicked'");
-    target.endTv = Utils.c(view, R.id.end_tv, "field 'endTv'", TextView.class);
+    target.endTv = Utils.castView(view, R.id.end_tv, "field 'endTv'", TextView.class);
     endTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,9 +74,9 @@ public class SelectTimeUI_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.line_end = Utils.b(source, R.id.line_end, "field 'line_end'", RelativeLayout.class);
+    target.line_end = Utils.findRequiredViewAsType(source, R.id.line_end, "field 'line_end'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
-    target.delete = Utils.c(view, R.id.delete, "field 'delete'", ImageView.class);
+    target.delete = Utils.castView(view, R.id.delete, "field 'delete'", ImageView.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class SelectTimeUI_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ll_container = Utils.b(source, R.id.ll_container, "field 'll_container'", LinearLayout.class);
+    target.ll_container = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'll_container'", LinearLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
-import com.bracks.futia.mylib.utils.prefs.PrefUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.practice.SelfPracticeCourseAdapter;
@@ -35,7 +35,7 @@ public class SelfPracticeCourseUI extends BaseUI {
 
     @BindView(R.id.recyclerView)
     RecyclerView courseRecyclerView;
-    private String userId = PrefUtils.getString("userId");
+    private String userId = PrefsUtils.getString("userId");
     private SelfPracticeCourseAdapter courseAdapter;
     private List<SelfCourseListBean.CourseBean> courseList = new ArrayList<>();
 
@@ -86,7 +86,7 @@ public class SelfPracticeCourseUI extends BaseUI {
     private void loadCourseList() {
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://api.study.example/");
         ApiClient.getService()
-                .getSelfCourseList(userId, PrefUtils.getInt("grade_type", 0))
+                .getSelfCourseList(userId, PrefsUtils.getInt("grade_type", 0))
                 .compose(RxTransformers.create(this, true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,7 @@ import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
 import com.bracks.futia.mylib.utils.AccountUtils;
-import com.bracks.futia.mylib.utils.prefs.PrefUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.practice.PracticeTreeAdapter;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
@@ -35,7 +35,7 @@ public class SelfPracticePointUI extends BaseUI {
     @BindView(R.id.exListView)
     ListView exListView;
 
-    private String userId = PrefUtils.getString("userId");
+    private String userId = PrefsUtils.getString("userId");
     private String stageClassId;
 
     List<SelfPracticeBean.CourseSubPointBean> subPoints = new ArrayList<>();

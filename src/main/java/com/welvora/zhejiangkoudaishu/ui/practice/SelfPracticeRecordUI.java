@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
-import com.bracks.futia.mylib.utils.prefs.PrefUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.practice.SelfPracticeRecordAdapter;
@@ -28,7 +28,7 @@ public class SelfPracticeRecordUI extends BaseUI {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private String userId = PrefUtils.getString("userId");
+    private String userId = PrefsUtils.getString("userId");
     private SelfPracticeRecordAdapter recordAdapter;
     private List<SelfPracticeRecordBean.DataBean.RecordBean> recordList;
 

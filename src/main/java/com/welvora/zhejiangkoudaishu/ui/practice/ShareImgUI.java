@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bracks.futia.mylib.utils.prefs.PrefUtils;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
@@ -66,7 +66,7 @@ public class ShareImgUI extends BaseUI {
 
     @Override
     protected void initData() {
-        shareImageFile = new File(Environment.getExternalStorageDirectory() + PageTracker.ROOT_DIR + PageTracker.IMG_DIR,PrefUtils.getString("shareImgName"));
+        shareImageFile = new File(Environment.getExternalStorageDirectory() + PageTracker.ROOT_DIR + PageTracker.IMG_DIR,PrefsUtils.getString("shareImgName"));
         if(FileUtils2.exists(shareImageFile)){
             imageView.setMinimumScaleType(3);
             imageView.setMinScale(0.1f);

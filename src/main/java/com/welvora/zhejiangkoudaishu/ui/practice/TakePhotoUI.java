@@ -87,7 +87,7 @@ public class TakePhotoUI extends BaseUI implements SurfaceHolder.Callback, View.
         public void onPictureTaken(byte[] data, Camera camera) {
             previewing = true;
             //保存图片
-            File sampleDir = IntentUtils.getStorageDir(TakePhotoUI.this);
+            File sampleDir = IntentUtils.getStorageDirectory(TakePhotoUI.this);
             photoDir = new File(sampleDir.getPath() + PageTracker.PHOTO_DIR);
             photoDir.mkdirs();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -317,7 +317,7 @@ public class TakePhotoUI extends BaseUI implements SurfaceHolder.Callback, View.
                 .setAnimationStyle(R.style.PopupWindow_style)
                 .setViewListener(new CustomPopup.PopupViewListener() {
                     @Override
-                    public void getChildView(View contentView, int layoutResId) {
+                    public void onViewCreated(View contentView, int layoutResId) {
                         RelativeLayout cancel = (RelativeLayout) contentView.findViewById(R.id.cancel);
                         RelativeLayout confirm = (RelativeLayout) contentView.findViewById(R.id.confirm);
                         TextView tvContent = (TextView) contentView.findViewById(R.id.tv_content);

@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
-import com.aliyun.vodplayerview.b.e_2;
+import com.aliyun.vodplayerview.utils.ScreenUtils;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
-import com.aliyun.vodplayerview.widget.a_2;
+import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
@@ -109,7 +109,7 @@ public class TopicAnalyzeUI extends BaseUI {
         super.onResume();
         adjustPlayerLayout();
         if (null != mAliyunVodPlayerView) {
-            mAliyunVodPlayerView.c();
+            mAliyunVodPlayerView.onResume();
         }
     }
 
@@ -147,7 +147,7 @@ public class TopicAnalyzeUI extends BaseUI {
     protected void onDestroy() {
         try {
             if (mAliyunVodPlayerView != null) {
-                mAliyunVodPlayerView.e();
+                mAliyunVodPlayerView.onDestroy();
                 mAliyunVodPlayerView = null;
             }
             if (orientationManager != null) {
@@ -296,8 +296,8 @@ public class TopicAnalyzeUI extends BaseUI {
 
     private void pausePlayer() {
         if (mAliyunVodPlayerView != null) {
-            mAliyunVodPlayerView.h();
-            mAliyunVodPlayerView.d();
+            mAliyunVodPlayerView.pause();
+            mAliyunVodPlayerView.onStop();
         }
     }
 
@@ -311,9 +311,9 @@ public class TopicAnalyzeUI extends BaseUI {
                 mAliyunVodPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
                 ViewGroup.LayoutParams params = mAliyunVodPlayerView.getLayoutParams();
-                params.height = (int) (e_2.a(this) * 9.0f / 16);
+                params.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16);
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                mAliyunVodPlayerView.a(a_2.Small);
+                mAliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Small);
                 //横屏
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 //隐藏状态栏
@@ -323,7 +323,7 @@ public class TopicAnalyzeUI extends BaseUI {
                 ViewGroup.LayoutParams p = mAliyunVodPlayerView.getLayoutParams();
                 p.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 p.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                mAliyunVodPlayerView.a(a_2.Full);
+                mAliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Full);
             }
         }
     }

@@ -73,7 +73,7 @@ public class TopicListUI extends BaseUI {
         }
 
         parentMode = PrefsUtils.getInt("isParent", 0);
-        if (parentMode == 1 && !userId.equals(String.valueOf(UserUtils.getUser().getId()))) {     //家长模式
+        if (parentMode == 1 && !userId.equals(String.valueOf(UserUtils.getSavedUser().getId()))) {     //家长模式
             tvSubmit.setText("提醒学生");
         }
 

@@ -126,7 +126,7 @@ public class UploadHomeWorkUI extends BaseUI {
             }
         });
         //预处理Path
-        Iterable<String> prePaths = FilePaths.preprocessPaths(imgPaths, "file://");
+        Iterable<String> prePaths = FilePaths.removeFromEach(imgPaths, "file://");
         for (String prePath : prePaths) {
             File f = new File(prePath);
             imageFiles.add(f);

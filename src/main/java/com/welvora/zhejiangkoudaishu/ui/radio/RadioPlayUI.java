@@ -28,14 +28,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bracks.futia.mylib.data.user.UserInfoManager;
+import com.bracks.futia.mylib.utils.config.ConfigStore;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
-import com.bumptech.glide.f.a.m;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.b.i;
-import com.google.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.radio.RadioPopViewBinder;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
@@ -64,9 +64,9 @@ import me.wcy.lrcview.LrcView;
 /**
  *  电台播放页面
  */
-public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, RadioPopViewBinder.OnSongSelectedListener, MusicPlayer.PlaybackListener, PlayEventListener, LrcView.a_2{
+public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, RadioPopViewBinder.OnSongSelectedListener, MusicPlayer.PlaybackListener, PlayEventListener, LrcView.OnPlayClickListener{
 
-    @BindView(a = R.id.flContainer)
+    @BindView(R.id.flContainer)
     FrameLayout flContainer;
     private AudioManager audioManager;
 
@@ -75,30 +75,30 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
         public void onReceive(Context context, Intent intent) {
         }
     };
-    @BindView(a = R.id.ivHead)
+    @BindView(R.id.ivHead)
     ImageView ivHead;
-    g requestOptions;
-    @BindView(a = R.id.tvTitle)
+    RequestOptions requestOptions;
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(a = R.id.tvArtist)
+    @BindView(R.id.tvArtist)
     TextView tvArtist;
-    @BindView(a = R.id.sb_progress)
+    @BindView(R.id.sb_progress)
     SeekBar sbProgress;
-    @BindView(a = R.id.tv_current_time)
+    @BindView(R.id.tv_current_time)
     TextView tvCurrentTime;
-    @BindView(a = R.id.tv_total_time)
+    @BindView(R.id.tv_total_time)
     TextView tvTotalTime;
-    @BindView(a = R.id.ivLrc)
+    @BindView(R.id.ivLrc)
     ImageView ivLrc;
-    @BindView(a = R.id.ivPlay)
+    @BindView(R.id.ivPlay)
     ImageView ivPlay;
-    @BindView(a = R.id.ivNext)
+    @BindView(R.id.ivNext)
     ImageView ivNext;
-    @BindView(a = R.id.ivPrev)
+    @BindView(R.id.ivPrev)
     ImageView ivPrev;
-    @BindView(a = R.id.ivList)
+    @BindView(R.id.ivList)
     ImageView ivList;
-    @BindView(a = R.id.album_cover_view)
+    @BindView(R.id.album_cover_view)
     RadioCoverView mAlbumCoverView;   //唱片动画控件
     private int progress;
     private boolean trackingTouch;
@@ -106,19 +106,19 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
     private List<Music> musicList;
     private CustomPopup popupWindow;
     List<Music> playlist = new ArrayList<>();
-    @BindView(a = R.id.line)
+    @BindView(R.id.line)
     View line;
     private MultiTypeAdapter adapter;
-    private me.drakeet.multitype.g items;
+    private me.drakeet.multitype.Items items;
     RadioPopViewBinder popViewBinder;
     protected Handler mainHandler;
-    @BindView(a = R.id.rlBack)
+    @BindView(R.id.rlBack)
     RelativeLayout rlBack;
-    @BindView(a = R.id.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @BindView(a = R.id.rlLrc)
+    @BindView(R.id.rlLrc)
     RelativeLayout rlLrc;
-    @BindView(a = R.id.rlList)
+    @BindView(R.id.rlList)
     RelativeLayout rlList;
     private String flag;
 
@@ -134,7 +134,7 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    protected void onBack() {
+    protected void onBackClicked() {
         finish();
     }
 
@@ -172,7 +172,7 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
         if (currentMusic != null) {
             String musicstr = PreferenceUtils.getString("play_music", "");
             PreferenceUtils.saveString("play_music_old",musicstr);
-            Music music = new f().a(musicstr,Music.class);
+            Music music = new Gson().fromJson(musicstr,Music.class);
             String path = "";
             if(music!=null) path = music.getPath();
             if (currentMusic.getPath().equals(path)) {
@@ -223,7 +223,7 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onPlayerStart() {
-        org.greenrobot.eventbus.c_2.a().d(new Flag());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Flag());
         ivPlay.setSelected(true);  //开始播放
         mAlbumCoverView.start();
         Music music = PreferenceUtils.getCurrentMusic();
@@ -244,7 +244,7 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
         Music music = MusicPlayer.getInstance().getPlayMusic();
         if (music != null) {
             music.setCurrentProgress(progress);
-            PreferenceUtils.saveString("play_music", new f().b(music));
+            PreferenceUtils.saveString("play_music", new Gson().toJson(music));
         }
     }
 
@@ -263,7 +263,7 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
         }
     }
 
-    @OnClick(a = {R.id.rlBack, R.id.rlLrc, R.id.ivPlay, R.id.ivNext, R.id.ivPrev, R.id.rlList})
+    @OnClick({R.id.rlBack, R.id.rlLrc, R.id.ivPlay, R.id.ivNext, R.id.ivPrev, R.id.rlList})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlBack:
@@ -273,7 +273,7 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
                 Music player_music = MusicPlayer.getInstance().getPlayMusic();
                 if(player_music!=null) {
                     int id = player_music.getId();
-                    String url = "https://m.app.example/h5/radio-station/#/" + UserInfoManager.get("userId") + "/" + id;
+                    String url = "https://m.app.example/h5/radio-station/#/" + ConfigStore.getValue("userId") + "/" + id;
                     Log.d("radio",url);
                     RadioLrcH5UI.start(getBaseActivity(), url);
                 }else ToastUtils.show("请选择电台");
@@ -326,7 +326,7 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public boolean a(long time) {
+    public boolean onPlayClick(long time) {
         if (MusicPlayer.getInstance().isPlaying() || MusicPlayer.getInstance().isPausing()) {
             MusicPlayer.getInstance().seekTo((int) time);
             if (MusicPlayer.getInstance().isPausing()) {
@@ -342,7 +342,7 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
             return;
         }
         tvTitle.setText(music.getTitle());
-        GlideImageLoader.loadImage(getBaseActivity(),music.getHeadPic(),ivHead);
+        GlideImageLoader.display(getBaseActivity(),music.getHeadPic(),ivHead);
         tvArtist.setText(music.getArtist());
         sbProgress.setProgress((int) MusicPlayer.getInstance().getAudioPosition());
         sbProgress.setSecondaryProgress(0);
@@ -374,15 +374,15 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
 
     private void loadCover(Music music) {
         if (requestOptions == null )
-            requestOptions = new g().f(R.color.hint).h(R.color.hint).b(i.a );
-        com.bumptech.glide.d_2.
-                a(getBaseActivity())
-                .j()
-                .b(music.getCoverPath())//音乐封面图片的路径
-                .a(requestOptions)
-                .a(new m<Bitmap>() {
+            requestOptions = new RequestOptions().placeholder(R.color.hint).error(R.color.hint).diskCacheStrategy(DiskCacheStrategy.ALL );
+        com.bumptech.glide.Glide.
+                with(getBaseActivity())
+                .asBitmap()
+                .load(music.getCoverPath())//音乐封面图片的路径
+                .apply(requestOptions)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.f.b.f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             mAlbumCoverView.setCoverBitmap(ImageProcessor.getInstance().process(resource));
                         }
@@ -405,7 +405,7 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
     public void onPrepared() {
         String musicstr = PreferenceUtils.getString("play_music_old", "");
         PreferenceUtils.getString("play_music_old","");
-        Music music = new f().a(musicstr,Music.class);
+        Music music = new Gson().fromJson(musicstr,Music.class);
         MusicPlayer.getInstance().seekTo(music.getCurrentProgress());
         MusicPlayer.getInstance().setPlaybackListener(null);
         if(adapter!=null) adapter.notifyDataSetChanged();
@@ -432,7 +432,7 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
                         refreshPlaylist();
                         items.clear();
                         items.addAll(playlist);
-                        adapter.a(items);
+                        adapter.setItems(items);
                         adapter.notifyDataSetChanged();
                         btnClose.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -452,10 +452,10 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
         popViewBinder.setListener(this);
         if(adapter==null) {
             adapter = new MultiTypeAdapter();
-            adapter.a(Music.class, popViewBinder);
+            adapter.register(Music.class, popViewBinder);
         }
         if(items==null)
-            items = new me.drakeet.multitype.g();
+            items = new me.drakeet.multitype.Items();
     }
 
     @Override
@@ -480,8 +480,8 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
     public void reportPlayRecord(int id){
         //更改url跳转不同域名
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.app.example/");
-        ApiClient.getInstance().reportRadioPlay(UserInfoManager.get("userId"), id)
-                .a(RxTransformers.applySchedulers(this, false))
+        ApiClient.getInstance().reportRadioPlay(ConfigStore.getValue("userId"), id)
+                .compose(RxTransformers.applySchedulers(this, false))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {

@@ -11,8 +11,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.welvora.zhejiangkoudaishu.R;
 import com.smart.music.widget.RadioCoverView;
@@ -42,69 +42,69 @@ public class RadioPlayUI_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llContent = e_2.b(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    view = e_2.a(source, R.id.rlBack, "field 'rlBack' and method 'onClick'");
-    target.rlBack = e_2.c(view, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlBack, "field 'rlBack' and method 'onClick'");
+    target.rlBack = Utils.castView(view, R.id.rlBack, "field 'rlBack'", RelativeLayout.class);
     rlBackClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTitle = e_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivHead = e_2.b(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
-    target.tvArtist = e_2.b(source, R.id.tvArtist, "field 'tvArtist'", TextView.class);
-    target.sbProgress = e_2.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvCurrentTime = e_2.b(source, R.id.tv_current_time, "field 'tvCurrentTime'", TextView.class);
-    target.tvTotalTime = e_2.b(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
-    target.ivLrc = e_2.b(source, R.id.ivLrc, "field 'ivLrc'", ImageView.class);
-    view = e_2.a(source, R.id.ivPlay, "field 'ivPlay' and method 'onClick'");
-    target.ivPlay = e_2.c(view, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+    target.tvArtist = Utils.findRequiredViewAsType(source, R.id.tvArtist, "field 'tvArtist'", TextView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'tvCurrentTime'", TextView.class);
+    target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
+    target.ivLrc = Utils.findRequiredViewAsType(source, R.id.ivLrc, "field 'ivLrc'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivPlay, "field 'ivPlay' and method 'onClick'");
+    target.ivPlay = Utils.castView(view, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
     ivPlayClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = e_2.a(source, R.id.ivNext, "field 'ivNext' and method 'onClick'");
-    target.ivNext = e_2.c(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onClick'");
+    target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
     ivNextClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = e_2.a(source, R.id.ivPrev, "field 'ivPrev' and method 'onClick'");
-    target.ivPrev = e_2.c(view, R.id.ivPrev, "field 'ivPrev'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivPrev, "field 'ivPrev' and method 'onClick'");
+    target.ivPrev = Utils.castView(view, R.id.ivPrev, "field 'ivPrev'", ImageView.class);
     ivPrevClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivList = e_2.b(source, R.id.ivList, "field 'ivList'", ImageView.class);
-    target.mAlbumCoverView = e_2.b(source, R.id.album_cover_view, "field 'mAlbumCoverView'", RadioCoverView.class);
-    target.flContainer = e_2.b(source, R.id.flContainer, "field 'flContainer'", FrameLayout.class);
-    target.line = e_2.a(source, R.id.line, "field 'line'");
-    view = e_2.a(source, R.id.rlLrc, "field 'rlLrc' and method 'onClick'");
-    target.rlLrc = e_2.c(view, R.id.rlLrc, "field 'rlLrc'", RelativeLayout.class);
+    target.ivList = Utils.findRequiredViewAsType(source, R.id.ivList, "field 'ivList'", ImageView.class);
+    target.mAlbumCoverView = Utils.findRequiredViewAsType(source, R.id.album_cover_view, "field 'mAlbumCoverView'", RadioCoverView.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.flContainer, "field 'flContainer'", FrameLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    view = Utils.findRequiredView(source, R.id.rlLrc, "field 'rlLrc' and method 'onClick'");
+    target.rlLrc = Utils.castView(view, R.id.rlLrc, "field 'rlLrc'", RelativeLayout.class);
     rlLrcClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = e_2.a(source, R.id.rlList, "field 'rlList' and method 'onClick'");
-    target.rlList = e_2.c(view, R.id.rlList, "field 'rlList'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlList, "field 'rlList' and method 'onClick'");
+    target.rlList = Utils.castView(view, R.id.rlList, "field 'rlList'", RelativeLayout.class);
     rlListClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -112,7 +112,7 @@ public class RadioPlayUI_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     RadioPlayUI target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -25,7 +25,7 @@ public class CourseIntroPresenter {
 
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://api.example/");
         ApiClient.getInstance().bindScanCard(cardNumber, username, mobile)
-                .a(RxTransformers.applySchedulers(ui,true))
+                .compose(RxTransformers.applySchedulers(ui,true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
@@ -46,7 +46,7 @@ public class CourseIntroPresenter {
     public void submitFeedback(BaseUI ui,String course_make_up_id, String remark) {
 
         ApiClient.getInstance().submitMakeUp(course_make_up_id, remark)
-                .a(RxTransformers.applySchedulers(ui,true))
+                .compose(RxTransformers.applySchedulers(ui,true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
@@ -67,7 +67,7 @@ public class CourseIntroPresenter {
     public void loadCourseIntro(BaseUI ui,String cardNumber) {
 
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://api.example/");
-        ApiClient.getInstance().getScanCourseIntro(cardNumber).a(RxTransformers.applySchedulers(ui,true)).subscribe(new RxSubscriber() {
+        ApiClient.getInstance().getScanCourseIntro(cardNumber).compose(RxTransformers.applySchedulers(ui,true)).subscribe(new RxSubscriber() {
 
             @Override
             public void onSuccess(Result data) {

@@ -31,7 +31,7 @@ public class CourseListPresenter extends BasePresenter {
      */
     public void loadCourseList(int pageNum, int good_id, String key_word) {
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://api.example/");
-        ApiClient.getInstance().getCourseList(pageNum, good_id, key_word).a(RxTransformers.applySchedulers(ui, false)).subscribe(new RxSubscriber() {
+        ApiClient.getInstance().getCourseList(pageNum, good_id, key_word).compose(RxTransformers.applySchedulers(ui, false)).subscribe(new RxSubscriber() {
 
             @Override
             public void onSuccess(Result data) {
@@ -58,7 +58,7 @@ public class CourseListPresenter extends BasePresenter {
     public void searchCourses(CourseSearchParams searchParams) {
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://api.example/");
         ApiClient.getInstance().searchCourses(searchParams.getParams())
-                .a(RxTransformers.applySchedulers(ui, RxTransformers.shouldShowLoading(searchParams.getPageNum())))
+                .compose(RxTransformers.applySchedulers(ui, RxTransformers.shouldShowLoading(searchParams.getPageNum())))
                 .subscribe(new RxSubscriber() {
 
                     @Override

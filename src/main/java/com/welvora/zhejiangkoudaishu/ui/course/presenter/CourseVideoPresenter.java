@@ -3,7 +3,7 @@ package com.welvora.zhejiangkoudaishu.ui.course.presenter;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 
-import b.a.ah;
+import io.reactivex.ObservableTransformer;
 
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
@@ -35,12 +35,12 @@ public class CourseVideoPresenter extends BasePresenter {
      */
     public void showResultMessage(String sign) {
         ApiClient.getInstance().submitSign(sign)
-                .a(RxTransformers.applySchedulers(getUi(), false))
+                .compose(RxTransformers.applySchedulers(getUi(), false))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
                     public void onSuccess(Result data) {
-                        com.f.a.j.a((Object)data.getMsg());
+                        com.orhanobut.logger.Logger.d((Object)data.getMsg());
                     }
                 });
     }
@@ -49,13 +49,13 @@ public class CourseVideoPresenter extends BasePresenter {
      * 获取课程视频列表
      */
     public void loadVideoList(String course_id, int page, String keyword, String order_field, String order) {
-        ah transformer = null;
+        ObservableTransformer transformer = null;
         if (getFragment() != null)
             transformer = RxTransformers.applySchedulers(getFragment(), false);
         else if (getUi() != null)
             transformer = RxTransformers.applySchedulers(getUi(), false);
         ApiClient.getInstance().getCourseVideoList(course_id, page, keyword)
-                .a(transformer)
+                .compose(transformer)
                 .subscribe(new RxSubscriber() {
 
                     @Override
@@ -83,7 +83,7 @@ public class CourseVideoPresenter extends BasePresenter {
      */
     public void loadSinglePurchase(String course_id) {
         ApiClient.getInstance().getSingleVideoPurchase(course_id)
-                .a(RxTransformers.applySchedulers(getUi(), false))
+                .compose(RxTransformers.applySchedulers(getUi(), false))
                 .subscribe(new RxSubscriber() {
 
                     @Override
@@ -110,13 +110,13 @@ public class CourseVideoPresenter extends BasePresenter {
      * 加载课程目录
      */
     public void loadVideoCatalog(String course_id, int user_wallet_type) {
-        ah transformer = null;
+        ObservableTransformer transformer = null;
         if (getFragment() != null)
             transformer = RxTransformers.applySchedulers(getFragment(), false);
         else if (getUi() != null)
             transformer = RxTransformers.applySchedulers(getUi(), false);
         ApiClient.getInstance().getCourseVideoCatalog(course_id, user_wallet_type)
-                .a(transformer)
+                .compose(transformer)
                 .subscribe(new RxSubscriber() {
 
                     @Override
@@ -144,14 +144,14 @@ public class CourseVideoPresenter extends BasePresenter {
      */
     public void buyCourse(String course_id, String user_wallet_type) {
 
-        ah transformer = null;
+        ObservableTransformer transformer = null;
         if (getFragment() != null)
             transformer = RxTransformers.applySchedulers(getFragment(), false);
         else if (getUi() != null)
             transformer = RxTransformers.applySchedulers(getUi(), false);
 
         ApiClient.getInstance().buyCourse(course_id, user_wallet_type)
-                .a(transformer)
+                .compose(transformer)
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result data) {
@@ -172,14 +172,14 @@ public class CourseVideoPresenter extends BasePresenter {
      */
     public void cancelCourse(String course_id, String user_wallet_type) {
 
-        ah transformer = null;
+        ObservableTransformer transformer = null;
         if (getFragment() != null)
             transformer = RxTransformers.applySchedulers(getFragment(), false);
         else if (getUi() != null)
             transformer = RxTransformers.applySchedulers(getUi(), false);
 
         ApiClient.getInstance().cancelCourse(course_id, user_wallet_type)
-                .a(transformer)
+                .compose(transformer)
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result data) {

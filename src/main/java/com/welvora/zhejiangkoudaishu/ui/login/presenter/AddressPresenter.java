@@ -1,7 +1,7 @@
 package com.welvora.zhejiangkoudaishu.ui.login.presenter;
 
-import b.a.ai;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bracks.futia.mylib.model.Result;
@@ -33,7 +33,7 @@ public class AddressPresenter extends BasePresenter {
   }
 
   public void loadCities(String code) {
-	ApiClient.getInstance().sendCode("1", code).a(RxTransformers.withLoading(ui, true))
+	ApiClient.getInstance().sendCode("1", code).compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber<Result>() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -50,7 +50,7 @@ public class AddressPresenter extends BasePresenter {
 
   public void updateAccount(String currPwd, String newPwd) {
 	ApiClient.getInstance().updatePassword(currPwd, newPwd)
-			.a(RxTransformers.withLoading(ui, true))
+			.compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber<Result>() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -65,7 +65,7 @@ public class AddressPresenter extends BasePresenter {
 	ApiClient.getInstance().register("0", provinceCode, cityName, time, organizationCode, directorName,
 			directorPhone, shopName,
 			getDeviceId(), "3")
-			.a(RxTransformers
+			.compose(RxTransformers
 					.withLoading(ui, true))
 			.subscribe(new RxSubscriber() {
 			  @Override
@@ -81,10 +81,10 @@ public class AddressPresenter extends BasePresenter {
   }
 
   public void loadProvinces() {
-	ApiClient.getInstance().getProvinces().a(RxTransformers.withLoading(getUi(), true))
-			.subscribe(new ai() {
+	ApiClient.getInstance().getProvinces().compose(RxTransformers.withLoading(getUi(), true))
+			.subscribe(new Observer() {
 			  @Override
-			  public void onSubscribe(c_2 d) {
+			  public void onSubscribe(Disposable d) {
 
 			  }
 

@@ -23,7 +23,7 @@ public class FamilyPresenter extends BasePresenter {
 
   public void loadFamilies(int userId) {
 	ApiClient.getInstance().getFamilyList(userId + "")
-			.a(RxTransformers.withLoading(ui, true))
+			.compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -38,7 +38,7 @@ public class FamilyPresenter extends BasePresenter {
 
   public void removeFamily(String familyId) {
 	ApiClient.getInstance().removeFamily(familyId + "")
-			.a(RxTransformers.withLoading(ui, true))
+			.compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber<Result>() {
 			  @Override
 			  public void onSuccess(Result result) {

@@ -19,7 +19,7 @@ public class LoginPresenter extends BasePresenter {
 
   public void loginByAccount(String account, String password) {
 	ApiClient.getInstance().loginByAccount(account, password, getDeviceId())
-			.a(RxTransformers.withLoading(getUi(), true))
+			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter {
 
   public void loginByTelephone(String telephone) {
 	ApiClient.getInstance().loginByQq("student", telephone, getDeviceId(), "3")
-			.a(RxTransformers.withLoading(getUi(), true))
+			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -55,7 +55,7 @@ public class LoginPresenter extends BasePresenter {
 
   public void loginByTelephoneAndCode(String telephone, String code, String bizId) {
 	ApiClient.getInstance().thirdPartyLogin("student", telephone, getDeviceId(), code, bizId, "3")
-			.a(RxTransformers.withLoading(getUi(), true))
+			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -75,7 +75,7 @@ public class LoginPresenter extends BasePresenter {
 
   public void bindTelephone(String openId, String telephone) {
 	ApiClient.getInstance().bindTelephone("student", openId, getDeviceId(), telephone, "3")
-			.a(RxTransformers.withLoading(getUi(), true))
+			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {

@@ -18,7 +18,7 @@ public class PhoneLoginPresenter extends BasePresenter {
   }
 
   public void loginByPassword(String mobile, String password) {
-	ApiClient.getInstance().loginByPhone("1", mobile, password, getDeviceId()).a(RxTransformers.withLoading(ui, true))
+	ApiClient.getInstance().loginByPhone("1", mobile, password, getDeviceId()).compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -34,7 +34,7 @@ public class PhoneLoginPresenter extends BasePresenter {
   }
 
   public void fetchUserInfo(String token) {
-	ApiClient.getInstance().getUserInfo(token).a(RxTransformers.withLoading(getUi(), true))
+	ApiClient.getInstance().getUserInfo(token).compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber<Result>() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -45,7 +45,7 @@ public class PhoneLoginPresenter extends BasePresenter {
 
   public void loginByStudentId(String id) {
 	ApiClient.getInstance().loginByQq("student", id, getDeviceId(), "3")
-			.a(RxTransformers.withLoading(getUi(), true))
+			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -66,7 +66,7 @@ public class PhoneLoginPresenter extends BasePresenter {
 
   public void loginWithSmsCode(String telephone, String code, String bizId) {
 	ApiClient.getInstance().thirdPartyLogin("student", telephone, getDeviceId(), code, bizId, "3")
-			.a(RxTransformers.withLoading(getUi(), true))
+			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -86,7 +86,7 @@ public class PhoneLoginPresenter extends BasePresenter {
 
   public void bindTelephone(String openId, String telephone) {
 	ApiClient.getInstance().bindTelephone("student", openId, getDeviceId(), telephone, "3")
-			.a(RxTransformers.withLoading(getUi(), true))
+			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {

@@ -2,8 +2,8 @@ package com.welvora.zhejiangkoudaishu.ui.login.presenter;
 
 import android.content.DialogInterface;
 
-import b.a.ai;
-import b.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class RegionPresenter extends BasePresenter {
   private RegionView view;
-  private c_2 disposable;
+  private Disposable disposable;
 
   public RegionPresenter(BaseUI ui, RegionView view) {
 	super();
@@ -31,7 +31,7 @@ public class RegionPresenter extends BasePresenter {
 
   public void loadProvinces() {
 	ApiClient.getInstance().getProvinces()
-			.a(RxTransformers.withCancelableLoading(getUi(), true,
+			.compose(RxTransformers.withCancelableLoading(getUi(), true,
 					new DialogInterface.OnDismissListener() {
 					  @Override
 					  public void onDismiss(DialogInterface dialog) {
@@ -39,14 +39,14 @@ public class RegionPresenter extends BasePresenter {
 						RxTransformers.dispose(disposable);
 					  }
 					}))
-			.subscribe(new ai() {
+			.subscribe(new Observer() {
 			  @Override
 			  public void onNext(Object o) {
 				handleProvinces((ProvinceBean) o);
 			  }
 
 			  @Override
-			  public void onSubscribe(c_2 d) {
+			  public void onSubscribe(Disposable d) {
 				disposable = d;
 			  }
 
@@ -76,7 +76,7 @@ public class RegionPresenter extends BasePresenter {
 	userBean.setCity(city);
 	userBean.setCountry(district);
 	Map<String, String> params = UserParamsBuilder.buildUserParams(userBean);
-	ApiClient.getInstance().updateUserInfo(params).a(RxTransformers.withLoading(getUi(), true))
+	ApiClient.getInstance().updateUserInfo(params).compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {

@@ -16,7 +16,7 @@ public class VerifyCodePresenter {
 
   public void sendVerifyCode(BaseUI ui, String telephone, int model) {
 	ApiClient.getInstance().sendVerifyCode(telephone, model + "")
-			.a(RxTransformers.withLoading(ui, true))
+			.compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber<Result>() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -33,7 +33,7 @@ public class VerifyCodePresenter {
 
   public void verifyCode(BaseUI ui, String telephone, String code) {
 	ApiClient.getInstance().checkVerifyCode(telephone, code)
-			.a(RxTransformers.withLoading(ui, true))
+			.compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber<Result>() {
 			  @Override
 			  public void onSuccess(Result result) {

@@ -25,7 +25,7 @@ public class ClassApplyPresenter extends BasePresenter {
     public void loadClasses(String userId, String orgId, String provinceId, String schoolId){
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
         ApiClient.getInstance().getClasses(userId, orgId, provinceId, schoolId)
-                .a(RxTransformers.bindUI(ui, false))
+                .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<ClassListBean>() {
                     @Override
                     public void onSuccess(ClassListBean classBeans) {
@@ -44,7 +44,7 @@ public class ClassApplyPresenter extends BasePresenter {
     public void loadApplyCount(String classId){
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
         ApiClient.getInstance().getApplyCount(classId)
-                .a(RxTransformers.bindUI(ui, false))
+                .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<ClassApplyBean>() {
                     @Override
                     public void onSuccess(ClassApplyBean beans) {

@@ -14,7 +14,7 @@ public class ClassListPresenter {
     }
 
     public void loadClassList(BaseUI ui, String userId){
-        ApiClient.getInstance().getClassList(userId).a(RxTransformers.bindUI(ui, false))
+        ApiClient.getInstance().getClassList(userId).compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<ClassListBean>() {
                     @Override
                     public void onSuccess(ClassListBean classListBean) {

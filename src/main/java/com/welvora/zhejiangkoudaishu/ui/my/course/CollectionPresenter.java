@@ -21,7 +21,7 @@ public class CollectionPresenter extends BasePresenter {
 
     public void loadCollections(int page) {
         ApiClient.getInstance().getCollections("1", String.valueOf(page), "10")
-                .a(RxTransformers.bindUI(ui, false))
+                .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<CollectionListBean>() {
                     @Override
                     public void onSuccess(CollectionListBean collectionListBean) {
@@ -38,7 +38,7 @@ public class CollectionPresenter extends BasePresenter {
     }
 
     public void removeCollection(String courseId){
-        ApiClient.getInstance().deleteCollection(courseId).a(RxTransformers.bindUI(ui, true))
+        ApiClient.getInstance().deleteCollection(courseId).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {

@@ -18,7 +18,7 @@ public class CourseActionPresenter extends BasePresenter {
     }
 
     public void removeCourse(String courseId){
-        ApiClient.getInstance().updateStatus("1", courseId).a(RxTransformers.bindUI(getUi(), true))
+        ApiClient.getInstance().updateStatus("1", courseId).compose(RxTransformers.bindUI(getUi(), true))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {
@@ -28,7 +28,7 @@ public class CourseActionPresenter extends BasePresenter {
     }
 
     public void submitRating(String userId, String courseId, String scoreStr){
-        ApiClient.getInstance().rateCourse(userId, courseId, scoreStr).a(RxTransformers.bindUI(getUi(), true))
+        ApiClient.getInstance().rateCourse(userId, courseId, scoreStr).compose(RxTransformers.bindUI(getUi(), true))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {
@@ -38,7 +38,7 @@ public class CourseActionPresenter extends BasePresenter {
     }
 
     public void submitReview(String courseId, String reviewStr, String schoolId){
-        ApiClient.getInstance().reviewCourse(courseId, reviewStr, schoolId).a(RxTransformers.bindUI(getUi(), true))
+        ApiClient.getInstance().reviewCourse(courseId, reviewStr, schoolId).compose(RxTransformers.bindUI(getUi(), true))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {
@@ -48,7 +48,7 @@ public class CourseActionPresenter extends BasePresenter {
     }
 
     public void cancelCourse(String courseId){
-        ApiClient.getInstance().cancelCourse(courseId).a(RxTransformers.bindUI(getUi(), true))
+        ApiClient.getInstance().cancelCourse(courseId).compose(RxTransformers.bindUI(getUi(), true))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {

@@ -15,7 +15,7 @@ public class CoursePayPresenter {
     }
 
     public void payCourse(BaseUI ui, String schoolId, String orderId, String type){
-        ApiClient.getInstance().coursePay(schoolId, orderId, type).a(RxTransformers.bindUI(ui, false))
+        ApiClient.getInstance().coursePay(schoolId, orderId, type).compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<CoursePayBean>() {
                     @Override
                     public void onSuccess(CoursePayBean payBean) {
@@ -36,7 +36,7 @@ public class CoursePayPresenter {
     }
 
     public void payByWechat(BaseUI ui, String userId, String courseId, String price){
-        ApiClient.getInstance().wxPay(userId, courseId, price).a(RxTransformers.bindUI(ui, false))
+        ApiClient.getInstance().wxPay(userId, courseId, price).compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<WxPayBean>() {
                     @Override
                     public void onSuccess(WxPayBean payBean) {

@@ -16,7 +16,7 @@ public class CourseSubmitPresenter extends BasePresenter {
     }
 
     public void submitForm(String userId, String phone, String realName){
-        ApiClient.getInstance().submitForm(userId, phone, realName).a(RxTransformers.bindUI(ui, true))
+        ApiClient.getInstance().submitForm(userId, phone, realName).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
@@ -27,7 +27,7 @@ public class CourseSubmitPresenter extends BasePresenter {
     }
 
     public void submitApplication(String courseId, String userId, String adrId, String type){
-        ApiClient.getInstance().submitApplication(type, adrId, courseId, userId).a(RxTransformers.bindUI(ui, true))
+        ApiClient.getInstance().submitApplication(type, adrId, courseId, userId).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override

@@ -28,7 +28,7 @@ public class DetailPresenter extends BasePresenter {
         queries.put("page", "" + page);
         queries.put("limit", "20");
         ApiClient.getInstance().getDetails(queries)
-                .a(RxTransformers.bindUI(ui, false))
+                .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<DetailBean>() {
                     @Override
                     public void onSuccess(DetailBean beans) {

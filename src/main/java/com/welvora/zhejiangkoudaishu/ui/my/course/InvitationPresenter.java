@@ -22,7 +22,7 @@ public class InvitationPresenter {
     public void loadInvitations(BaseUI ui, String userId, String limit, String page){
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
         ApiClient.getInstance().queryInvitations(userId, limit, page)
-                .a(RxTransformers.bindUI(ui, false))
+                .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<InvitationBean>() {
                     @Override
                     public void onSuccess(InvitationBean bean) {
@@ -46,7 +46,7 @@ public class InvitationPresenter {
     public void acceptInvitation(BaseUI ui, String userId, String groupId, String gmId){
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
         ApiClient.getInstance().queryInvitations(userId, groupId, gmId)
-                .a(RxTransformers.bindUI(ui, false))
+                .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result bean) {
@@ -70,7 +70,7 @@ public class InvitationPresenter {
     public void rejectInvitation(BaseUI ui, String userId, String groupId, String gmId){
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
         ApiClient.getInstance().declineInvitation(userId, groupId, gmId)
-                .a(RxTransformers.bindUI(ui, false))
+                .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result bean) {

@@ -16,7 +16,7 @@ public class JoinClassPresenter {
 
     public void joinClass(BaseUI ui, String classCode, String nickName,  String userId){
         ApiClient.getInstance().joinClass(classCode, nickName, userId)
-                .a(RxTransformers.bindUI(ui, false))
+                .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {

@@ -17,7 +17,7 @@ public class NoticePresenter extends BasePresenter {
     }
 
     public void dismissNotice(String id){
-        ApiClient.getInstance().updateStatus("2", id).a(RxTransformers.bindUI(ui, true))
+        ApiClient.getInstance().updateStatus("2", id).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
@@ -28,7 +28,7 @@ public class NoticePresenter extends BasePresenter {
     }
 
     public void submitRemark(String id, String remakStr){
-        ApiClient.getInstance().saveRemark(id, remakStr).a(RxTransformers.bindUI(ui, true))
+        ApiClient.getInstance().saveRemark(id, remakStr).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override

@@ -16,7 +16,7 @@ public class OrderDetailPresenter {
 
     public void loadOrderDetail(BaseUI ui, String orderId){
         ApiClient.getInstance().getOrderDetail(orderId)
-                .a(RxTransformers.bindUI(ui, false))
+                .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<OrderDetailBean>() {
                     @Override
                     public void onSuccess(OrderDetailBean orderDetailBean) {

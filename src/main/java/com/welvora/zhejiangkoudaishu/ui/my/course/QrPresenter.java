@@ -16,7 +16,7 @@ public class QrPresenter {
 
     public void loadQrCode(BaseUI ui){
         ApiClient.getInstance().getQrCode("2")
-                .a(RxTransformers.bindUI(ui, false))
+                .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<QrBean>() {
                     @Override
                     public void onSuccess(QrBean qrBean) {

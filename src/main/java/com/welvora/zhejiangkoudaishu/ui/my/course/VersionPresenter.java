@@ -3,7 +3,7 @@ package com.welvora.zhejiangkoudaishu.ui.my.course;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
-import com.bracks.futia.mylib.utils.toast.ToastUtil;
+import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.my.VersionBean;
 import com.welvora.zhejiangkoudaishu.ui.BasePresenter;
@@ -25,7 +25,7 @@ public class VersionPresenter extends BasePresenter {
     public void getVersion(String version){
         RetrofitUrlManager.getInstance().putDomain("apinew","https://service.example/");
         ApiClient.getInstance().getVersion(version)
-                .compose(RxTransformers.applySchedulers(baseUI, true))
+                .compose(RxTransformers.applySchedulers(ui, true))
                 .subscribe(new RxSubscriber<VersionBean>() {
                     @Override
                     public void onSuccess(VersionBean versionBean) {
@@ -54,7 +54,7 @@ public class VersionPresenter extends BasePresenter {
     public void getVersionList(String type,int page){
         RetrofitUrlManager.getInstance().putDomain("apinew","https://service.example/");
         ApiClient.getInstance().getVersionList(type,page)
-                .compose(RxTransformers.applySchedulers(baseUI, true))
+                .compose(RxTransformers.applySchedulers(ui, true))
                 .subscribe(new RxSubscriber<VersionBean>() {
                     @Override
                     public void onSuccess(VersionBean versionBean) {
@@ -72,11 +72,11 @@ public class VersionPresenter extends BasePresenter {
     public void uploadFile(String classId,String filePath){
         RetrofitUrlManager.getInstance().putDomain("apinew","https://service.example/");
         ApiClient.getInstance().uploadFile(classId,filePath)
-                .compose(RxTransformers.applySchedulers(baseUI, true))
+                .compose(RxTransformers.applySchedulers(ui, true))
                 .subscribe(new RxSubscriber<Result<String>>() {
                     @Override
                     public void onSuccess(Result<String> s) {
-                        ToastUtil.show(s.getData());
+                        ToastUtils.show(s.getData());
                         view.onUploadSuccess();
                     }
 

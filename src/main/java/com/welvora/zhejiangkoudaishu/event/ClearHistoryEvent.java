@@ -1,0 +1,7 @@
+package com.welvora.zhejiangkoudaishu.event;
+
+public class ClearHistoryEvent {
+
+    public ClearHistoryEvent() {
+    }
+}

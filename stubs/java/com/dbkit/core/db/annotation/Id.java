@@ -1,0 +1,17 @@
+/*
+ * Stand-in for xUtils 2's com.lidroid.xutils.db.annotation.Id, which the app's renamed copy of xUtils 2
+ * (com.dbkit.core) uses; xUtils 2 is not served by Maven Central.
+ */
+package com.dbkit.core.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks the primary-key field; an int or long id is auto-incremented. */
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Id {
+    String column() default "";
+}
