@@ -30,6 +30,7 @@ public class CommonTabLayout extends FrameLayout {
     private final int textUnselectColor;
     private final float textSize;
     private final int indicatorHeight;
+    private final int tabPadding;
     private int currentTab;
     private OnTabSelectListener listener;
 
@@ -48,6 +49,7 @@ public class CommonTabLayout extends FrameLayout {
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()));
         ta.recycle();
         indicatorHeight = (int) (2 * getResources().getDisplayMetrics().density + 0.5f);
+        tabPadding = (int) (10 * getResources().getDisplayMetrics().density + 0.5f);
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -63,6 +65,7 @@ public class CommonTabLayout extends FrameLayout {
             LinearLayout tab = new LinearLayout(getContext());
             tab.setOrientation(LinearLayout.HORIZONTAL);
             tab.setGravity(Gravity.CENTER);
+            tab.setPadding(0, tabPadding, 0, tabPadding);
             ImageView icon = new ImageView(getContext());
             TextView title = new TextView(getContext());
             title.setText(this.tabEntitys.get(i).getTabTitle());

@@ -67,7 +67,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            tab.setPadding(tabPadding, 0, tabPadding, 0);
+            tab.setPadding(tabPadding, tabPadding / 2, tabPadding, tabPadding / 2);
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override

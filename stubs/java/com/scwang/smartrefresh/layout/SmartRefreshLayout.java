@@ -40,7 +40,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableFooterFollowWhenNoMoreData = false;
 
     private int state = NONE;
-    private float downY;
+    private float downX, downY;
     private float offset;
     private ValueAnimator animator;
 
@@ -110,24 +110,44 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     // ---- touch ----
 
+    /** Whether the view, or a descendant under the touch point (x, y in the view's coordinates), can scroll. */
+    private static boolean canScroll(View view, int direction, float x, float y) {
+        if (view == null || view.getVisibility() != VISIBLE) return false;
+        if (view.canScrollVertically(direction)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getLeft(), cy = y + group.getScrollY() - child.getTop();
+                if (cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()
+                        && canScroll(child, direction, cx, cy)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean canScroll(View content, int direction) {
+        return content != null && canScroll(content, direction, downX - content.getLeft(), downY - content.getTop());
+    }
+
     private boolean canPullDown(View content) {
-        return enableRefresh && refreshListener != null && (content == null || !content.canScrollVertically(-1));
+        return enableRefresh && refreshListener != null && !canScroll(content, -1);
     }
 
     private boolean canPullUp(View content) {
-        if (!enableLoadMore || loadMoreListener == null) return false;
-        if (content == null) return enableLoadMoreWhenContentNotFull;
-        if (content.canScrollVertically(1)) return false;
-        return enableLoadMoreWhenContentNotFull || content.canScrollVertically(-1);
+        if (!enableLoadMore || loadMoreListener == null || canScroll(content, 1)) return false;
+        return enableLoadMoreWhenContentNotFull || canScroll(content, -1);
     }
 
     private int dragState(float dy, View content) {
         if (dy > touchSlop) {
             if (canPullDown(content)) return PULL_REFRESH;
-            if (enableOverScrollDrag && (content == null || !content.canScrollVertically(-1))) return OVER_DRAG;
+            if (enableOverScrollDrag && !canScroll(content, -1)) return OVER_DRAG;
         } else if (dy < -touchSlop) {
             if (canPullUp(content)) return PULL_LOAD;
-            if (enableOverScrollDrag && (content == null || !content.canScrollVertically(1))) return OVER_DRAG;
+            if (enableOverScrollDrag && !canScroll(content, 1)) return OVER_DRAG;
         }
         return NONE;
     }
@@ -137,6 +157,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (state == REFRESHING || state == LOADING) return false;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = ev.getY();
                 state = NONE;
                 break;
@@ -156,6 +177,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (state == REFRESHING || state == LOADING) return true;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = ev.getY();
                 return enableRefresh || enableLoadMore || enableOverScrollDrag;
             case MotionEvent.ACTION_MOVE:
@@ -229,7 +251,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+    private RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         enableLoadMore = enableLoadMore || (!manualLoadMore && listener != null);
         return this;

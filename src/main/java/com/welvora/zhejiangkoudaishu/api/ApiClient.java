@@ -33,6 +33,7 @@ import com.welvora.zhejiangkoudaishu.beans.course.CourseSearchBean;
 import com.welvora.zhejiangkoudaishu.beans.course.CourseSortBean;
 import com.welvora.zhejiangkoudaishu.beans.course.ScanCourseIntroBean;
 import com.welvora.zhejiangkoudaishu.beans.course.VipPlayAuthBean;
+import com.welvora.zhejiangkoudaishu.beans.home.Adbean;
 import com.welvora.zhejiangkoudaishu.beans.home.BannerBean;
 import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
 import com.welvora.zhejiangkoudaishu.beans.home.CommentBean;
@@ -52,6 +53,7 @@ import com.welvora.zhejiangkoudaishu.beans.home.TeachRecVideo;
 import com.welvora.zhejiangkoudaishu.beans.home.TeachRecomBean;
 import com.welvora.zhejiangkoudaishu.beans.home.TeacherListBean;
 import com.welvora.zhejiangkoudaishu.beans.login.LoginBean;
+import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 import com.welvora.zhejiangkoudaishu.beans.login.ProvinceBean;
 import com.welvora.zhejiangkoudaishu.beans.my.ChargeBean;
 import com.welvora.zhejiangkoudaishu.beans.my.ClassApplyBean;
@@ -197,6 +199,10 @@ public class ApiClient {
     }
 
     /*----------------配置、用户------------*/
+
+    public Observable<Adbean> getStartImage() {
+        return api.fetchStartImage();
+    }
 
     public Observable<ConfigBean> getConfig() {
         return api.fetchAppConfig();
@@ -699,5 +705,22 @@ public class ApiClient {
 
     public Observable<com.welvora.zhejiangkoudaishu.beans.radio.RadioListBean> getRadioList(String userId) {
         return api.fetchRadioList(userId);
+    }
+    /*----------------AppApi 无同名接口：取参数与返回最接近的接口------------*/
+
+    public Observable<LoginBean> getUserInfo(String token) {
+        return api.fetchAutoLoginInfo();
+    }
+
+    public Observable<Result> updatePassword(String newPwd, String rptPwd) {
+        return api.editPassword(newPwd, rptPwd, UserUtils.getSavedUser() == null ? "" : UserUtils.getSavedUser().getTelephone());
+    }
+
+    public Observable<Result> reviewCourse(String courseId, String content, String teacherId) {
+        return api.addComment(courseId, content, "", teacherId);
+    }
+
+    public Observable<VideoEnrollBean> submitMakeUp(String courseMakeUpId, String remark) {
+        return api.applyForVideo(courseMakeUpId, remark);
     }
 }

@@ -139,7 +139,7 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
                         case 0:
                             return HomeCourseBinder.class;
                         case 1:
-                            return HomeRecommendCourseBinder.class;
+                            return (Class) HomeRecommendCourseBinder.class;
                         case 2:
                             return HorCourseItemBinder.class;
                         case 3:

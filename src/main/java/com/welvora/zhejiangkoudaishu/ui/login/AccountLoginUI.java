@@ -19,6 +19,7 @@ import com.welvora.zhejiangkoudaishu.ui.login.presenter.LoginPresenter;
 import com.welvora.zhejiangkoudaishu.ui.login.presenter.PhoneLoginPresenter;
 import com.welvora.zhejiangkoudaishu.ui.login.presenter.VerifyCodePresenter;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
+import com.welvora.zhejiangkoudaishu.utils.Validator;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -176,7 +177,7 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
             ToastUtils.show(getString(R.string.tel_null));
             return false;
         }
-        if (phone.length() != 11) {
+        if (!Validator.isPhoneNumber(phone)) {
             ToastUtils.show(getString(R.string.tel_fail));
             return false;
         }
@@ -196,7 +197,8 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
             setResult(RESULT_OK);
         }
         if ("1".equals(message) || "2".equals(message)) {
-            TabUI.start(this, Integer.parseInt(message));
+            // 回到已有的首页并切到该tab（TabUI.onNewIntent）
+            TabUI.start(this, Integer.parseInt(message), Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         finish();
     }

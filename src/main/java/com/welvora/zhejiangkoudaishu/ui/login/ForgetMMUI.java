@@ -15,6 +15,7 @@ import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.ui.my.ModifyMMCompleteUI;
 import com.welvora.zhejiangkoudaishu.ui.my.course.NoticePresenter;
+import com.welvora.zhejiangkoudaishu.utils.Validator;
 
 /**
  * 忘记密码：手机号收短信验证码，校验通过后设置新密码（ModifyMMCompleteUI）
@@ -83,7 +84,7 @@ public class ForgetMMUI extends BaseUI implements View.OnClickListener, NoticePr
             ToastUtils.show(getString(R.string.tel_null));
             return false;
         }
-        if (telephone.length() != 11) {
+        if (!Validator.isPhoneNumber(telephone)) {
             ToastUtils.show(getString(R.string.tel_fail));
             return false;
         }

@@ -15,11 +15,6 @@ import java.util.Map;
  * 第三方登录（友盟：QQ、微信、微博），以及登录页带请求码返回后的处理
  */
 public class LoginHelper {
-    /**
-     * 以startActivityForResult打开登录页时用的请求码，登录成功后返回RESULT_OK
-     */
-    public static final int REQUEST_LOGIN = 20000;
-
     private static LoginHelper instance;
 
     private LoginHelper() {
@@ -77,7 +72,7 @@ public class LoginHelper {
     }
 
     /**
-     * 登录页返回RESULT_OK（请求码{@link #REQUEST_LOGIN}）：把登录状态通知给各个页面
+     * 以请求码20000打开的登录页返回RESULT_OK：把登录状态通知给各个页面
      */
     public void handleResult(Activity activity) {
         if (UserUtils.isLoggedIn()) {

@@ -45,6 +45,7 @@ import com.welvora.zhejiangkoudaishu.utils.DensityUtils;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 import com.welvora.zhejiangkoudaishu.views.CustomPopup;
 import com.smart.music.model.Music;
+import com.smart.music.model.Song;
 import com.smart.music.storage.preference.PreferenceUtils;
 import com.smart.music.utils.ImageProcessor;
 import com.smart.music.utils.StatusBarUtils;
@@ -459,8 +460,8 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public void onSongSelected(Music music) {
-        currentMusic = music;
+    public void onSongSelected(Song song) {
+        currentMusic = (Music) song;
         syncPlayback();
         if(popupWindow!=null) {
             popupWindow.dismiss();
