@@ -16,6 +16,7 @@ import java.util.Collections;
 
 public class UMShareAPI {
     public static final int ACTION_DELETE = 1;
+    public static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
 
@@ -45,6 +46,12 @@ public class UMShareAPI {
             listener.onStart(platform);
             listener.onComplete(platform, ACTION_DELETE, Collections.<String, String>emptyMap());
         }
+    }
+
+    /** Sign-in through the platform's app: no grant can be had here, so it fails at once. */
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onStart(platform);
+        listener.onError(platform, ACTION_GET_PROFILE, new Throwable("no " + platform + " app"));
     }
 
     /** Results of platform activities; no platform activity is ever started by this stand-in. */
