@@ -202,7 +202,7 @@ public class CoursePayUI extends BaseUI implements CoursePayPresenter.PayCallbac
                 break;
             case "VipVideoUI":
                 intent = new Intent(context, VipVideoUI.class);
-                intent.putExtra("", courseId);
+                intent.putExtra("id", courseId);
                 break;
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callback, VideoDetailPresenter.VideoDetailView, CommentLoader.CommentLoadCallback, CourseVideoPresenter.VideoCallback {
-    public static final String COURSE_ID = "";
+    public static final String COURSE_ID = "video_id";
     public static final String INTRO_TAB_TITLE = "";
 
     public static String courseId = "";
@@ -115,7 +115,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
     private String shareImageUrl;
     private X5WebView webView;
     private CourseVideoPresenter coursePresenter;
-    private String[] tabTitles = new String[]{"", ""};
+    private String[] tabTitles = new String[]{"简介", "评价"};
     private int currentPage = 1;
     private OrientationHelper orientationHelper;
     private UMShareListener shareListener = new UMShareListener() {
@@ -195,7 +195,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (tab.getText().equals("")) {
+                if (tab.getText().equals("评价")) {
                     refreshLayout.setVisibility(View.VISIBLE);
                     introContainer.setVisibility(View.GONE);
 
@@ -366,7 +366,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
             commentList.addAll(bean.getData().getData());
         }
 
-        if (bean.getData().getIs_comment().equals("") || !isLoggedIn()) {
+        if (bean.getData().getIs_comment().equals("1") || !isLoggedIn()) {
             commentPresenter.hide();
         } else {
             commentPresenter.show();
@@ -385,7 +385,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
     @Override
     public void onEnrolled(Object data) {
         ToastUtils.show("");
-        studyTv.setText("");
+        studyTv.setText("开始学习");
         studyTv.setBackgroundColor(getResources().getColor(R.color.org));
     }
 
@@ -422,14 +422,14 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
                 }
                 break;
             case R.id.start_study_tv:
-                if (studyTv.getText().toString().equals("")) {
+                if (studyTv.getText().toString().equals("购买")) {
                     if (coursePresenter == null) {
                         coursePresenter = new CourseVideoPresenter(this, this);
                     }
                     coursePresenter.loadSinglePurchase(courseId);
 
 
-                } else if (studyTv.getText().toString().equals("")) {
+                } else if (studyTv.getText().toString().equals("报名")) {
                     CommentLoader loader = new CommentLoader(this);
                     loader.setCallback(this);
                     loader.load("", courseId);
@@ -463,22 +463,22 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
 
         String goods_sum = videoDetail.getData().getGoods();
         if (goods_sum == null) {
-            goods_sum = "";
+            goods_sum = "0";
         } else {
-            if (goods_sum != null && goods_sum.contains("")) {
-                goods_sum = goods_sum.substring(0, goods_sum.indexOf("")) + "";
+            if (goods_sum != null && goods_sum.contains(".")) {
+                goods_sum = goods_sum.substring(0, goods_sum.indexOf(".")) + "%";
             }
         }
 
         if (TextUtils.isEmpty(videoDetail.getData().getComment_count())) {
-            videoDetail.getData().setComment_count("");
+            videoDetail.getData().setComment_count("0");
         }
 
 
         evaluate.setText("" + goods_sum + " " + videoDetail.getData().getComment_count() + "");
         teacherName.setText(videoDetail.getData().getClass_name() + "" + videoDetail.getData().getTeacher_name());
 
-        if (videoDetail.getData().getExpire().equals("")) {
+        if (videoDetail.getData().getExpire().equals("1")) {
             mAliyunVodPlayerView.setVisibility(View.VISIBLE);
             courseCoverIv.setVisibility(View.GONE);
             setupPlayer(videoDetail.getData().getFilesrc(), videoDetail.getData().getTitle(), true);
@@ -487,7 +487,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
             backIv.setVisibility(View.VISIBLE);
         }
 
-        if (videoDetail.getData().getFavorite_staus().equals("")) {
+        if (videoDetail.getData().getFavorite_staus().equals("1")) {
             collectTv.setText("");
             collectIv.setImageResource(R.mipmap.collect_check);
             isCollected = true;
@@ -498,16 +498,16 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
         }
 
         if (videoDetail.getData().getPrice() > 0) {
-            if (videoDetail.getData().getExpire().equals("")) {
-                studyTv.setText("");
+            if (videoDetail.getData().getExpire().equals("1")) {
+                studyTv.setText("开始学习");
             } else {
-                studyTv.setText("");
+                studyTv.setText("购买");
             }
         } else {
-            if (videoDetail.getData().getExpire().equals("")) {
-                studyTv.setText("");
+            if (videoDetail.getData().getExpire().equals("1")) {
+                studyTv.setText("开始学习");
             } else {
-                studyTv.setText("");
+                studyTv.setText("报名");
             }
         }
 
