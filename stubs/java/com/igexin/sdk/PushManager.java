@@ -35,8 +35,4 @@ public class PushManager {
     public synchronized void turnOffPush(Context context) {
         pushOn = false;
     }
-
-    public synchronized boolean isPushTurnedOn(Context context) {
-        return pushOn;
-    }
 }

@@ -29,10 +29,6 @@ public class AliyunPlayAuth {
         return title;
     }
 
-    public String getQuality() {
-        return quality;
-    }
-
     public static class AliyunPlayAuthBuilder {
         private String vid;
         private String playAuth;

@@ -193,10 +193,6 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
         screenMode = mode;
     }
 
-    public AliyunScreenMode getScreenMode() {
-        return screenMode;
-    }
-
     /** In full screen a key other than home or volume goes back to the small screen and is not consumed. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -13,8 +13,4 @@ public class GTTransmitMessage {
     public byte[] getPayload() {
         return payload;
     }
-
-    public void setPayload(byte[] payload) {
-        this.payload = payload;
-    }
 }

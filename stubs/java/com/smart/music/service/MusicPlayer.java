@@ -111,22 +111,6 @@ public class MusicPlayer {
         playbackListener = listener;
     }
 
-    /** Puts the song in the list (once, by path) and plays it. */
-    public void addAndPlay(Song song) {
-        int position = -1;
-        for (int i = 0; i < musicList.size(); i++) {
-            if (musicList.get(i).getPath() != null && musicList.get(i).getPath().equals(song.getPath())) {
-                position = i;
-                break;
-            }
-        }
-        if (position < 0) {
-            musicList.add(song instanceof Music ? (Music) song : new Music(song));
-            position = musicList.size() - 1;
-        }
-        play(position);
-    }
-
     public void play(int position) {
         if (musicList.isEmpty()) {
             return;
