@@ -5,27 +5,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
+import com.welvora.zhejiangkoudaishu.beans.login.LoginBean;
 import com.welvora.zhejiangkoudaishu.server.StubServer;
+import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 
 import java.util.concurrent.Callable;
 
-/** Starts the stand-in backend on this machine and points the app at it (the `api.base` setting). */
+/**
+ * Starts the stand-in backend on this machine, seeded afresh for each test, and points the app at it (the `api.base`
+ * setting).
+ */
 public abstract class BackendTest {
-    private static StubServer server;
+    protected static StubServer server;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         server = new StubServer().start();
         System.setProperty("api.base", server.getBaseUrl());
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         System.clearProperty("api.base");
         server.stop();
+    }
+
+    /** Logs a seed account in as the login screen does: the backend's session cookie and the user are kept. */
+    protected static LoginBean.DataBean.UserBean logIn(String phone, String password) {
+        LoginBean login = ApiClient.getInstance().loginByAccount(phone, password, "").blockingFirst();
+        UserUtils.saveUser(login.getData().getUser());
+        return login.getData().getUser();
     }
 
     /** Runs the main looper until the condition holds: answers come back on other threads. */

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
-import com.welvora.zhejiangkoudaishu.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,39 +16,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 /** A single video plays only when it is bought or enrolled (`expire` "1", JOBS.md gate G9). */
 @RunWith(RobolectricTestRunner.class)
 public class SingleVideoUITest extends BackendTest {
-    private static final String VIDEO_INFO = "app/v2/course/video-info.json";
-
     @Test
     public void onlyABoughtVideoPlays() throws Exception {
+        logIn("13800000001", "xs123456");
         SingleVideoUI unbought = open();
         assertEquals("购买", ((TextView) unbought.findViewById(R.id.start_study_tv)).getText().toString());
         assertEquals(View.VISIBLE, unbought.findViewById(R.id.course_cover_iv).getVisibility());
 
-        Path data = Files.createTempDirectory("bought");
-        Path bought = data.resolve(VIDEO_INFO);
-        Files.createDirectories(bought.getParent());
-        String info = new String(Files.readAllBytes(Paths.get(StubServer.DEFAULT_DATA_DIR, VIDEO_INFO)), StandardCharsets.UTF_8);
-        Files.write(bought, info.replace("\"expire\": \"0\"", "\"expire\": \"1\"").getBytes(StandardCharsets.UTF_8));
-        StubServer server = new StubServer(data, 0).start();
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", server.getBaseUrl());
-        try {
-            SingleVideoUI boughtUi = open();
-            assertEquals("开始学习", ((TextView) boughtUi.findViewById(R.id.start_study_tv)).getText().toString());
-            assertEquals(View.GONE, boughtUi.findViewById(R.id.course_cover_iv).getVisibility());
-            assertEquals(View.VISIBLE, boughtUi.findViewById(R.id.video).getVisibility());
-        } finally {
-            System.setProperty("api.base", base);
-            server.stop();
-        }
+        server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("video_id", "5"));
+        SingleVideoUI bought = open();
+        assertEquals("开始学习", ((TextView) bought.findViewById(R.id.start_study_tv)).getText().toString());
+        assertEquals(View.GONE, bought.findViewById(R.id.course_cover_iv).getVisibility());
+        assertEquals(View.VISIBLE, bought.findViewById(R.id.video).getVisibility());
     }
 
     private static SingleVideoUI open() throws Exception {
