@@ -79,6 +79,7 @@ public class StubServer {
         new SiteHandlers(this);
         new AccountHandlers(this);
         new CourseHandlers(this);
+        new SearchHandlers(this);
     }
 
     public synchronized StubServer start() throws IOException {

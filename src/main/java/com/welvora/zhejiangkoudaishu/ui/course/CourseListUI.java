@@ -45,7 +45,7 @@ public class CourseListUI extends BaseUI {
     @BindView(R.id.root)
     RelativeLayout root;
     private EmptyViewHelper emptyView;
-    private int pageNum;
+    private int pageNum = 1;
     private String title;
 
     @Override

@@ -216,6 +216,7 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
         presenter.loadBanners(this);
         presenter.loadPopularCourses(this);
         presenter.loadRecommendedCourses(this);
+        presenter.loadTeachRecommendations(this);
         //按年级名称记录学段,年级为空时保持原值
         if(grade!= null&&(grade.contains("高"))){
             PrefsUtils.put("grade_type", 2);

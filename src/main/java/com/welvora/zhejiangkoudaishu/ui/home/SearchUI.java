@@ -30,7 +30,7 @@ import com.welvora.zhejiangkoudaishu.adapter.home.OrgSearchResultBinder;
 import com.welvora.zhejiangkoudaishu.adapter.home.TagItemBinder;
 import com.welvora.zhejiangkoudaishu.adapter.home.ViewItemBinder;
 import com.welvora.zhejiangkoudaishu.event.LabelCount;
-import com.welvora.zhejiangkoudaishu.event.Placeholder;
+import com.welvora.zhejiangkoudaishu.event.ClearHistoryEvent;
 import com.welvora.zhejiangkoudaishu.beans.course.CourseSearchBean;
 import com.welvora.zhejiangkoudaishu.beans.course.CourseSearchParams;
 import com.welvora.zhejiangkoudaishu.beans.home.HistoryItem;
@@ -348,7 +348,7 @@ public class SearchUI extends BaseUI {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClean(Placeholder placeholder) {
+    public void onClean(ClearHistoryEvent event) {
         if (history != null && history.size() != 0) {
             // at most 10 history entries are shown at the end of the list
             int startPosi = items.size() - Math.min(history.size(), 10);
