@@ -319,14 +319,15 @@ public class SearchUI extends BaseUI {
         items.add(new TagItem("最近搜索", true));
 
         if (AccountUtils.isNotEmpty(history)) {
-            Collections.reverse(history);
+            List<String> recent = new ArrayList<>(history);
+            Collections.reverse(recent);
             if (history.size() > 10) {
                 for (int i = 0; i < 10; i++) {
-                    items.add(new HistoryItem(history.get(i)));
+                    items.add(new HistoryItem(recent.get(i)));
                 }
             } else {
                 for (int i = 0; i < history.size(); i++) {
-                    items.add(new HistoryItem(history.get(i)));
+                    items.add(new HistoryItem(recent.get(i)));
                 }
             }
         }

@@ -1,0 +1,139 @@
+package com.welvora.zhejiangkoudaishu.ui.home;
+
+import static com.welvora.zhejiangkoudaishu.ui.Screens.items;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.layout;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.welvora.zhejiangkoudaishu.BackendTest;
+import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.beans.course.CourseSearchBean;
+import com.welvora.zhejiangkoudaishu.beans.home.HistoryItem;
+import com.welvora.zhejiangkoudaishu.beans.home.HotSearchBean;
+import com.welvora.zhejiangkoudaishu.beans.home.OrgSearchBean;
+import com.welvora.zhejiangkoudaishu.ui.TabUI;
+import com.welvora.zhejiangkoudaishu.ui.course.CourseUI;
+import com.welvora.zhejiangkoudaishu.ui.course.PayVideoH5UI;
+import com.welvora.zhejiangkoudaishu.ui.course.VipVideoUI;
+import com.welvora.zhejiangkoudaishu.utils.HistoryDbUtils;
+import com.welvora.zhejiangkoudaishu.utils.UserUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 8: the home search box searches courses and organisations (JOBS.md section 3). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest extends BackendTest {
+
+    @Test
+    public void keywordFindsCoursesAndOrganisationsAndIsKeptInHistory() throws Exception {
+        logIn("13800000001", "xs123456");
+        SearchUI search = openSearch();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        waitUntil(() -> !items(list, HotSearchBean.DataBean.class).isEmpty());
+        assertEquals(Arrays.asList("数学", "英语语法", "函数", "阅读"), items(list, HotSearchBean.DataBean.class).get(0).getList());
+
+        search(search, "数学");
+        waitUntil(() -> courseNames(list).equals(Arrays.asList("七年级数学同步精讲", "七年级数学培优VIP课")));
+        assertTrue(HistoryDbUtils.getHistoryNames("10001").contains("数学"));
+
+        ((TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        search(search, "启明");
+        waitUntil(() -> items(list, OrgSearchBean.DataBean.ListBean.class).size() == 1);
+        OrgSearchBean.DataBean.ListBean org = items(list, OrgSearchBean.DataBean.ListBean.class).get(0);
+        row(list, org).performClick();
+        assertEquals("201", started(search, OrganizationUI.class).getStringExtra(OrganizationUI.EXTRA_ID));
+
+        RecyclerView next = openSearch().findViewById(R.id.recyclerView);
+        waitUntil(() -> !items(next, HotSearchBean.DataBean.class).isEmpty());
+        assertEquals("启明", items(next, HistoryItem.class).get(0).text);
+        assertEquals("数学", items(next, HistoryItem.class).get(1).text);
+    }
+
+    /** An empty keyword lists every course and is not kept; a result opens the screen its kind asks for (gate G3). */
+    @Test
+    public void resultOpensVipCourseUiOrPaidPageAsTheCourseSays() throws Exception {
+        SearchUI search = openSearch();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        search(search, "");
+        waitUntil(() -> courseNames(list).size() == 6);
+        assertTrue(HistoryDbUtils.getHistoryNames("0").isEmpty());
+
+        assertEquals("107", started(tap(search, list, "七年级数学培优VIP课"), VipVideoUI.class).getStringExtra(VipVideoUI.EXTRA_ID));
+        assertEquals("101", started(tap(search, list, "七年级数学同步精讲"), PayVideoH5UI.class).getStringExtra(PayVideoH5UI.EXTRA_ID));
+        assertEquals("104", started(tap(search, list, "现代文阅读方法"), CourseUI.class).getStringExtra(CourseUI.EXTRA_COURSE_ID));
+    }
+
+    /** The category cascade (stage, subject, textbook, grade book) narrows the results to that book's courses. */
+    @Test
+    public void categoryCascadeNarrowsTheResults() throws Exception {
+        SearchUI search = openSearch();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        search(search, "");
+        waitUntil(() -> courseNames(list).size() == 6);
+
+        GridView filters = search.findViewById(R.id.gridView);
+        layout(filters);
+        filters.getChildAt(1).findViewById(R.id.item).performClick();
+        View popup = shadowOf(search.getApplication()).getLatestPopupWindow().getContentView();
+        choose(popup, R.id.recyclerViewXd, "初中");
+        choose(popup, R.id.recyclerViewXk, "数学");
+        choose(popup, R.id.recyclerViewJc, "浙教版");
+        choose(popup, R.id.recyclerViewNj, "七年级上册");
+        waitUntil(() -> courseNames(list).equals(Arrays.asList("七年级数学同步精讲", "七年级数学培优VIP课")));
+    }
+
+    private static void choose(View popup, int listId, String name) throws Exception {
+        RecyclerView options = popup.findViewById(listId);
+        waitUntil(() -> options.getAdapter() != null && items(options, String.class).contains(name));
+        row(options, name).performClick();
+    }
+
+    private static SearchUI openSearch() {
+        UserUtils.saveGrade("7", "七年级", 2);
+        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        tab.findViewById(R.id.to_search).performClick();
+        return Robolectric.buildActivity(SearchUI.class, started(tab, SearchUI.class)).setup().get();
+    }
+
+    private static void search(SearchUI search, String keyword) {
+        EditText box = search.findViewById(R.id.etSearch);
+        box.requestFocus();
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static SearchUI tap(SearchUI search, RecyclerView list, String name) {
+        for (CourseSearchBean.DataBean.ListBean course : items(list, CourseSearchBean.DataBean.ListBean.class)) {
+            if (course.getName().equals(name)) {
+                row(list, course).performClick();
+            }
+        }
+        return search;
+    }
+
+    private static List<String> courseNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (CourseSearchBean.DataBean.ListBean course : items(list, CourseSearchBean.DataBean.ListBean.class)) {
+            names.add(course.getName());
+        }
+        return names;
+    }
+
+}
