@@ -61,17 +61,30 @@ public final class Screens {
         return intent;
     }
 
-    /** Drags the view up by most of the screen and lets go, as a user pulls a list to load more. */
-    public static void pullUp(View view) {
-        layout(view);
+    /**
+     * Scrolls the list to its end and pulls its refresh layout up past it, as a user does to load more. The screen is
+     * laid out short, so that one page of rows overfills it (rows here have no images to give them height).
+     */
+    public static void pullUp(View refreshLayout, RecyclerView list) {
+        layoutShort(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layoutShort(list);
         long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() * 0.8f;
+        float x = refreshLayout.getWidth() / 2f;
+        float y = refreshLayout.getHeight() * 0.9f;
         for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 40}, {MotionEvent.ACTION_MOVE, y - 600},
                 {MotionEvent.ACTION_UP, y - 600}}) {
             MotionEvent event = MotionEvent.obtain(time, time, (int) step[0], x, step[1], 0);
-            view.dispatchTouchEvent(event);
+            refreshLayout.dispatchTouchEvent(event);
             event.recycle();
         }
     }
+
+    private static void layoutShort(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 480);
+    }
+
 }
