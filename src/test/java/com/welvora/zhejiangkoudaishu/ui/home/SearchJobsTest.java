@@ -105,14 +105,14 @@ public class SearchJobsTest extends BackendTest {
         row(options, name).performClick();
     }
 
-    private static SearchUI openSearch() {
+    static SearchUI openSearch() {
         UserUtils.saveGrade("7", "七年级", 2);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         tab.findViewById(R.id.to_search).performClick();
         return Robolectric.buildActivity(SearchUI.class, started(tab, SearchUI.class)).setup().get();
     }
 
-    private static void search(SearchUI search, String keyword) {
+    static void search(SearchUI search, String keyword) {
         EditText box = search.findViewById(R.id.etSearch);
         box.requestFocus();
         box.setText(keyword);
