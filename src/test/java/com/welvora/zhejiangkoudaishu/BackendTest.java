@@ -10,9 +10,12 @@ import com.welvora.zhejiangkoudaishu.beans.login.LoginBean;
 import com.welvora.zhejiangkoudaishu.server.StubServer;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -24,6 +27,11 @@ public abstract class BackendTest {
 
     @Before
     public void startBackend() throws Exception {
+        // ButterKnife lets one click through per main-loop turn and opens again on the next; a test that ends right
+        // after a click leaves that turn unrun, and the next test's clicks would be dropped.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server = new StubServer().start();
         System.setProperty("api.base", server.getBaseUrl());
     }
