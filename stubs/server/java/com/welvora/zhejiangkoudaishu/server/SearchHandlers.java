@@ -280,8 +280,7 @@ class SearchHandlers {
     private JSONObject recommendList(Call call) {
         String id = call.get("id");
         Predicate<JSONObject> by = "1".equals(call.get("is_org"))
-                ? row -> server.find("teachers", "id", row.getString("teacher_id")) != null
-                && id.equals(server.find("teachers", "id", row.getString("teacher_id")).getString("org_id"))
+                ? row -> server.rows("teachers", t -> id.equals(t.getString("org_id")) && t.getString("id").equals(row.getString("teacher_id"))).size() > 0
                 : row -> id.equals(row.getString("teacher_id"));
         List<JSONObject> list;
         if ("1".equals(call.get("type"))) {
