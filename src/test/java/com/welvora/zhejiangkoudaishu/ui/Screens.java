@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -41,6 +42,15 @@ public final class Screens {
             }
         }
         return found;
+    }
+
+    /** What the list shows of each item of one type (its name, title, ...). */
+    public static <T> List<String> names(RecyclerView list, Class<T> type, Function<T, String> name) {
+        List<String> names = new ArrayList<>();
+        for (T item : items(list, type)) {
+            names.add(name.apply(item));
+        }
+        return names;
     }
 
     /** The row that shows the item, scrolled into view. */

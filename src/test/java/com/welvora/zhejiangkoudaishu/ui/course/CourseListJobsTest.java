@@ -19,6 +19,7 @@ import com.welvora.zhejiangkoudaishu.beans.course.CourseListBean;
 import com.welvora.zhejiangkoudaishu.beans.course.CourseSearchBean;
 import com.welvora.zhejiangkoudaishu.beans.home.SubjectBean;
 import com.welvora.zhejiangkoudaishu.beans.home.TitleItem;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -91,19 +91,11 @@ public class CourseListJobsTest extends BackendTest {
         return Robolectric.buildActivity(TabUI.class).setup().get();
     }
 
-    private static List<String> titles(RecyclerView home) {
-        List<String> titles = new ArrayList<>();
-        for (TitleItem title : items(home, TitleItem.class)) {
-            titles.add(title.title);
-        }
-        return titles;
+    private static List<String> titles(RecyclerView list) {
+        return Screens.names(list, TitleItem.class, title -> title.title);
     }
 
     private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (CourseSearchBean.DataBean.ListBean course : items(list, CourseSearchBean.DataBean.ListBean.class)) {
-            names.add(course.getName());
-        }
-        return names;
+        return Screens.names(list, CourseSearchBean.DataBean.ListBean.class, CourseSearchBean.DataBean.ListBean::getName);
     }
 }

@@ -17,6 +17,7 @@ import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.classify.ClassifyListBean;
 import com.welvora.zhejiangkoudaishu.beans.classify.CourseTeacherBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.classify.CourseHistoryUI;
 import com.welvora.zhejiangkoudaishu.ui.classify.TeacherDetailUI;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -74,10 +74,6 @@ public class ClassTabJobsTest extends BackendTest {
     }
 
     private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (ClassifyListBean.DataBean.ListBean course : items(list, ClassifyListBean.DataBean.ListBean.class)) {
-            names.add(course.getName());
-        }
-        return names;
+        return Screens.names(list, ClassifyListBean.DataBean.ListBean.class, ClassifyListBean.DataBean.ListBean::getName);
     }
 }

@@ -16,6 +16,7 @@ import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
 import com.welvora.zhejiangkoudaishu.beans.home.GradeBean;
 import com.welvora.zhejiangkoudaishu.beans.home.HomeCourseBean;
 import com.welvora.zhejiangkoudaishu.beans.home.SubjectBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
@@ -78,11 +79,7 @@ public class GradeJobsTest extends BackendTest {
         waitUntil(pop::isFinishing);
     }
 
-    private static java.util.List<String> courseNames(RecyclerView home) {
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (HomeCourseBean.DataBean.ListBean course : items(home, HomeCourseBean.DataBean.ListBean.class)) {
-            names.add(course.getName());
-        }
-        return names;
+    private static java.util.List<String> courseNames(RecyclerView list) {
+        return Screens.names(list, HomeCourseBean.DataBean.ListBean.class, HomeCourseBean.DataBean.ListBean::getName);
     }
 }

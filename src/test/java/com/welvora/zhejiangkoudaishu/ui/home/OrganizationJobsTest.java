@@ -17,6 +17,7 @@ import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.home.CourseBean;
 import com.welvora.zhejiangkoudaishu.beans.home.OrgSearchBean;
 import com.welvora.zhejiangkoudaishu.beans.home.TeacherBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.fragment.OrgaCourseFragment;
 import com.welvora.zhejiangkoudaishu.ui.fragment.OrgaHomeFragment;
 import com.welvora.zhejiangkoudaishu.ui.fragment.OrgaTeacherFragment;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -77,10 +77,6 @@ public class OrganizationJobsTest extends BackendTest {
     }
 
     private static List<String> courseNames(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (CourseBean course : items(list, CourseBean.class)) {
-            names.add(course.getName());
-        }
-        return names;
+        return Screens.names(list, CourseBean.class, CourseBean::getName);
     }
 }

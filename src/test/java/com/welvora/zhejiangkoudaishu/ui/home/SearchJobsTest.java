@@ -21,6 +21,7 @@ import com.welvora.zhejiangkoudaishu.beans.course.CourseSearchBean;
 import com.welvora.zhejiangkoudaishu.beans.home.HistoryItem;
 import com.welvora.zhejiangkoudaishu.beans.home.HotSearchBean;
 import com.welvora.zhejiangkoudaishu.beans.home.OrgSearchBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.course.CourseUI;
 import com.welvora.zhejiangkoudaishu.ui.course.PayVideoH5UI;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -129,11 +129,7 @@ public class SearchJobsTest extends BackendTest {
     }
 
     private static List<String> courseNames(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (CourseSearchBean.DataBean.ListBean course : items(list, CourseSearchBean.DataBean.ListBean.class)) {
-            names.add(course.getName());
-        }
-        return names;
+        return Screens.names(list, CourseSearchBean.DataBean.ListBean.class, CourseSearchBean.DataBean.ListBean::getName);
     }
 
 }

@@ -20,6 +20,7 @@ import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
 import com.welvora.zhejiangkoudaishu.beans.home.TeachRecVideo;
 import com.welvora.zhejiangkoudaishu.beans.home.TeachRecomBean;
 import com.welvora.zhejiangkoudaishu.beans.home.TeacherListBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.classify.TeacherDetailUI;
 import com.welvora.zhejiangkoudaishu.ui.course.CourseUI;
@@ -106,18 +107,10 @@ public class TeacherJobsTest extends BackendTest {
     }
 
     private static List<String> courseNames(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (CourseListSearchBean.Data.Course.CourseData course : items(list, CourseListSearchBean.Data.Course.CourseData.class)) {
-            names.add(course.name);
-        }
-        return names;
+        return Screens.names(list, CourseListSearchBean.Data.Course.CourseData.class, course -> course.name);
     }
 
     private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (TeachRecVideo.DataBean.ListBean item : items(list, TeachRecVideo.DataBean.ListBean.class)) {
-            names.add(item.getName());
-        }
-        return names;
+        return Screens.names(list, TeachRecVideo.DataBean.ListBean.class, TeachRecVideo.DataBean.ListBean::getName);
     }
 }
