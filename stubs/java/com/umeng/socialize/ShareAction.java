@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.umeng.socialize.ShareAction of Umeng's share SDK (share-core), which Maven Central does not
- * serve. open() shows a share board of the display list; share() reports to the callback. Handing the content to
+ * serve. open() shows a share board of the display list, headed by the web page's title and address when one is
+ * shared; share() reports to the callback. Handing the content to
  * QQ, WeChat or Weibo needs their SDKs, so a share never succeeds: it fails when the platform's app is missing and
  * is cancelled otherwise.
  */
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -64,14 +66,20 @@ public class ShareAction {
         for (int i = 0; i < names.length; i++) {
             names[i] = displayList[i].getShowWord();
         }
-        new AlertDialog.Builder(activity)
-                .setItems(names, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        setPlatform(displayList[which]).share();
-                    }
-                })
-                .show();
+        AlertDialog.Builder board = new AlertDialog.Builder(activity);
+        if (web != null) {
+            TextView heading = new TextView(activity);
+            int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
+            heading.setPadding(padding, padding, padding, 0);
+            heading.setText(web.getTitle() + "\n" + web.toUrl());
+            board.setCustomTitle(heading);
+        }
+        board.setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                setPlatform(displayList[which]).share();
+            }
+        }).show();
     }
 
     public void share() {

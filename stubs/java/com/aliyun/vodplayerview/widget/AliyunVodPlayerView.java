@@ -2,13 +2,15 @@
  * Stand-in for com.aliyun.vodplayerview.widget.AliyunVodPlayerView, the player view of Aliyun's VOD player UI
  * module over the Aliyun VOD player SDK 3.x, neither of which Maven Central serves. A plain view over Android's
  * MediaPlayer: it plays a local source (URL or path) and reports prepared, first frame, info, completion and errors
- * through the listeners the app sets; it has no title or control bar. A vid + play credential source needs Aliyun's
- * VOD service, which it cannot reach, so it reports an error for it.
+ * through the listeners the app sets; it has no title or control bar. A vid + play credential source would have
+ * Aliyun's VOD service find the vid's address; that service can't be reached, so the vid is played as the address, as a
+ * local source is. A source without a vid or credential is an error, as the SDK reports it.
  */
 package com.aliyun.vodplayerview.widget;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
@@ -26,8 +28,8 @@ import java.io.IOException;
 public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Callback {
     /** Error code for a source the player cannot open. */
     public static final int ERROR_SOURCE = 4001;
-    /** Error code for a vid + play credential source: Aliyun's VOD service is not reachable. */
-    public static final int ERROR_VOD_SERVICE = 4003;
+    /** Error code for a vid + play credential source that lacks its vid or credential. */
+    public static final int ERROR_PLAY_AUTH = 4003;
 
     private final SurfaceView surfaceView;
     private final ImageView coverView;
@@ -65,6 +67,20 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
 
     /** Opens the source and prepares it; it starts when prepared if auto play is on or start() was called. */
     public void setLocalSource(AliyunLocalSource source) {
+        open(source.getSource());
+    }
+
+    /** Plays the vid as the address (see the top); an empty vid or credential is an error. */
+    public void setAuthInfo(AliyunPlayAuth auth) {
+        if (TextUtils.isEmpty(auth.getVid()) || TextUtils.isEmpty(auth.getPlayAuth())) {
+            resetPlayer();
+            reportError(ERROR_PLAY_AUTH, 0, "Invalid vid or play auth");
+            return;
+        }
+        open(auth.getVid());
+    }
+
+    private void open(String address) {
         resetPlayer();
         final MediaPlayer mp = mediaPlayer;
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -105,20 +121,14 @@ public class AliyunVodPlayerView extends FrameLayout implements SurfaceHolder.Ca
             }
         });
         try {
-            mp.setDataSource(source.getSource());
+            mp.setDataSource(address);
             if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
                 mp.setDisplay(surfaceView.getHolder());
             }
             mp.prepareAsync();
         } catch (IOException | RuntimeException e) {
-            reportError(ERROR_SOURCE, 0, "Cannot open " + source.getSource() + ": " + e.getMessage());
+            reportError(ERROR_SOURCE, 0, "Cannot open " + address + ": " + e.getMessage());
         }
-    }
-
-    /** A vid + play credential needs Aliyun's VOD service to find the video; it is not reachable here. */
-    public void setAuthInfo(AliyunPlayAuth auth) {
-        resetPlayer();
-        reportError(ERROR_VOD_SERVICE, 0, "Aliyun VOD service not reachable for vid " + auth.getVid());
     }
 
     public void setCoverUri(String uri) {

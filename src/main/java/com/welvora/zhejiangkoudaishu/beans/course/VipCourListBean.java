@@ -26,6 +26,7 @@ public class VipCourListBean extends Result<VipCourListBean.DataBean> {
         public static class DetailBean {
             private String name;
             private String teacher_name;
+            private String intro;
             private int chapter_num;
             private int section_num;
             private int lesson_num;
@@ -39,6 +40,10 @@ public class VipCourListBean extends Result<VipCourListBean.DataBean> {
 
             public String getTeacher_name() {
                 return teacher_name;
+            }
+
+            public String getIntro() {
+                return intro;
             }
 
             public int getChapter_num() {

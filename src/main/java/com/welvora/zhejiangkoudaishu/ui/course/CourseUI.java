@@ -76,9 +76,9 @@ public class CourseUI extends BaseUI {
         ViewGroup.LayoutParams layoutParams1 = llCover.getLayoutParams();
         layoutParams1.height = (int) (ScreenUtils.getWidth(this) * 9.0F / 16.0F);
         llCover.setLayoutParams(layoutParams1);
-        titles.add("");
-        titles.add("");
-        titles.add("");
+        titles.add("目录");
+        titles.add("简介");
+        titles.add("评价");
         fragments.add(CourseDirFragment.newInstance(courseId, "", 0));
         fragments.add(CourseIntroFragment.newInstance());
         fragments.add(CourseEvaFragment.newInstance(courseId));

@@ -18,11 +18,13 @@ import com.welvora.zhejiangkoudaishu.adapter.course.TerminalTestItemBinder;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.course.VipCourListBean;
 import com.welvora.zhejiangkoudaishu.event.PageKey;
+import com.welvora.zhejiangkoudaishu.event.SafeText;
 import com.welvora.zhejiangkoudaishu.ui.BaseAppFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -127,6 +129,8 @@ public class VipCourseViDirFragment extends BaseAppFragment {
         lockedPosition = Integer.MAX_VALUE;
 
         VipCourListBean.DataBean.DetailBean detail = data.getDetail();
+        //课程简介页显示
+        EventBus.getDefault().post(new SafeText(detail.getIntro()));
         items.clear();
         items.add(detail);
         if (CollectionUtil.isNotEmpty(detail.getChapter())) {

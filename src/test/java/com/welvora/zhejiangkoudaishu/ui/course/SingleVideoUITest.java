@@ -1,12 +1,22 @@
 package com.welvora.zhejiangkoudaishu.ui.course;
 
+import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.layOut;
+import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.open;
+import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.tapHomeCard;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 
@@ -15,25 +25,89 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** A single video plays only when it is bought or enrolled (`expire` "1", JOBS.md gate G9). */
+import java.time.Duration;
+
+/**
+ * A single video plays only when it is bought or enrolled (`expire` "1", JOBS.md gate G9): job 14 (play, favourite,
+ * share) and job 17 (enrol in a free video, here and in the course catalogue).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SingleVideoUITest extends BackendTest {
     @Test
     public void onlyABoughtVideoPlays() throws Exception {
         logIn("13800000001", "xs123456");
-        SingleVideoUI unbought = open();
+        SingleVideoUI unbought = openVideo();
         assertEquals("购买", ((TextView) unbought.findViewById(R.id.start_study_tv)).getText().toString());
         assertEquals(View.VISIBLE, unbought.findViewById(R.id.course_cover_iv).getVisibility());
 
         server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("video_id", "5"));
-        SingleVideoUI bought = open();
+        SingleVideoUI bought = openVideo();
         assertEquals("开始学习", ((TextView) bought.findViewById(R.id.start_study_tv)).getText().toString());
         assertEquals(View.GONE, bought.findViewById(R.id.course_cover_iv).getVisibility());
         assertEquals(View.VISIBLE, bought.findViewById(R.id.video).getVisibility());
     }
 
-    private static SingleVideoUI open() throws Exception {
+    @Test
+    public void boughtVideoPlaysIsKeptAsFavouriteAndShared() throws Exception {
+        logIn("13800000001", "xs123456");
+        server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("video_id", "5"));
+        String address = "https://video.app.example/course/101/5.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(address), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        SingleVideoUI ui = open(tapHomeCard("有理数的加减法"));
+        AliyunVodPlayerView player = ui.findViewById(R.id.video);
+        waitUntil(() -> player.isPlaying());
+        assertEquals(View.GONE, ui.findViewById(R.id.back_iv).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(player.isPlaying());
+        assertEquals(View.VISIBLE, ui.findViewById(R.id.back_iv).getVisibility());
+
+        ImageView favourite = ui.findViewById(R.id.collect_iv);
+        ui.findViewById(R.id.collect_ll).performClick();
+        waitUntil(() -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.mipmap.collect_check);
+        assertEquals("5", ((JSONObject) server.table("favorites").get(0)).getString("resource_id"));
+        ui.findViewById(R.id.collect_ll).performClick();
+        waitUntil(() -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.mipmap.course_collect);
+        assertEquals(0, server.table("favorites").size());
+
+        ui.findViewById(R.id.share_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife enables clicks again on the next frame
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("有理数的加减法\n" + address, ((TextView) shadowOf(board).getCustomTitleView()).getText().toString());
+    }
+
+    @Test
+    public void freeVideoIsEnrolledThenPlays() throws Exception {
+        logIn("13800000001", "xs123456");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://video.app.example/course/104/2.mp4"),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        SingleVideoUI ui = open(tapHomeCard("记叙文的六要素"));
+        TextView start = ui.findViewById(R.id.start_study_tv);
+        waitUntil(() -> "报名".contentEquals(start.getText()));
+        start.performClick();
+        waitUntil(() -> "开始学习".contentEquals(start.getText()));
+        assertEquals("2", ((JSONObject) server.table("purchases").get(0)).getString("video_id"));
+        start.performClick();
+        AliyunVodPlayerView player = ui.findViewById(R.id.video);
+        waitUntil(() -> player.isPlaying());
+
+        CourseCatalogUI catalogue = Robolectric.buildActivity(CourseCatalogUI.class,
+                new Intent().putExtra(CourseCatalogUI.EXTRA_COURSE_ID, "101")).setup().get();
+        ListView videos = catalogue.findViewById(R.id.lvCourseList);
+        waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 3);
+        layOut(videos);
+        TextView enrol = videos.getChildAt(1).findViewById(R.id.study_state);
+        assertEquals("报名", enrol.getText().toString());
+        enrol.performClick();
+        waitUntil(() -> server.table("purchases").size() == 2);
+        layOut(videos);
+        assertEquals("观看", ((TextView) videos.getChildAt(1).findViewById(R.id.study_state)).getText().toString());
+    }
+
+    private static SingleVideoUI openVideo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleVideoUI.class);
         intent.putExtra(SingleVideoUI.COURSE_ID, "5");
         final SingleVideoUI ui = Robolectric.buildActivity(SingleVideoUI.class, intent).setup().get();
