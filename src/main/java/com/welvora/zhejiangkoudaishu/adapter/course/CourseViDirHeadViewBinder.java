@@ -60,7 +60,7 @@ public class CourseViDirHeadViewBinder extends ItemViewBinder<CourseVideoCatalog
     protected void onBindViewHolder(@NonNull HeadHolder holder, @NonNull CourseVideoCatalogBean catalog) {
         boolean playing = type == 1 && !TextUtils.isEmpty(title);
         holder.titleView.setText(playing ? title : catalog.getData().getName());
-        holder.authorView.setText(catalog.getData().getAuthor());
+        holder.authorView.setText(catalog.getData().getTeacher_name());
         GlideImageLoader.display(fragment.getActivity(), playing ? image : catalog.getData().getImage(), holder.coverView);
         if (playing && !TextUtils.isEmpty(shareUrl)) {
             holder.shareView.setVisibility(View.VISIBLE);

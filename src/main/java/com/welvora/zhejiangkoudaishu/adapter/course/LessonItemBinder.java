@@ -107,7 +107,9 @@ public class LessonItemBinder extends ItemViewBinder<VipCourListBean.DataBean.De
             for (VipVideoHistory history : histories) {
                 if (history.getVipLessonId().equals(lesson.getId())) {
                     setPlayingState(context, holder, true, lesson);
-                    EventBus.getDefault().post(new PlayStateEvent("", lesson.getId(), false));
+                    if (selectedPosition != holder.getLayoutPosition()) {
+                        EventBus.getDefault().post(new PlayStateEvent("", lesson.getId(), false));
+                    }
                 } else {
                     setPlayingState(context, holder, false, lesson);
                 }

@@ -1,8 +1,8 @@
 package com.welvora.zhejiangkoudaishu.ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.sdk.WebView;
 import com.welvora.zhejiangkoudaishu.BackendTest;
@@ -30,13 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** Job 13: a course's detail from its card on the home feed, with its catalogue's locks (gate G5), intro and reviews. */
+/**
+ * Job 13: a course's detail from its card on the home feed, with its catalogue's locks (gate G5), intro and reviews;
+ * job 14: a catalogue video plays in CourseVideoUI when unlocked (gate G6).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest extends BackendTest {
 
@@ -84,6 +90,26 @@ public class CourseJobsTest extends BackendTest {
         UserCommentBean.DataBean.CommentData newest = (UserCommentBean.DataBean.CommentData) reviews.getAdapter().getItem(1);
         assertEquals("加减法的口诀很好记", newest.getContent());
         assertEquals("5", newest.getStar());
+    }
+
+    @Test
+    public void catalogueVideoPlaysWhenUnlockedAndShowsItsCoverWhenLocked() throws Exception {
+        logIn("13800000001", "xs123456");
+        server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("video_id", "5"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://video.app.example/course/101/5.mp4"),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        CourseVideoUI.start(RuntimeEnvironment.getApplication(), "5", "101");
+        CourseVideoUI video = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AliyunVodPlayerView player = video.findViewById(R.id.video);
+        waitUntil(() -> player.isPlaying());
+
+        RecyclerView catalogue = video.findViewById(R.id.recyclerView);
+        waitUntil(() -> catalogue.getAdapter().getItemCount() == 3);
+        layOut(catalogue);
+        catalogue.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> video.findViewById(R.id.llCover).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, player.getVisibility());
+        assertFalse(player.isPlaying());
     }
 
     /** Opens the tabs as a logged-in user of grade 7 and taps the home feed's card of that title: the screen it starts. */

@@ -102,9 +102,11 @@ public class SingleVideoUITest extends BackendTest {
         TextView enrol = videos.getChildAt(1).findViewById(R.id.study_state);
         assertEquals("报名", enrol.getText().toString());
         enrol.performClick();
-        waitUntil(() -> server.table("purchases").size() == 2);
-        layOut(videos);
-        assertEquals("观看", ((TextView) videos.getChildAt(1).findViewById(R.id.study_state)).getText().toString());
+        waitUntil(() -> {
+            layOut(videos);
+            return "观看".contentEquals(((TextView) videos.getChildAt(1).findViewById(R.id.study_state)).getText());
+        });
+        assertEquals("1", ((JSONObject) server.table("purchases").get(1)).getString("video_id"));
     }
 
     private static SingleVideoUI openVideo() throws Exception {

@@ -1,0 +1,118 @@
+package com.welvora.zhejiangkoudaishu.ui.course;
+
+import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.layOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.welvora.zhejiangkoudaishu.BackendTest;
+import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
+import com.welvora.zhejiangkoudaishu.utils.HistoryDbUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Job 15, a VIP course's syllabus and lessons, and its locks (JOBS.md gates G10, G11): not joined, a later start time,
+ * and everything after the first lesson or chapter that opens later. Rows of course 301's syllabus: 0 the course,
+ * 1 chapter 1, 2 section 1.1, 3 lesson 1, 4 section 1.2, 5 lesson 2 (opens later), 6 lesson 3, 7 chapter 2,
+ * 8 section 2.1, 9 lesson 4, 10 the midterm test, 11 the final test (opens later).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipVideoJobsTest extends BackendTest {
+
+    @Test
+    public void joinedUserPlaysAnOpenLessonAndOpensItsTests() throws Exception {
+        logIn("13800000001", "xs123456");
+        join();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("6c5e1f0a9b3d4e7f8a2b1c0d9e8f7a61"),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        VipVideoUI ui = open();
+        RecyclerView syllabus = ui.findViewById(R.id.recyclerView);
+        assertEquals("从有理数到整式，每章先讲后练，章末测试检验所学，期中、期末测试按时开放。",
+                ((TextView) ui.findViewById(R.id.textView)).getText().toString());
+
+        View lesson = row(syllabus, 3).findViewById(R.id.llItem);
+        assertTrue(lesson.isEnabled());
+        lesson.performClick();
+        AliyunVodPlayerView player = ui.findViewById(R.id.video);
+        waitUntil(() -> player.isPlaying());
+        assertEquals("1", HistoryDbUtils.getVipLessonIds("301").get(0));
+
+        row(syllabus, 1).findViewById(R.id.tvBtn).performClick();
+        assertTest(ui, "https://m.app.example/h5/vip-answer/#/task/chapter/1");
+        row(syllabus, 10).findViewById(R.id.tvBtn).performClick();
+        assertTest(ui, "https://m.app.example/h5/vip-answer/#/task/midterm/1");
+    }
+
+    @Test
+    public void notJoinedLocksEveryLessonAndTest() throws Exception {
+        logIn("13800000001", "xs123456");
+        RecyclerView syllabus = open().findViewById(R.id.recyclerView);
+        assertFalse(row(syllabus, 3).findViewById(R.id.llItem).isEnabled());
+        assertEquals(View.GONE, row(syllabus, 1).findViewById(R.id.tvBtn).getVisibility());
+        assertEquals(View.GONE, row(syllabus, 10).findViewById(R.id.tvBtn).getVisibility());
+        assertEquals("请先报名该课程", ApiClient.getInstance().getVipPlayAuth("1").blockingFirst().getMsg());
+    }
+
+    @Test
+    public void lessonsThatOpenLaterOrFollowOneStayLocked() throws Exception {
+        logIn("13800000001", "xs123456");
+        join();
+        RecyclerView syllabus = open().findViewById(R.id.recyclerView);
+        View later = row(syllabus, 5);
+        assertFalse(later.findViewById(R.id.llItem).isEnabled());
+        assertEquals(View.VISIBLE, later.findViewById(R.id.tvStartTime).getVisibility());
+        View following = row(syllabus, 6);
+        assertFalse(following.findViewById(R.id.llItem).isEnabled());
+        assertEquals(View.GONE, following.findViewById(R.id.tvStartTime).getVisibility());
+        assertFalse(row(syllabus, 9).findViewById(R.id.llItem).isEnabled());
+        assertEquals(View.GONE, row(syllabus, 7).findViewById(R.id.tvBtn).getVisibility());
+        assertEquals(View.GONE, row(syllabus, 11).findViewById(R.id.tvBtn).getVisibility());
+
+        for (String lessonId : new String[]{"2", "3", "4"}) {
+            assertEquals("该课时尚未开放", ApiClient.getInstance().getVipPlayAuth(lessonId).blockingFirst().getMsg());
+        }
+        assertTrue(ApiClient.getInstance().getVipPlayAuth("1").blockingFirst().OK());
+    }
+
+    /** Joined: the course bought (issue 20's coin payment writes the same purchase row). */
+    private static void join() {
+        server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("course_id", "301"));
+    }
+
+    /** The VIP course as a search result opens it (CourseSearchResultAdapter, is_vip_course 1), its syllabus loaded. */
+    private static VipVideoUI open() throws Exception {
+        VipVideoUI.launch(RuntimeEnvironment.getApplication(), "301");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VipVideoUI ui = Robolectric.buildActivity(VipVideoUI.class, intent).setup().get();
+        RecyclerView syllabus = ui.findViewById(R.id.recyclerView);
+        waitUntil(() -> syllabus.getAdapter().getItemCount() == 12);
+        return ui;
+    }
+
+    private static View row(RecyclerView syllabus, int position) {
+        layOut(syllabus);
+        return syllabus.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void assertTest(VipVideoUI ui, String url) {
+        Intent test = shadowOf(ui).getNextStartedActivity();
+        assertEquals(VipAnswerH5UI.class.getName(), test.getComponent().getClassName());
+        assertEquals(url, test.getStringExtra(VipAnswerH5UI.EXTRA_URL));
+    }
+}
