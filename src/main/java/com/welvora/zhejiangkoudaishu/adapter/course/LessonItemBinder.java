@@ -107,9 +107,7 @@ public class LessonItemBinder extends ItemViewBinder<VipCourListBean.DataBean.De
             for (VipVideoHistory history : histories) {
                 if (history.getVipLessonId().equals(lesson.getId())) {
                     setPlayingState(context, holder, true, lesson);
-                    if (selectedPosition != holder.getLayoutPosition()) {
-                        EventBus.getDefault().post(new PlayStateEvent("", lesson.getId(), false));
-                    }
+                    EventBus.getDefault().post(new PlayStateEvent("", lesson.getId(), false));
                 } else {
                     setPlayingState(context, holder, false, lesson);
                 }

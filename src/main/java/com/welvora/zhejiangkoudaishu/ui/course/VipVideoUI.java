@@ -55,6 +55,7 @@ public class VipVideoUI extends BaseUI {
     @BindView(R.id.tabLayout)
     TabLayout   tabLayout;
     private String courseId ;
+    private String lessonId;
     private List<BaseAppFragment> fragments = new ArrayList<>();
     private List<String>          tabTitles = new ArrayList<>();
     @BindView(R.id.viewPager)
@@ -148,6 +149,11 @@ public class VipVideoUI extends BaseUI {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayStateEvent event){
+        //目录刷新时重发的上次观看的课时：已加载的不再重新加载
+        if (!event.isAutoPlay() && event.getVideoId().equals(lessonId)) {
+            return;
+        }
+        lessonId = event.getVideoId();
         mAliyunVodPlayerView.setCoverUri(event.getCoverUrl());
         if (!TextUtils.isEmpty(event.getVideoId())){
             requestPlayAuth(event.getVideoId(), event.isAutoPlay());
