@@ -1,11 +1,10 @@
 package com.welvora.zhejiangkoudaishu.ui.course;
 
-import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.layOut;
-import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.open;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.layout;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -36,10 +35,7 @@ public class CollectionJobTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(tab).clearNextStartedActivities();
         tab.findViewById(R.id.rl_collection).performClick();
-        Intent next = shadowOf(tab).getNextStartedActivity();
-        assertEquals(CollectionUI.class.getName(), next.getComponent().getClassName());
-
-        CollectionUI collection = open(next);
+        CollectionUI collection = Robolectric.buildActivity(CollectionUI.class, started(tab, CollectionUI.class)).setup().get();
         RecyclerView list = collection.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("现代文阅读方法", title(list, 0));
@@ -57,7 +53,7 @@ public class CollectionJobTest extends BackendTest {
     }
 
     private static String title(RecyclerView list, int position) {
-        layOut(list);
+        layout(list);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.collect_title)).getText().toString();
     }
 }

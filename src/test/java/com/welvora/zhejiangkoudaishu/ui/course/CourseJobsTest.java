@@ -1,5 +1,9 @@
 package com.welvora.zhejiangkoudaishu.ui.course;
 
+import static com.welvora.zhejiangkoudaishu.ui.Screens.items;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.layout;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,10 +39,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.List;
-
-import me.drakeet.multitype.MultiTypeAdapter;
-
 /**
  * Job 13: a course's detail from its card on the home feed, with its catalogue's locks (gate G5), intro and reviews;
  * job 14: a catalogue video plays in CourseVideoUI when unlocked (gate G6).
@@ -50,19 +50,18 @@ public class CourseJobsTest extends BackendTest {
     public void courseDetailShowsLockedCatalogueIntroAndReviews() throws Exception {
         logIn("13800000001", "xs123456");
         server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("video_id", "5"));
-        CourseUI course = open(tapHomeCard("七年级数学同步精讲"));
+        CourseUI course = openFromHome("七年级数学同步精讲", CourseUI.class);
 
         RecyclerView catalogue = course.findViewById(R.id.recyclerView);
         waitUntil(() -> catalogue.getAdapter().getItemCount() == 3);
-        layOut(catalogue);
+        layout(catalogue);
         catalogue.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertNull(shadowOf(course).getNextStartedActivity());
         assertEquals(View.VISIBLE, course.findViewById(R.id.llCover).getVisibility());
         course.findViewById(R.id.ivGo).performClick();
-        assertEquals(SuperVipH5UI.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+        started(course, SuperVipH5UI.class);
         catalogue.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent play = shadowOf(course).getNextStartedActivity();
-        assertEquals(CourseVideoUI.class.getName(), play.getComponent().getClassName());
+        Intent play = started(course, CourseVideoUI.class);
         assertEquals("5", play.getStringExtra(VideoUI.EXTRA_VIDEO_ID));
 
         FrameLayout intro = course.findViewById(R.id.webView);
@@ -73,14 +72,14 @@ public class CourseJobsTest extends BackendTest {
         waitUntil(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 3);
 
         // A review is written on a video's page and then shows among the course's reviews.
-        CourseVideoUI video = open(play);
+        CourseVideoUI video = Robolectric.buildActivity(CourseVideoUI.class, play).setup().get();
         ListView videoReviews = video.findViewById(R.id.listView);
         waitUntil(() -> videoReviews.findViewById(R.id.container).getVisibility() == View.VISIBLE);
         videoReviews.findViewById(R.id.commit).performClick();
         assertEquals("评价不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) videoReviews.findViewById(R.id.input_et)).setText("加减法的口诀很好记");
         View stars = videoReviews.findViewById(R.id.rb);
-        layOut(videoReviews);
+        layout(videoReviews);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
         videoReviews.findViewById(R.id.commit).performClick();
         waitUntil(() -> server.table("comments").size() == 4);
@@ -99,53 +98,37 @@ public class CourseJobsTest extends BackendTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://video.app.example/course/101/5.mp4"),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
         CourseVideoUI.start(RuntimeEnvironment.getApplication(), "5", "101");
-        CourseVideoUI video = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        CourseVideoUI video = Robolectric.buildActivity(CourseVideoUI.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         AliyunVodPlayerView player = video.findViewById(R.id.video);
         waitUntil(() -> player.isPlaying());
 
         RecyclerView catalogue = video.findViewById(R.id.recyclerView);
         waitUntil(() -> catalogue.getAdapter().getItemCount() == 3);
-        layOut(catalogue);
+        layout(catalogue);
         catalogue.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil(() -> video.findViewById(R.id.llCover).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, player.getVisibility());
         assertFalse(player.isPlaying());
     }
 
-    /** Opens the tabs as a logged-in user of grade 7 and taps the home feed's card of that title: the screen it starts. */
-    static Intent tapHomeCard(String title) throws Exception {
+    /** Opens the tabs as a logged-in user of grade 7, taps the home feed's card of that title and opens the screen it starts. */
+    static <T extends Activity> T openFromHome(String title, Class<T> screen) throws Exception {
         UserUtils.saveGrade("7", "七年级", 2);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         RecyclerView home = tab.findViewById(R.id.home_rv);
-        List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
-        waitUntil(() -> position(items, title) >= 0);
-        int position = position(items, title);
-        home.scrollToPosition(position);
-        layOut(home);
+        waitUntil(() -> card(home, title) != null);
         shadowOf(tab).clearNextStartedActivities();
-        home.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return shadowOf(tab).getNextStartedActivity();
+        row(home, card(home, title)).performClick();
+        return Robolectric.buildActivity(screen, started(tab, screen)).setup().get();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static int position(List<?> items, String title) {
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof HomeCourseBean.DataBean.ListBean
-                    && title.equals(((HomeCourseBean.DataBean.ListBean) items.get(i)).getName())) {
-                return i;
+    private static HomeCourseBean.DataBean.ListBean card(RecyclerView home, String title) {
+        for (HomeCourseBean.DataBean.ListBean card : items(home, HomeCourseBean.DataBean.ListBean.class)) {
+            if (title.equals(card.getName())) {
+                return card;
             }
         }
-        return -1;
+        return null;
     }
 }

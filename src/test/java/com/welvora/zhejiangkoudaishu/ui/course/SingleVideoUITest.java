@@ -1,8 +1,6 @@
 package com.welvora.zhejiangkoudaishu.ui.course;
 
-import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.layOut;
-import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.open;
-import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.tapHomeCard;
+import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.openFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +55,7 @@ public class SingleVideoUITest extends BackendTest {
         server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("video_id", "5"));
         String address = "https://video.app.example/course/101/5.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(address), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        SingleVideoUI ui = open(tapHomeCard("有理数的加减法"));
+        SingleVideoUI ui = openFromHome("有理数的加减法", SingleVideoUI.class);
         AliyunVodPlayerView player = ui.findViewById(R.id.video);
         waitUntil(() -> player.isPlaying());
         assertEquals(View.GONE, ui.findViewById(R.id.back_iv).getVisibility());
@@ -74,7 +72,6 @@ public class SingleVideoUITest extends BackendTest {
         assertEquals(0, server.table("favorites").size());
 
         ui.findViewById(R.id.share_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife enables clicks again on the next frame
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("有理数的加减法\n" + address, ((TextView) shadowOf(board).getCustomTitleView()).getText().toString());
     }
@@ -84,7 +81,7 @@ public class SingleVideoUITest extends BackendTest {
         logIn("13800000001", "xs123456");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://video.app.example/course/104/2.mp4"),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
-        SingleVideoUI ui = open(tapHomeCard("记叙文的六要素"));
+        SingleVideoUI ui = openFromHome("记叙文的六要素", SingleVideoUI.class);
         TextView start = ui.findViewById(R.id.start_study_tv);
         waitUntil(() -> "报名".contentEquals(start.getText()));
         start.performClick();
@@ -98,15 +95,19 @@ public class SingleVideoUITest extends BackendTest {
                 new Intent().putExtra(CourseCatalogUI.EXTRA_COURSE_ID, "101")).setup().get();
         ListView videos = catalogue.findViewById(R.id.lvCourseList);
         waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 3);
-        layOut(videos);
-        TextView enrol = videos.getChildAt(1).findViewById(R.id.study_state);
+        TextView enrol = state(videos, 1);
         assertEquals("报名", enrol.getText().toString());
         enrol.performClick();
-        waitUntil(() -> {
-            layOut(videos);
-            return "观看".contentEquals(((TextView) videos.getChildAt(1).findViewById(R.id.study_state)).getText());
-        });
+        waitUntil(() -> "观看".contentEquals(state(videos, 1).getText()));
         assertEquals("1", ((JSONObject) server.table("purchases").get(1)).getString("video_id"));
+    }
+
+    /** The Watch / Buy / Enrol button of a catalogue row, the list laid out on a phone-sized screen. */
+    private static TextView state(ListView videos, int row) {
+        videos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        videos.layout(0, 0, 1080, 1920);
+        return videos.getChildAt(row).findViewById(R.id.study_state);
     }
 
     private static SingleVideoUI openVideo() throws Exception {

@@ -1,14 +1,18 @@
 package com.welvora.zhejiangkoudaishu.ui.course;
 
-import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.layOut;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.items;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.layout;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,7 +20,11 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
+import com.welvora.zhejiangkoudaishu.beans.course.CourseSearchBean;
+import com.welvora.zhejiangkoudaishu.ui.TabUI;
+import com.welvora.zhejiangkoudaishu.ui.home.SearchUI;
 import com.welvora.zhejiangkoudaishu.utils.HistoryDbUtils;
+import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * Job 15, a VIP course's syllabus and lessons, and its locks (JOBS.md gates G10, G11): not joined, a later start time,
- * and everything after the first lesson or chapter that opens later. Rows of course 301's syllabus: 0 the course,
+ * and everything after the first lesson or chapter that opens later. Rows of course 107's syllabus: 0 the course,
  * 1 chapter 1, 2 section 1.1, 3 lesson 1, 4 section 1.2, 5 lesson 2 (opens later), 6 lesson 3, 7 chapter 2,
  * 8 section 2.1, 9 lesson 4, 10 the midterm test, 11 the final test (opens later).
  */
@@ -41,21 +49,21 @@ public class VipVideoJobsTest extends BackendTest {
         join();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("6c5e1f0a9b3d4e7f8a2b1c0d9e8f7a61"),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
-        VipVideoUI ui = open();
+        VipVideoUI ui = openFromSearch();
         RecyclerView syllabus = ui.findViewById(R.id.recyclerView);
         assertEquals("从有理数到整式，每章先讲后练，章末测试检验所学，期中、期末测试按时开放。",
                 ((TextView) ui.findViewById(R.id.textView)).getText().toString());
 
-        View lesson = row(syllabus, 3).findViewById(R.id.llItem);
+        View lesson = rowAt(syllabus, 3).findViewById(R.id.llItem);
         assertTrue(lesson.isEnabled());
         lesson.performClick();
         AliyunVodPlayerView player = ui.findViewById(R.id.video);
         waitUntil(() -> player.isPlaying());
-        assertEquals("1", HistoryDbUtils.getVipLessonIds("301").get(0));
+        assertEquals("1", HistoryDbUtils.getVipLessonIds("107").get(0));
 
-        row(syllabus, 1).findViewById(R.id.tvBtn).performClick();
+        rowAt(syllabus, 1).findViewById(R.id.tvBtn).performClick();
         assertTest(ui, "https://m.app.example/h5/vip-answer/#/task/chapter/1");
-        row(syllabus, 10).findViewById(R.id.tvBtn).performClick();
+        rowAt(syllabus, 10).findViewById(R.id.tvBtn).performClick();
         assertTest(ui, "https://m.app.example/h5/vip-answer/#/task/midterm/1");
     }
 
@@ -63,9 +71,9 @@ public class VipVideoJobsTest extends BackendTest {
     public void notJoinedLocksEveryLessonAndTest() throws Exception {
         logIn("13800000001", "xs123456");
         RecyclerView syllabus = open().findViewById(R.id.recyclerView);
-        assertFalse(row(syllabus, 3).findViewById(R.id.llItem).isEnabled());
-        assertEquals(View.GONE, row(syllabus, 1).findViewById(R.id.tvBtn).getVisibility());
-        assertEquals(View.GONE, row(syllabus, 10).findViewById(R.id.tvBtn).getVisibility());
+        assertFalse(rowAt(syllabus, 3).findViewById(R.id.llItem).isEnabled());
+        assertEquals(View.GONE, rowAt(syllabus, 1).findViewById(R.id.tvBtn).getVisibility());
+        assertEquals(View.GONE, rowAt(syllabus, 10).findViewById(R.id.tvBtn).getVisibility());
         assertEquals("请先报名该课程", ApiClient.getInstance().getVipPlayAuth("1").blockingFirst().getMsg());
     }
 
@@ -74,15 +82,15 @@ public class VipVideoJobsTest extends BackendTest {
         logIn("13800000001", "xs123456");
         join();
         RecyclerView syllabus = open().findViewById(R.id.recyclerView);
-        View later = row(syllabus, 5);
+        View later = rowAt(syllabus, 5);
         assertFalse(later.findViewById(R.id.llItem).isEnabled());
         assertEquals(View.VISIBLE, later.findViewById(R.id.tvStartTime).getVisibility());
-        View following = row(syllabus, 6);
+        View following = rowAt(syllabus, 6);
         assertFalse(following.findViewById(R.id.llItem).isEnabled());
         assertEquals(View.GONE, following.findViewById(R.id.tvStartTime).getVisibility());
-        assertFalse(row(syllabus, 9).findViewById(R.id.llItem).isEnabled());
-        assertEquals(View.GONE, row(syllabus, 7).findViewById(R.id.tvBtn).getVisibility());
-        assertEquals(View.GONE, row(syllabus, 11).findViewById(R.id.tvBtn).getVisibility());
+        assertFalse(rowAt(syllabus, 9).findViewById(R.id.llItem).isEnabled());
+        assertEquals(View.GONE, rowAt(syllabus, 7).findViewById(R.id.tvBtn).getVisibility());
+        assertEquals(View.GONE, rowAt(syllabus, 11).findViewById(R.id.tvBtn).getVisibility());
 
         for (String lessonId : new String[]{"2", "3", "4"}) {
             assertEquals("该课时尚未开放", ApiClient.getInstance().getVipPlayAuth(lessonId).blockingFirst().getMsg());
@@ -92,27 +100,46 @@ public class VipVideoJobsTest extends BackendTest {
 
     /** Joined: the course bought (issue 20's coin payment writes the same purchase row). */
     private static void join() {
-        server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("course_id", "301"));
+        server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("course_id", "107"));
     }
 
-    /** The VIP course as a search result opens it (CourseSearchResultAdapter, is_vip_course 1), its syllabus loaded. */
+    /** The VIP course as the home search box finds it (CourseSearchResultAdapter opens it: is_vip_course 1). */
+    private static VipVideoUI openFromSearch() throws Exception {
+        UserUtils.saveGrade("7", "七年级", 2);
+        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        tab.findViewById(R.id.to_search).performClick();
+        SearchUI search = Robolectric.buildActivity(SearchUI.class, started(tab, SearchUI.class)).setup().get();
+        EditText box = search.findViewById(R.id.etSearch);
+        box.setText("数学");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        waitUntil(() -> !items(results, CourseSearchBean.DataBean.ListBean.class).isEmpty());
+        for (CourseSearchBean.DataBean.ListBean course : items(results, CourseSearchBean.DataBean.ListBean.class)) {
+            if (course.getName().equals("七年级数学培优VIP课")) {
+                row(results, course).performClick();
+            }
+        }
+        return loaded(Robolectric.buildActivity(VipVideoUI.class, started(search, VipVideoUI.class)).setup().get());
+    }
+
     private static VipVideoUI open() throws Exception {
-        VipVideoUI.launch(RuntimeEnvironment.getApplication(), "301");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        VipVideoUI ui = Robolectric.buildActivity(VipVideoUI.class, intent).setup().get();
+        VipVideoUI.launch(RuntimeEnvironment.getApplication(), "107");
+        return loaded(Robolectric.buildActivity(VipVideoUI.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get());
+    }
+
+    private static VipVideoUI loaded(VipVideoUI ui) throws Exception {
         RecyclerView syllabus = ui.findViewById(R.id.recyclerView);
         waitUntil(() -> syllabus.getAdapter().getItemCount() == 12);
         return ui;
     }
 
-    private static View row(RecyclerView syllabus, int position) {
-        layOut(syllabus);
+    private static View rowAt(RecyclerView syllabus, int position) {
+        layout(syllabus);
         return syllabus.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void assertTest(VipVideoUI ui, String url) {
-        Intent test = shadowOf(ui).getNextStartedActivity();
-        assertEquals(VipAnswerH5UI.class.getName(), test.getComponent().getClassName());
-        assertEquals(url, test.getStringExtra(VipAnswerH5UI.EXTRA_URL));
+        assertEquals(url, started(ui, VipAnswerH5UI.class).getStringExtra(VipAnswerH5UI.EXTRA_URL));
     }
 }
