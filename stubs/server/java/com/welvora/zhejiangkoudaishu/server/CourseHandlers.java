@@ -111,8 +111,10 @@ class CourseHandlers {
                     && c.getString("reply") != null && !c.getString("reply").isEmpty());
             for (JSONObject comment : StubServer.page(newestFirst(replied), call.number("page", 1), call.number("limit", 0))) {
                 JSONObject video = server.get("videos", comment.getString("course_video_id"));
+                JSONObject teacher = server.find("teachers", "id", video.getString("teacher_id"));
                 data.add(StubServer.pick(comment, "reply").fluentPut("create_time", comment.getString("reply_time"))
-                        .fluentPut("video_name", video.getString("title")).fluentPut("teacher_name", video.getString("teacher_name")));
+                        .fluentPut("video_name", video.getString("title")).fluentPut("teacher_name", video.getString("teacher_name"))
+                        .fluentPut("teacher_image", teacher == null ? "" : teacher.getString("image")));
             }
             return ok(new JSONObject().fluentPut("data", data));
         }

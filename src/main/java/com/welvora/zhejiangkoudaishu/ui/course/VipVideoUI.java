@@ -150,7 +150,7 @@ public class VipVideoUI extends BaseUI {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlayStateEvent event){
         //目录刷新时重发的上次观看的课时：已加载的不再重新加载
-        if (!event.isAutoPlay() && event.getVideoId().equals(lessonId)) {
+        if (!event.isAutoPlay() && TextUtils.equals(event.getVideoId(), lessonId)) {
             return;
         }
         lessonId = event.getVideoId();

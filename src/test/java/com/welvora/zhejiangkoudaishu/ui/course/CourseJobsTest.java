@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
@@ -74,7 +75,9 @@ public class CourseJobsTest extends BackendTest {
         // A review is written on a video's page and then shows among the course's reviews.
         CourseVideoUI video = Robolectric.buildActivity(CourseVideoUI.class, play).setup().get();
         ListView videoReviews = video.findViewById(R.id.listView);
-        waitUntil(() -> videoReviews.findViewById(R.id.container).getVisibility() == View.VISIBLE);
+        waitUntil(() -> videoReviews.findViewById(R.id.user_comment_count) != null
+                && "0人评价".contentEquals(((TextView) videoReviews.findViewById(R.id.user_comment_count)).getText()));
+        assertEquals(View.VISIBLE, videoReviews.findViewById(R.id.container).getVisibility());
         videoReviews.findViewById(R.id.commit).performClick();
         assertEquals("评价不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) videoReviews.findViewById(R.id.input_et)).setText("加减法的口诀很好记");
