@@ -1,7 +1,9 @@
 /*
  * Stand-in for com.umeng.socialize.UMShareAPI of Umeng's share SDK (share-core), which Maven Central does not
- * serve. It tells whether a platform's app is installed; it keeps no OAuth grants (sign-in through QQ, WeChat or
- * Weibo needs their SDKs and apps), so there is nothing to delete and sign-in never succeeds by itself.
+ * serve. It tells whether a platform's app is installed. Sign-in through QQ, WeChat or Weibo needs their SDKs and
+ * apps, so on its own it is always cancelled: only a test's own call (grant) may hand it the platform account
+ * (uid, name, accessToken, ...) that the platform's app would give, which the next sign-in answers. It keeps no
+ * grant after that, so there is nothing to delete.
  */
 package com.umeng.socialize;
 
@@ -13,12 +15,15 @@ import android.content.pm.PackageManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Collections;
+import java.util.EnumMap;
+import java.util.Map;
 
 public class UMShareAPI {
     public static final int ACTION_DELETE = 1;
     public static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
+    private final Map<SHARE_MEDIA, Map<String, String>> grants = new EnumMap<>(SHARE_MEDIA.class);
 
     private UMShareAPI() {
     }
@@ -40,6 +45,11 @@ public class UMShareAPI {
         }
     }
 
+    /** Only a test's own call: the account the platform's app hands over when the user allows the next sign-in. */
+    public void grant(SHARE_MEDIA platform, Map<String, String> account) {
+        grants.put(platform, account);
+    }
+
     /** Forgets the platform's grant; none is kept, so it completes at once. */
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         if (listener != null) {
@@ -48,10 +58,15 @@ public class UMShareAPI {
         }
     }
 
-    /** Sign-in through the platform's app: no grant can be had here, so it fails at once. */
+    /** Sign-in through the platform's app: the granted account, else cancelled. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        listener.onError(platform, ACTION_GET_PROFILE, new Throwable("no " + platform + " app"));
+        Map<String, String> account = grants.remove(platform);
+        if (account == null) {
+            listener.onCancel(platform, ACTION_GET_PROFILE);
+        } else {
+            listener.onComplete(platform, ACTION_GET_PROFILE, account);
+        }
     }
 
     /** Results of platform activities; no platform activity is ever started by this stand-in. */

@@ -263,6 +263,10 @@ public class ApiClient {
         return api.loginWithWeibo(clientType, wbToken, gtCid, uid, rgForm);
     }
 
+    public Observable<Result> bindMobile(String mobile, String smsCode, String invitationCode) {
+        return api.bindMobile(mobile, smsCode, invitationCode);
+    }
+
     public Observable<LoginBean> register(String classX, String telephone, String smsCode, String password,
                                           String province, String city, String country, String invitationCode,
                                           String gtCid, String rgForm) {

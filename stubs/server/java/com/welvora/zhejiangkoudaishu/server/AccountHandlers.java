@@ -1,6 +1,7 @@
 /*
- * Part of the stand-in backend (see StubServer): accounts and sessions. Logins by password and SMS code, SMS codes,
- * password and phone changes, the profile, the user's grade, logout and the session's user (auto-info).
+ * Part of the stand-in backend (see StubServer): accounts and sessions. Logins by password, SMS code and QQ / WeChat /
+ * Weibo (a platform account the backend doesn't know yet becomes a new account with no phone, which then binds one),
+ * SMS codes, password and phone changes, the profile, the user's grade, logout and the session's user (auto-info).
  */
 package com.welvora.zhejiangkoudaishu.server;
 
@@ -24,6 +25,11 @@ class AccountHandlers {
             return ok();
         });
         server.route("site/sms-login", this::loginWithSms);
+        // QQ's server would tell the openid of an access token; standing in for it, the token names the QQ account
+        server.route("app/v3/callback/qq-login", call -> loginWithPlatform(call, "qq_token", "access_token"));
+        server.route("app/v3/callback/wx-login", call -> loginWithPlatform(call, "wx_unionid", "unionid"));
+        server.route("app/v3/callback/wb-login", call -> loginWithPlatform(call, "wb_uid", "uid"));
+        server.route("user/bind-mobile", call -> setMobile(call, call.user()));
         server.route("site/validate-sms", call -> {
             server.checkSms(phone(call, "telephone"), call.get("sms_code"));
             return ok();
@@ -60,6 +66,22 @@ class AccountHandlers {
         return userAnswer(user);
     }
 
+    /**
+     * Logs in the account whose field (qq_token, wx_unionid, wb_uid) holds the platform's id, first making one with no
+     * phone for an id it doesn't know.
+     */
+    private JSONObject loginWithPlatform(Call call, String field, String idField) {
+        String platformId = call.require(idField, "授权失败");
+        JSONObject user = server.find("users", field, platformId);
+        if (user == null) {
+            user = new JSONObject(true).fluentPut("id", server.nextId("users")).fluentPut(field, platformId)
+                    .fluentPut("telephone", "").fluentPut("is_parent", "0").fluentPut("is_vip", "0");
+            server.table("users").add(user);
+        }
+        call.logIn(user);
+        return userAnswer(user);
+    }
+
     private JSONObject resetPassword(Call call) {
         String phone = phone(call, "telephone");
         server.checkSms(phone, call.get("sms_code"));
@@ -81,6 +103,11 @@ class AccountHandlers {
         if (!call.get("old_mobile").equals(user.getString("telephone"))) {
             throw new Failure("原手机号不正确");
         }
+        return setMobile(call, user);
+    }
+
+    /** Gives the user the phone of "mobile", checked by the SMS code sent to it. */
+    private JSONObject setMobile(Call call, JSONObject user) {
         String mobile = phone(call, "mobile");
         server.checkSms(mobile, call.get("sms_code"));
         if (server.find("users", "telephone", mobile) != null) {

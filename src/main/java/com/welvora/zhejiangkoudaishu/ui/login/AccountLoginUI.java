@@ -36,6 +36,10 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
      * 登录用的短信验证码类型
      */
     private static final int SMS_LOGIN = 1;
+    /**
+     * 登录页的默认请求码：登录成功返回RESULT_OK，TabUI、SettingUI交给LoginHelper
+     */
+    public static final int REQUEST_LOGIN = 20000;
 
     private LinearLayout llPassword;
     private LinearLayout llSms;
@@ -53,8 +57,11 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
      * 登录后要打开的首页tab（"1"上课、"2"练习），其他值表示登录后回到原页面
      */
     private String message;
-    private int cmd;
     private boolean smsMode = false;
+    /**
+     * 第三方登录的账号没有手机号：验证码面板用来绑定手机号
+     */
+    private boolean bindMode = false;
 
     @Override
     protected int getLayoutId() {
@@ -66,7 +73,6 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
         setTitleText("登录");
         Intent intent = getIntent();
         message = intent.getStringExtra(EXTRA_MESSAGE);
-        cmd = intent.getIntExtra(EXTRA_CMD, 200002);
 
         llPassword = (LinearLayout) findViewById(R.id.ll_password);
         llSms = (LinearLayout) findViewById(R.id.ll_sms);
@@ -168,6 +174,10 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
             ToastUtils.show(getString(R.string.yzm_get));
             return;
         }
+        if (bindMode) {
+            loginPresenter.bindMobile(phone, code);
+            return;
+        }
         // 参数依次是 sms_code、telephone（site/sms-login）
         phoneLoginPresenter.loginByPassword(code, phone);
     }
@@ -193,9 +203,7 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
         }
         UserUtils.postLoginEvent(true, userBean);
         ToastUtils.show("登录成功");
-        if (cmd != 200002) {
-            setResult(RESULT_OK);
-        }
+        setResult(RESULT_OK);
         if ("1".equals(message) || "2".equals(message)) {
             // 回到已有的首页并切到该tab（TabUI.onNewIntent）
             TabUI.start(this, Integer.parseInt(message), Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -205,8 +213,12 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
 
     @Override
     public void onBindRequired(String mobilePlatform) {
-        ToastUtils.show("请先绑定手机号，用手机验证码登录");
+        ToastUtils.show("请先绑定手机号");
+        bindMode = true;
         showMode(true);
+        setTitleText("绑定手机号");
+        tvSwitch.setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.tv_login)).setText("绑定");
     }
 
     @Override
@@ -263,7 +275,7 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
      * 打开登录页
      *
      * @param message  登录后要打开的首页tab（"1"、"2"），"null"表示没有
-     * @param cmd      请求码，200002表示不需要返回结果
+     * @param cmd      请求码，200002表示用默认的20000（TabUI、SettingUI收到后交给LoginHelper）
      * @param message2 附加信息
      */
     public static void start(Context context, String message, int cmd, String message2) {
@@ -271,12 +283,10 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
         intent.putExtra(EXTRA_MESSAGE, message);
         intent.putExtra(EXTRA_CMD, cmd);
         intent.putExtra(EXTRA_MESSAGE2, message2);
-        if (cmd != 200002 && context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, cmd);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, cmd != 200002 ? cmd : REQUEST_LOGIN);
         } else {
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

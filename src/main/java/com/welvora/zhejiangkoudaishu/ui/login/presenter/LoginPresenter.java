@@ -93,6 +93,27 @@ public class LoginPresenter extends BasePresenter {
 			});
   }
 
+  /**
+   * a user who logged in without a telephone binds one (checked by an SMS code), then is logged in with it
+   */
+  public void bindMobile(String mobile, String code) {
+	ApiClient.getInstance().bindMobile(mobile, code, "")
+			.compose(RxTransformers.withLoading(getUi(), true))
+			.subscribe(new RxSubscriber<Result>() {
+			  @Override
+			  public void onSuccess(Result result) {
+				ApiClient.getInstance().getUserInfo()
+						.compose(RxTransformers.withLoading(getUi(), true))
+						.subscribe(new RxSubscriber<LoginBean>() {
+						  @Override
+						  public void onSuccess(LoginBean loginBean) {
+							view.onLogin(loginBean.getData().getUser());
+						  }
+						});
+			  }
+			});
+  }
+
   public interface LoginView {
 	void onLogin(LoginBean.DataBean.UserBean userBean);
 	void onBindRequired(String mobilePlatform);
