@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.igexin.sdk.GTIntentService of the Getui push SDK, which only Getui's own repository serves.
- * The app's service extends it to get the push callbacks; with no push server here none arrives.
+ * The app's service extends it to get the push callbacks. With no push server here none arrives on its own: only
+ * PushManager's deliverMessage / clickNotification (a test's own call) hand it one.
  */
 package com.igexin.sdk;
 
@@ -12,15 +13,24 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
+import java.io.Serializable;
+
 public abstract class GTIntentService extends IntentService {
+    static final String EXTRA_MESSAGE = "com.igexin.sdk.message";
 
     public GTIntentService() {
         super("GTIntentService");
     }
 
-    /** Getui's push service sends the callbacks here; this stand-in has none to send. */
+    /** Getui's push service sends the callbacks here: a pass-through message, or a tap on a notification Getui showed. */
     @Override
     protected void onHandleIntent(Intent intent) {
+        Serializable message = intent == null ? null : intent.getSerializableExtra(EXTRA_MESSAGE);
+        if (message instanceof GTTransmitMessage) {
+            onReceiveMessageData(this, (GTTransmitMessage) message);
+        } else if (message instanceof GTNotificationMessage) {
+            onNotificationMessageClicked(this, (GTNotificationMessage) message);
+        }
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

@@ -1,11 +1,18 @@
 /*
  * Stand-in for com.igexin.sdk.PushManager of the Getui push SDK, which only Getui's own repository serves. It
  * keeps the services the app registers and whether push is on; it connects to no push server, so no message or
- * client id ever arrives.
+ * client id arrives on its own. deliverMessage and clickNotification do what Getui does when a message comes or its
+ * notification is tapped; nothing but a test's own call calls them.
  */
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import java.io.Serializable;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
@@ -34,5 +41,21 @@ public class PushManager {
 
     public synchronized void turnOffPush(Context context) {
         pushOn = false;
+    }
+
+    /** A pass-through message for the app's intent service, while push is on. */
+    public void deliverMessage(Context context, GTTransmitMessage message) {
+        send(context, message);
+    }
+
+    /** The user tapped a notification that Getui showed. */
+    public void clickNotification(Context context, GTNotificationMessage message) {
+        send(context, message);
+    }
+
+    private synchronized void send(Context context, Serializable message) {
+        if (pushOn && intentService != null) {
+            context.startService(new Intent(context, intentService).putExtra(GTIntentService.EXTRA_MESSAGE, message));
+        }
     }
 }

@@ -1,8 +1,10 @@
 /*
  * Stand-in for com.igexin.sdk.message.GTNotificationMessage of the Getui push SDK, which only Getui's own
- * repository serves. The app takes it as a callback parameter only.
+ * repository serves. A notification that Getui shows itself; the app takes it as a callback parameter only.
  */
 package com.igexin.sdk.message;
 
-public class GTNotificationMessage {
+import java.io.Serializable;
+
+public class GTNotificationMessage implements Serializable {
 }

@@ -4,7 +4,9 @@
  */
 package com.igexin.sdk.message;
 
-public class GTTransmitMessage {
+import java.io.Serializable;
+
+public class GTTransmitMessage implements Serializable {
     private byte[] payload;
 
     public GTTransmitMessage() {
@@ -12,5 +14,9 @@ public class GTTransmitMessage {
 
     public byte[] getPayload() {
         return payload;
+    }
+
+    public void setPayload(byte[] payload) {
+        this.payload = payload;
     }
 }

@@ -18,9 +18,10 @@ public class BitmapUtils {
     }
 
     /**
-     * 按目标宽高缩小采样解码，避免大图占用过多内存
+     * 按目标宽高缩小采样解码，避免大图占用过多内存；路径可带file://前缀（相册列表里的路径）
      */
     public static Bitmap decodeBitmap(String path, float maxWidth, float maxHeight) {
+        path = path.startsWith("file://") ? path.substring("file://".length()) : path;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

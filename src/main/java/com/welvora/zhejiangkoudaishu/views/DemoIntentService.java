@@ -14,10 +14,13 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.event.Empty;
 import com.welvora.zhejiangkoudaishu.ui.home.MsgUI;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 个推消息回调：保存clientid（登录时上传），透传消息显示为通知，点击打开消息页
+ * 个推消息回调：保存clientid（登录时上传），透传消息显示为通知，点击打开消息页；点击个推自己显示的通知时首页打开消息页
  */
 public class DemoIntentService extends GTIntentService {
     /** 个推clientid在偏好设置中的key */
@@ -71,5 +74,6 @@ public class DemoIntentService extends GTIntentService {
 
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
+        EventBus.getDefault().post(new Empty());
     }
 }

@@ -80,6 +80,7 @@ public class StubServer {
         new AccountHandlers(this);
         new CourseHandlers(this);
         new SearchHandlers(this);
+        new MessageHandlers(this);
     }
 
     public synchronized StubServer start() throws IOException {
@@ -130,7 +131,7 @@ public class StubServer {
     }
 
     /** A one-record table (e.g. config). */
-    synchronized JSONObject record(String name) {
+    public synchronized JSONObject record(String name) {
         return (JSONObject) tables.get(name);
     }
 
