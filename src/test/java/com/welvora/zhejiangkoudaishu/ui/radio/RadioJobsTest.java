@@ -1,0 +1,125 @@
+package com.welvora.zhejiangkoudaishu.ui.radio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
+import com.smart.music.service.MusicPlayer;
+import com.welvora.zhejiangkoudaishu.BackendTest;
+import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
+import com.welvora.zhejiangkoudaishu.ui.TabUI;
+import com.welvora.zhejiangkoudaishu.utils.UserUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/** Job 34: a VIP member opens the radio from the home icon and plays its programmes. */
+@RunWith(RobolectricTestRunner.class)
+public class RadioJobsTest extends BackendTest {
+
+    @Test
+    public void vipMemberPlaysTheRadioProgrammes() throws Exception {
+        for (int i = 1; i <= 3; i++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://m.app.example/radio/" + i + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(300000, 0));
+        }
+        logIn("13800000002", "vip123456");
+        UserUtils.saveGrade("10", "高一", 0);
+        PrefsUtils.put("ISGUIDE_HOME", false);
+        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        RecyclerView home = tab.findViewById(R.id.home_rv);
+        final List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
+        waitUntil(() -> radioIcon(items) >= 0);
+        click(home, radioIcon(items));
+
+        RadioListUI radioList = Robolectric.buildActivity(RadioListUI.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        final RecyclerView programmes = radioList.findViewById(R.id.recyclerView);
+        waitUntil(() -> programmes.getAdapter().getItemCount() == 3);
+        click(programmes, 1);
+
+        final RadioPlayUI player = Robolectric.buildActivity(RadioPlayUI.class, shadowOf(radioList).getNextStartedActivity()).setup().get();
+        waitUntil(() -> playCount(2) == 31);
+        assertEquals("英语晨读十分钟", title(player));
+        assertTrue(player.findViewById(R.id.ivPlay).isSelected());
+
+        player.findViewById(R.id.ivPlay).performClick();
+        assertTrue(MusicPlayer.getInstance().isPausing());
+        assertFalse(player.findViewById(R.id.ivPlay).isSelected());
+        SeekBar progress = player.findViewById(R.id.sb_progress);
+        progress.setProgress(120000);
+        player.onStopTrackingTouch(progress);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(120000, MusicPlayer.getInstance().getAudioPosition());
+
+        player.findViewById(R.id.ivNext).performClick();
+        waitUntil(() -> playCount(3) == 8);
+        assertEquals("数学家的故事", title(player));
+        player.findViewById(R.id.ivPrev).performClick();
+        waitUntil(() -> playCount(2) == 32);
+        assertEquals("英语晨读十分钟", title(player));
+
+        player.findViewById(R.id.rlList).performClick();
+        final RecyclerView playlist = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rvContainer);
+        assertEquals(3, playlist.getAdapter().getItemCount());
+        click(playlist, 0);
+        waitUntil(() -> playCount(1) == 13);
+        assertEquals("古诗词里的春天", title(player));
+
+        player.findViewById(R.id.rlLrc).performClick();
+        Intent lyrics = shadowOf(player).getNextStartedActivity();
+        assertEquals(RadioLrcH5UI.class.getName(), lyrics.getComponent().getClassName());
+        assertEquals("https://m.app.example/h5/radio-station/#/10002/1", lyrics.getStringExtra(RadioLrcH5UI.EXTRA_URL));
+    }
+
+    private static int radioIcon(List<?> items) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof CategoryBean.DataBean && ((CategoryBean.DataBean) items.get(i)).getId() == 4) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void click(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int playCount(int radioId) {
+        for (Object row : server.table("radios")) {
+            if (((JSONObject) row).getIntValue("radioId") == radioId) {
+                return ((JSONObject) row).getIntValue("play_num");
+            }
+        }
+        return -1;
+    }
+
+    private static String title(RadioPlayUI player) {
+        return ((TextView) player.findViewById(R.id.tvTitle)).getText().toString();
+    }
+}
