@@ -32,10 +32,10 @@ public class QrDecoder {
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
     }
 
-    /** The text of the code in the bitmap, or null when none is found. */
+    /** The text of the code in the bitmap, or "" when none is found (QrScanUI then shows that no code was found). */
     public String decode(Bitmap bitmap) {
         Result result = decodeResult(bitmap);
-        return result == null ? null : result.getText();
+        return result == null ? "" : result.getText();
     }
 
     private Result decodeResult(Bitmap bitmap) {
