@@ -2,13 +2,15 @@ package com.welvora.zhejiangkoudaishu.ui.radio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -19,7 +21,9 @@ import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
+import com.welvora.zhejiangkoudaishu.ui.my.SuperVipH5UI;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
+import com.welvora.zhejiangkoudaishu.views.X5WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +94,24 @@ public class RadioJobsTest extends BackendTest {
         Intent lyrics = shadowOf(player).getNextStartedActivity();
         assertEquals(RadioLrcH5UI.class.getName(), lyrics.getComponent().getClassName());
         assertEquals("https://m.app.example/h5/radio-station/#/10002/1", lyrics.getStringExtra(RadioLrcH5UI.EXTRA_URL));
+    }
+
+    @Test
+    public void memberWhoIsNotVipIsOfferedTheSuperVipPage() throws Exception {
+        logIn("13800000001", "xs123456");
+        UserUtils.saveGrade("7", "七年级", 2);
+        PrefsUtils.put("ISGUIDE_HOME", false);
+        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        RecyclerView home = tab.findViewById(R.id.home_rv);
+        final List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
+        waitUntil(() -> radioIcon(items) >= 0 && !PrefsUtils.getString("vip_pay_url").isEmpty());
+        click(home, radioIcon(items));
+        assertNull(shadowOf(tab).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvGoVip).performClick();
+        SuperVipH5UI vip = Robolectric.buildActivity(SuperVipH5UI.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        WebView page = (WebView) ((X5WebView) ((ViewGroup) vip.findViewById(R.id.web_container)).getChildAt(0)).getView();
+        assertEquals("https://m.app.example/h5/super-vip/#/", shadowOf(page).getLastLoadedUrl());
     }
 
     private static int radioIcon(List<?> items) {

@@ -1,0 +1,185 @@
+package com.welvora.zhejiangkoudaishu.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
+import com.welvora.zhejiangkoudaishu.BackendTest;
+import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
+import com.welvora.zhejiangkoudaishu.beans.home.AddBean;
+import com.welvora.zhejiangkoudaishu.beans.home.BannerBean;
+import com.welvora.zhejiangkoudaishu.beans.practice.PracticeH5Params;
+import com.welvora.zhejiangkoudaishu.ui.TabUI;
+import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
+import com.welvora.zhejiangkoudaishu.ui.practice.PracticeH5UI;
+import com.welvora.zhejiangkoudaishu.ui.practice.TopicAnalyzeUI;
+import com.welvora.zhejiangkoudaishu.utils.ConfigCache;
+import com.welvora.zhejiangkoudaishu.utils.PayHelper;
+import com.welvora.zhejiangkoudaishu.utils.UserUtils;
+import com.welvora.zhejiangkoudaishu.views.X5WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/** Job 36: the H5 campaign pages: the address each loads and the bridge methods its page calls. */
+@RunWith(RobolectricTestRunner.class)
+public class H5JobsTest extends BackendTest {
+
+    @Test
+    public void bannerPageOpensFromHomeAndItsBridgeWorks() throws Exception {
+        server.table("banners").getJSONObject(0).put("url", "https://m.app.example/h5/spring-lucky-roll/#/");
+        UserUtils.saveGrade("7", "七年级", 2);
+        PrefsUtils.put("ISGUIDE_HOME", false);
+        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        RecyclerView home = tab.findViewById(R.id.home_rv);
+        final List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
+        waitUntil(() -> !items.isEmpty() && ((BannerBean) items.get(0)).getData() != null);
+        home.getAdapter().notifyDataSetChanged();
+        home.measure(0, 0);
+        home.layout(0, 0, 1080, 1920);
+        ViewGroup pages = (ViewGroup) ((ViewGroup) home.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner)).getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 400);
+        pages.getChildAt(0).performClick();
+
+        BannerH5UI banner = Robolectric.buildActivity(BannerH5UI.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        WebView page = webView(banner);
+        assertEquals("https://m.app.example/h5/spring-lucky-roll/#/", shadowOf(page).getLastLoadedUrl());
+        BannerH5UI.BannerJsInterface bridge = (BannerH5UI.BannerJsInterface) shadowOf(page).getJavascriptInterface(X5WebView.JS_INTERFACE_NAME);
+
+        bridge.toLogin("");
+        assertEquals(AccountLoginUI.class.getName(), shadowOf(banner).getNextStartedActivity().getComponent().getClassName());
+
+        bridge.AliPayH5("\"app_id=2021000000000000&method=alipay.trade.app.pay&sign=x\"");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://m.app.example/h5/spring-lucky-roll/#/", shadowOf(page).getLastLoadedUrl());
+        PayHelper.PayDialog payDialog = field(banner, "payHelper");
+        Message.obtain(payDialog, 2, "resultStatus={9000};memo={};result={}").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:gotoLuckyRoll()", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void reportPageShowsTheShareButton() {
+        String report = "https://m.app.example/h5/report/#/?id=3";
+        BannerH5UI banner = Robolectric.buildActivity(BannerH5UI.class, h5Intent(BannerH5UI.class, report)).setup().get();
+        WebView page = webView(banner);
+        shadowOf(page).getWebViewClient().onPageFinished(page, report);
+        assertEquals("成绩单", ((TextView) banner.findViewById(R.id.title)).getText().toString());
+        View share = banner.findViewById(R.id.ll_right);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        assertEquals("javascript:readyForShare()", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void holidayBagOnHomeOpensTheVipCourseWhenTheActivityIsOn() throws Exception {
+        server.record("config").fluentPut("sq_activity", "1").fluentPut("app_home_img", server.getBaseUrl() + "holiday-bag.png");
+        ConfigCache.saveConfig(ApiClient.getInstance().getConfig().blockingFirst());
+        UserUtils.saveGrade("7", "七年级", 2);
+        PrefsUtils.put("ISGUIDE_HOME", false);
+        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        RecyclerView home = tab.findViewById(R.id.home_rv);
+        final List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
+        waitUntil(() -> holidayBag(items) >= 0);
+        home.measure(0, 0);
+        home.layout(0, 0, 1080, 1920);
+        home.findViewHolderForAdapterPosition(holidayBag(items)).itemView.findViewById(R.id.add_iv).performClick();
+
+        HomeH5UI bag = Robolectric.buildActivity(HomeH5UI.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        assertEquals("https://m.app.example/h5/winter-vip-course/#/", shadowOf(webView(bag)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void classTabSpecialOpensTheHolidayPage() throws Exception {
+        logIn("13800000001", "xs123456");
+        UserUtils.saveGrade("7", "七年级", 2);
+        PrefsUtils.put("ISGUIDE_HOME", false);
+        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.iv_special).performClick();
+        HolidayH5UI holiday = Robolectric.buildActivity(HolidayH5UI.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        assertEquals("https://m.app.example/h5/autumn-vip-course/#/", shadowOf(webView(holiday)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void giftVideoPlaysThenOffersTheAnswersOrTheResult() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://m.app.example/video/holiday-201.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        logIn("13800000001", "xs123456");
+        HolidayBagVideoUI unanswered = giftVideo();
+        assertEquals(View.GONE, unanswered.findViewById(R.id.iv_back).getVisibility());
+        unanswered.findViewById(R.id.tv_btn).performClick();
+        Intent practice = shadowOf(unanswered).getNextStartedActivity();
+        assertEquals(PracticeH5UI.class.getName(), practice.getComponent().getClassName());
+        PracticeH5Params params = (PracticeH5Params) practice.getSerializableExtra(PracticeH5UI.EXTRA_PARAMS);
+        assertEquals("https://m.app.example/h5/holiday-question/#/201", params.getPage_url());
+        assertEquals(4, params.getModel());
+
+        server.table("gift_answers").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("course_id", "201"));
+        HolidayBagVideoUI answered = giftVideo();
+        assertEquals("查看答题结果", ((TextView) answered.findViewById(R.id.tv_btn)).getText().toString());
+        answered.findViewById(R.id.tv_btn).performClick();
+        Intent result = shadowOf(answered).getNextStartedActivity();
+        assertEquals(TopicAnalyzeUI.class.getName(), result.getComponent().getClassName());
+        assertEquals("https://m.app.example/h5/holiday-question/#/201", result.getStringExtra(TopicAnalyzeUI.PAGE_URL));
+    }
+
+    /** HolidayBagVideoUI as an H5 page would open it (nothing in the app does), once its video is prepared. */
+    private static HolidayBagVideoUI giftVideo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HolidayBagVideoUI.class);
+        intent.putExtra(HolidayBagVideoUI.KEY_ID, "201");
+        final HolidayBagVideoUI ui = Robolectric.buildActivity(HolidayBagVideoUI.class, intent).setup().get();
+        final TextView button = ui.findViewById(R.id.tv_btn);
+        waitUntil(() -> button.getText().length() > 0 && ui.findViewById(R.id.iv_back).getVisibility() == View.GONE);
+        return ui;
+    }
+
+    private static int holidayBag(List<?> items) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof AddBean && ((AddBean) items.get(i)).type == 1) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static Intent h5Intent(Class<? extends Activity> page, String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), page).putExtra("url", url);
+    }
+
+    private static WebView webView(Activity h5) {
+        return (WebView) ((X5WebView) ((ViewGroup) h5.findViewById(R.id.web_container)).getChildAt(0)).getView();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+}
