@@ -22,6 +22,7 @@ import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.home.AddBean;
 import com.welvora.zhejiangkoudaishu.beans.home.BannerBean;
 import com.welvora.zhejiangkoudaishu.beans.practice.PracticeH5Params;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
 import com.welvora.zhejiangkoudaishu.ui.practice.PracticeH5UI;
@@ -40,9 +41,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
-import java.util.List;
-
-import me.drakeet.multitype.MultiTypeAdapter;
 
 /** Job 36: the H5 campaign pages: the address each loads and the bridge methods its page calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,24 +52,19 @@ public class H5JobsTest extends BackendTest {
         UserUtils.saveGrade("7", "七年级", 2);
         PrefsUtils.put("ISGUIDE_HOME", false);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
-        RecyclerView home = tab.findViewById(R.id.home_rv);
-        final List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
-        waitUntil(() -> !items.isEmpty() && ((BannerBean) items.get(0)).getData() != null);
-        home.getAdapter().notifyDataSetChanged();
-        home.measure(0, 0);
-        home.layout(0, 0, 1080, 1920);
-        ViewGroup pages = (ViewGroup) ((ViewGroup) home.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner)).getChildAt(0);
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 1080, 400);
-        pages.getChildAt(0).performClick();
+        final RecyclerView home = tab.findViewById(R.id.home_rv);
+        waitUntil(() -> Screens.items(home, BannerBean.class).get(0).getData() != null);
+        View banners = Screens.row(home, Screens.items(home, BannerBean.class).get(0)).findViewById(R.id.banner);
+        Screens.layout(banners);
+        ((ViewGroup) ((ViewGroup) banners).getChildAt(0)).getChildAt(0).performClick();
 
-        BannerH5UI banner = Robolectric.buildActivity(BannerH5UI.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        BannerH5UI banner = Robolectric.buildActivity(BannerH5UI.class, Screens.started(tab, BannerH5UI.class)).setup().get();
         WebView page = webView(banner);
         assertEquals("https://m.app.example/h5/spring-lucky-roll/#/", shadowOf(page).getLastLoadedUrl());
         BannerH5UI.BannerJsInterface bridge = (BannerH5UI.BannerJsInterface) shadowOf(page).getJavascriptInterface(X5WebView.JS_INTERFACE_NAME);
 
         bridge.toLogin("");
-        assertEquals(AccountLoginUI.class.getName(), shadowOf(banner).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(banner, AccountLoginUI.class);
 
         bridge.AliPayH5("\"app_id=2021000000000000&method=alipay.trade.app.pay&sign=x\"");
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,14 +95,13 @@ public class H5JobsTest extends BackendTest {
         UserUtils.saveGrade("7", "七年级", 2);
         PrefsUtils.put("ISGUIDE_HOME", false);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
-        RecyclerView home = tab.findViewById(R.id.home_rv);
-        final List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
-        waitUntil(() -> holidayBag(items) >= 0);
-        home.measure(0, 0);
-        home.layout(0, 0, 1080, 1920);
-        home.findViewHolderForAdapterPosition(holidayBag(items)).itemView.findViewById(R.id.add_iv).performClick();
+        final RecyclerView home = tab.findViewById(R.id.home_rv);
+        waitUntil(() -> !Screens.items(home, AddBean.class).isEmpty());
+        AddBean holidayBag = Screens.items(home, AddBean.class).get(0);
+        assertEquals(1, holidayBag.type);
+        Screens.row(home, holidayBag).findViewById(R.id.add_iv).performClick();
 
-        HomeH5UI bag = Robolectric.buildActivity(HomeH5UI.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        HomeH5UI bag = Robolectric.buildActivity(HomeH5UI.class, Screens.started(tab, HomeH5UI.class)).setup().get();
         assertEquals("https://m.app.example/h5/winter-vip-course/#/", shadowOf(webView(bag)).getLastLoadedUrl());
     }
 
@@ -122,7 +114,7 @@ public class H5JobsTest extends BackendTest {
         ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         tab.findViewById(R.id.iv_special).performClick();
-        HolidayH5UI holiday = Robolectric.buildActivity(HolidayH5UI.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        HolidayH5UI holiday = Robolectric.buildActivity(HolidayH5UI.class, Screens.started(tab, HolidayH5UI.class)).setup().get();
         assertEquals("https://m.app.example/h5/autumn-vip-course/#/", shadowOf(webView(holiday)).getLastLoadedUrl());
     }
 
@@ -134,9 +126,7 @@ public class H5JobsTest extends BackendTest {
         HolidayBagVideoUI unanswered = giftVideo();
         assertEquals(View.GONE, unanswered.findViewById(R.id.iv_back).getVisibility());
         unanswered.findViewById(R.id.tv_btn).performClick();
-        Intent practice = shadowOf(unanswered).getNextStartedActivity();
-        assertEquals(PracticeH5UI.class.getName(), practice.getComponent().getClassName());
-        PracticeH5Params params = (PracticeH5Params) practice.getSerializableExtra(PracticeH5UI.EXTRA_PARAMS);
+        PracticeH5Params params = (PracticeH5Params) Screens.started(unanswered, PracticeH5UI.class).getSerializableExtra(PracticeH5UI.EXTRA_PARAMS);
         assertEquals("https://m.app.example/h5/holiday-question/#/201", params.getPage_url());
         assertEquals(4, params.getModel());
 
@@ -144,9 +134,8 @@ public class H5JobsTest extends BackendTest {
         HolidayBagVideoUI answered = giftVideo();
         assertEquals("查看答题结果", ((TextView) answered.findViewById(R.id.tv_btn)).getText().toString());
         answered.findViewById(R.id.tv_btn).performClick();
-        Intent result = shadowOf(answered).getNextStartedActivity();
-        assertEquals(TopicAnalyzeUI.class.getName(), result.getComponent().getClassName());
-        assertEquals("https://m.app.example/h5/holiday-question/#/201", result.getStringExtra(TopicAnalyzeUI.PAGE_URL));
+        assertEquals("https://m.app.example/h5/holiday-question/#/201",
+                Screens.started(answered, TopicAnalyzeUI.class).getStringExtra(TopicAnalyzeUI.PAGE_URL));
     }
 
     /** HolidayBagVideoUI as an H5 page would open it (nothing in the app does), once its video is prepared. */
@@ -157,15 +146,6 @@ public class H5JobsTest extends BackendTest {
         final TextView button = ui.findViewById(R.id.tv_btn);
         waitUntil(() -> button.getText().length() > 0 && ui.findViewById(R.id.iv_back).getVisibility() == View.GONE);
         return ui;
-    }
-
-    private static int holidayBag(List<?> items) {
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof AddBean && ((AddBean) items.get(i)).type == 1) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private static Intent h5Intent(Class<? extends Activity> page, String url) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
@@ -20,6 +19,8 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.beans.home.SysBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 import com.welvora.zhejiangkoudaishu.views.DemoIntentService;
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 
 /** Job 33: push messages, the message centre, system notices with their read marks, and the replies to comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,21 +59,17 @@ public class MessageJobsTest extends BackendTest {
         waitUntil(() -> shadowOf(sysMark.getDrawable()).getCreatedFromResId() == R.mipmap.sys_you);
 
         messages.get().findViewById(R.id.sys_rl).performClick();
-        SysUI sys = Robolectric.buildActivity(SysUI.class, shadowOf(messages.get()).getNextStartedActivity()).setup().get();
+        SysUI sys = Robolectric.buildActivity(SysUI.class, Screens.started(messages.get(), SysUI.class)).setup().get();
         final RecyclerView list = sys.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View newest = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("寒假学习礼包上线", ((TextView) newest.findViewById(R.id.title)).getText().toString());
+        List<SysBean.DataBeanX.DataBean> notices = Screens.items(list, SysBean.DataBeanX.DataBean.class);
+        assertEquals(Arrays.asList("寒假学习礼包上线", "欢迎使用浙江口袋书"), Screens.names(list, SysBean.DataBeanX.DataBean.class, n -> n.getTitle()));
+        assertEquals(View.GONE, Screens.row(list, notices.get(1)).findViewById(R.id.read_ll).getVisibility());
+        View newest = Screens.row(list, notices.get(0));
         assertEquals(View.VISIBLE, newest.findViewById(R.id.read_ll).getVisibility());
-        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.read_ll).getVisibility());
-
         newest.performClick();
         assertEquals(View.GONE, newest.findViewById(R.id.read_ll).getVisibility());
-        Intent h5 = shadowOf(sys).getNextStartedActivity();
-        assertEquals(H5UI.class.getName(), h5.getComponent().getClassName());
-        assertEquals("https://m.app.example/h5/holiday-bag/#/", h5.getStringExtra("url"));
+        assertEquals("https://m.app.example/h5/holiday-bag/#/", Screens.started(sys, H5UI.class).getStringExtra("url"));
         waitUntil(() -> ((JSONObject) server.table("messages").get(1)).getIntValue("is_read") == 1);
 
         messages.pause().resume();
@@ -86,7 +85,7 @@ public class MessageJobsTest extends BackendTest {
         PushManager.getInstance().clickNotification(tab, new GTNotificationMessage());
         runPushService();
         waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null);
-        assertEquals(MsgUI.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(tab, MsgUI.class);
     }
 
     /** Runs the push intent service that the Getui stand-in started, as the system would. */

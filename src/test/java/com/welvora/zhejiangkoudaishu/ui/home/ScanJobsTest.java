@@ -28,6 +28,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.course.ScanCourseIntroUI;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
@@ -74,13 +75,11 @@ public class ScanJobsTest extends BackendTest {
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         tab.findViewById(R.id.ivScan).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        QrScanUI scan = Robolectric.buildActivity(QrScanUI.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        QrScanUI scan = Robolectric.buildActivity(QrScanUI.class, Screens.started(tab, QrScanUI.class)).setup().get();
         scan.findViewById(R.id.tv_right).performClick();
-        SelectQrPhoto album = Robolectric.buildActivity(SelectQrPhoto.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        SelectQrPhoto album = Robolectric.buildActivity(SelectQrPhoto.class, Screens.started(scan, SelectQrPhoto.class)).setup().get();
         RecyclerView photos = album.findViewById(R.id.recyclerView);
-        photos.measure(0, 0);
-        photos.layout(0, 0, 1080, 1920);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.row(photos, gallery.get(0)).performClick();
 
         Intent intro = routed(shadowOf(album).getNextStartedActivity());
         assertEquals(ScanCourseIntroUI.class.getName(), intro.getComponent().getClassName());
@@ -153,9 +152,7 @@ public class ScanJobsTest extends BackendTest {
         }
         shadowOf(camera).invokePreviewCallback(frame);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent vip = shadowOf(scan).getNextStartedActivity();
-        assertEquals(ScanVipH5UI.class.getName(), vip.getComponent().getClassName());
-        assertEquals("https://www.app.example/vip/?from=camera", vip.getStringExtra("url"));
+        assertEquals("https://www.app.example/vip/?from=camera", Screens.started(scan, ScanVipH5UI.class).getStringExtra("url"));
     }
 
     /** The QrScanUI that an album photo opens. */

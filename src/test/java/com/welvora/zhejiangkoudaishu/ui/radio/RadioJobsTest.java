@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -16,10 +15,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
+import com.smart.music.model.Music;
 import com.smart.music.service.MusicPlayer;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
+import com.welvora.zhejiangkoudaishu.beans.radio.RadioBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.my.SuperVipH5UI;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
@@ -32,10 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.util.List;
-
-import me.drakeet.multitype.MultiTypeAdapter;
 
 /** Job 34: a VIP member opens the radio from the home icon and plays its programmes. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,17 +49,16 @@ public class RadioJobsTest extends BackendTest {
         UserUtils.saveGrade("10", "高一", 0);
         PrefsUtils.put("ISGUIDE_HOME", false);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
-        RecyclerView home = tab.findViewById(R.id.home_rv);
-        final List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
-        waitUntil(() -> radioIcon(items) >= 0);
-        click(home, radioIcon(items));
+        final RecyclerView home = tab.findViewById(R.id.home_rv);
+        waitUntil(() -> radioIcon(home) != null);
+        Screens.row(home, radioIcon(home)).performClick();
 
-        RadioListUI radioList = Robolectric.buildActivity(RadioListUI.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        RadioListUI radioList = Robolectric.buildActivity(RadioListUI.class, Screens.started(tab, RadioListUI.class)).setup().get();
         final RecyclerView programmes = radioList.findViewById(R.id.recyclerView);
         waitUntil(() -> programmes.getAdapter().getItemCount() == 3);
-        click(programmes, 1);
+        Screens.row(programmes, Screens.items(programmes, RadioBean.class).get(1)).performClick();
 
-        final RadioPlayUI player = Robolectric.buildActivity(RadioPlayUI.class, shadowOf(radioList).getNextStartedActivity()).setup().get();
+        RadioPlayUI player = Robolectric.buildActivity(RadioPlayUI.class, Screens.started(radioList, RadioPlayUI.class)).setup().get();
         waitUntil(() -> playCount(2) == 31);
         assertEquals("英语晨读十分钟", title(player));
         assertTrue(player.findViewById(R.id.ivPlay).isSelected());
@@ -83,17 +80,15 @@ public class RadioJobsTest extends BackendTest {
         assertEquals("英语晨读十分钟", title(player));
 
         player.findViewById(R.id.rlList).performClick();
-        final RecyclerView playlist = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        RecyclerView playlist = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.rvContainer);
         assertEquals(3, playlist.getAdapter().getItemCount());
-        click(playlist, 0);
+        Screens.row(playlist, Screens.items(playlist, Music.class).get(0)).performClick();
         waitUntil(() -> playCount(1) == 13);
         assertEquals("古诗词里的春天", title(player));
 
         player.findViewById(R.id.rlLrc).performClick();
-        Intent lyrics = shadowOf(player).getNextStartedActivity();
-        assertEquals(RadioLrcH5UI.class.getName(), lyrics.getComponent().getClassName());
-        assertEquals("https://m.app.example/h5/radio-station/#/10002/1", lyrics.getStringExtra(RadioLrcH5UI.EXTRA_URL));
+        assertEquals("https://m.app.example/h5/radio-station/#/10002/1", Screens.started(player, RadioLrcH5UI.class).getStringExtra(RadioLrcH5UI.EXTRA_URL));
     }
 
     @Test
@@ -102,34 +97,24 @@ public class RadioJobsTest extends BackendTest {
         UserUtils.saveGrade("7", "七年级", 2);
         PrefsUtils.put("ISGUIDE_HOME", false);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
-        RecyclerView home = tab.findViewById(R.id.home_rv);
-        final List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
-        waitUntil(() -> radioIcon(items) >= 0 && !PrefsUtils.getString("vip_pay_url").isEmpty());
-        click(home, radioIcon(items));
+        final RecyclerView home = tab.findViewById(R.id.home_rv);
+        waitUntil(() -> radioIcon(home) != null && !PrefsUtils.getString("vip_pay_url").isEmpty());
+        Screens.row(home, radioIcon(home)).performClick();
         assertNull(shadowOf(tab).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvGoVip).performClick();
-        SuperVipH5UI vip = Robolectric.buildActivity(SuperVipH5UI.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        SuperVipH5UI vip = Robolectric.buildActivity(SuperVipH5UI.class, Screens.started(tab, SuperVipH5UI.class)).setup().get();
         WebView page = (WebView) ((X5WebView) ((ViewGroup) vip.findViewById(R.id.web_container)).getChildAt(0)).getView();
         assertEquals("https://m.app.example/h5/super-vip/#/", shadowOf(page).getLastLoadedUrl());
     }
 
-    private static int radioIcon(List<?> items) {
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof CategoryBean.DataBean && ((CategoryBean.DataBean) items.get(i)).getId() == 4) {
-                return i;
+    private static CategoryBean.DataBean radioIcon(RecyclerView home) {
+        for (CategoryBean.DataBean icon : Screens.items(home, CategoryBean.DataBean.class)) {
+            if (icon.getId() == 4) {
+                return icon;
             }
         }
-        return -1;
-    }
-
-    private static void click(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.scrollToPosition(position);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return null;
     }
 
     private static int playCount(int radioId) {
