@@ -29,11 +29,13 @@ class MessageHandlers {
         server.route("activity/sq/activity-question-video", this::giftVideo);
     }
 
-    /** The unread messages of the session's user. */
+    /** The unread messages of the session's user, and the replies to the user's comments. */
     private JSONObject unreadCount(Call call) {
         int userId = call.user().getIntValue("id");
         int unread = server.rows("messages", m -> m.getIntValue("user_id") == userId && m.getIntValue("is_read") == 0).size();
-        JSONObject counts = new JSONObject().fluentPut("msg_count", String.valueOf(unread)).fluentPut("com_count", "0");
+        int replies = server.rows("comments", c -> c.getIntValue("user_id") == userId
+                && c.getString("reply") != null && !c.getString("reply").isEmpty()).size();
+        JSONObject counts = new JSONObject().fluentPut("msg_count", String.valueOf(unread)).fluentPut("com_count", String.valueOf(replies));
         return ok(new JSONObject().fluentPut("data", counts));
     }
 
