@@ -17,6 +17,8 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.course.ScanCourseIntroUI;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
+import com.welvora.zhejiangkoudaishu.views.X5WebView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -131,7 +134,7 @@ public class ScanJobsTest extends BackendTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         QrScanUI scan = Robolectric.buildActivity(QrScanUI.class).setup().get();
-        SurfaceView preview = (SurfaceView) ((android.view.ViewGroup) scan.findViewById(R.id.scanView)).getChildAt(0);
+        SurfaceView preview = (SurfaceView) ((ViewGroup) scan.findViewById(R.id.scanView)).getChildAt(0);
         SurfaceHolder holder = preview.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);
@@ -152,7 +155,9 @@ public class ScanJobsTest extends BackendTest {
         }
         shadowOf(camera).invokePreviewCallback(frame);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("https://www.app.example/vip/?from=camera", Screens.started(scan, ScanVipH5UI.class).getStringExtra("url"));
+        ScanVipH5UI vip = Robolectric.buildActivity(ScanVipH5UI.class, Screens.started(scan, ScanVipH5UI.class)).setup().get();
+        WebView page = (WebView) ((X5WebView) ((ViewGroup) vip.findViewById(R.id.web_container)).getChildAt(0)).getView();
+        assertEquals("https://www.app.example/vip/?from=camera", shadowOf(page).getLastLoadedUrl());
     }
 
     /** The QrScanUI that an album photo opens. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -88,7 +89,8 @@ public class RadioJobsTest extends BackendTest {
         assertEquals("古诗词里的春天", title(player));
 
         player.findViewById(R.id.rlLrc).performClick();
-        assertEquals("https://m.app.example/h5/radio-station/#/10002/1", Screens.started(player, RadioLrcH5UI.class).getStringExtra(RadioLrcH5UI.EXTRA_URL));
+        RadioLrcH5UI lyrics = Robolectric.buildActivity(RadioLrcH5UI.class, Screens.started(player, RadioLrcH5UI.class)).setup().get();
+        assertEquals("https://m.app.example/h5/radio-station/#/10002/1", shadowOf(webView(lyrics)).getLastLoadedUrl());
     }
 
     @Test
@@ -104,8 +106,11 @@ public class RadioJobsTest extends BackendTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvGoVip).performClick();
         SuperVipH5UI vip = Robolectric.buildActivity(SuperVipH5UI.class, Screens.started(tab, SuperVipH5UI.class)).setup().get();
-        WebView page = (WebView) ((X5WebView) ((ViewGroup) vip.findViewById(R.id.web_container)).getChildAt(0)).getView();
-        assertEquals("https://m.app.example/h5/super-vip/#/", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://m.app.example/h5/super-vip/#/", shadowOf(webView(vip)).getLastLoadedUrl());
+    }
+
+    private static WebView webView(Activity h5) {
+        return (WebView) ((X5WebView) ((ViewGroup) h5.findViewById(R.id.web_container)).getChildAt(0)).getView();
     }
 
     private static CategoryBean.DataBean radioIcon(RecyclerView home) {
