@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
@@ -19,6 +20,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.beans.home.CommentBean;
 import com.welvora.zhejiangkoudaishu.beans.home.SysBean;
 import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
@@ -41,7 +43,7 @@ import java.util.List;
 public class MessageJobsTest extends BackendTest {
 
     @Test
-    public void pushNotificationOpensMessagesAndReadingANoticeDropsTheCount() throws Exception {
+    public void pushOpensMessagesWhereReadingANoticeDropsTheCountAndRepliesShow() throws Exception {
         logIn("13800000001", "xs123456");
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         GTTransmitMessage message = new GTTransmitMessage();
@@ -74,6 +76,14 @@ public class MessageJobsTest extends BackendTest {
 
         messages.pause().resume();
         waitUntil(() -> shadowOf(sysMark.getDrawable()).getCreatedFromResId() == R.mipmap.sys_wu);
+
+        messages.get().findViewById(R.id.com_rl).performClick();
+        CommentUI comments = Robolectric.buildActivity(CommentUI.class, Screens.started(messages.get(), CommentUI.class)).setup().get();
+        final RecyclerView replies = comments.findViewById(R.id.recyclerView);
+        waitUntil(() -> replies.getAdapter().getItemCount() == 1);
+        View reply = Screens.row(replies, Screens.items(replies, CommentBean.DataBeanX.DataBean.class).get(0));
+        assertEquals("下节课会补充例题，记得完成课后练习。", ((TextView) reply.findViewById(R.id.content)).getText().toString());
+        assertEquals("正数和负数", ((TextView) reply.findViewById(R.id.video)).getText().toString());
     }
 
     @Test
