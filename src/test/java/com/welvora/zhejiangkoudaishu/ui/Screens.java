@@ -1,16 +1,22 @@
 package com.welvora.zhejiangkoudaishu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welvora.zhejiangkoudaishu.R;
+
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +24,10 @@ import java.util.function.Function;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** Drives the screens as a user does: lays them out on a phone-sized screen, reads and taps list rows, pulls lists. */
+/**
+ * Drives the screens as a user does: lays them out on a phone-sized screen, reads and taps list rows, pulls lists, and
+ * opens the screens the app starts.
+ */
 public final class Screens {
     private Screens() {
     }
@@ -97,4 +106,34 @@ public final class Screens {
         root.layout(0, 0, 1080, 480);
     }
 
+    /** Opens the screen the app started last (as the system would), ready to be used. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A tap, then what it posts (ButterKnife's clicks take one tap per main-loop turn). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the app's tabs, the Me tab's entry with this id. */
+    public static <T extends Activity> T fromMe(int entryId) {
+        TabUI tabs = Robolectric.buildActivity(TabUI.class).setup().get();
+        ((BottomNavigationBar) tabs.findViewById(R.id.bottom_bar)).selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(tabs).getNextStartedActivity() != null) {
+            // the first-use guides over the tabs
+        }
+        tabs.findViewById(entryId).performClick();
+        return next(tabs);
+    }
 }

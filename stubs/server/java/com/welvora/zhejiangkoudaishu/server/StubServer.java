@@ -81,6 +81,7 @@ public class StubServer {
         new CourseHandlers(this);
         new SearchHandlers(this);
         new MessageHandlers(this);
+        new PayHandlers(this);
     }
 
     public synchronized StubServer start() throws IOException {

@@ -80,6 +80,7 @@ public class DisableCouponUI extends BaseUI {
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        setRightIcon(R.mipmap.yiwen);
 
         if (!NetworkUtils.isConnected(DisableCouponUI.this) && emptyStateView == null) {
             setRecyclerVisible(false);

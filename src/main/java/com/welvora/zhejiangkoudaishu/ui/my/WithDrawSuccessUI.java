@@ -30,7 +30,7 @@ public class WithDrawSuccessUI extends BaseUI{
 
     @Override
     protected void initViews() {
-        setTitleText("");
+        setTitleText("提现");
     }
     public static void start(Context context) {
         Intent intent = new Intent(context, WithDrawSuccessUI.class);

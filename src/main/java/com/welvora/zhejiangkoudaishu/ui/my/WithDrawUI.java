@@ -47,7 +47,7 @@ public class WithDrawUI extends BaseUI implements WithdrawPresenter.WithdrawView
 
     @Override
     protected void initViews() {
-        setTitleText("");
+        setTitleText("提现");
         cardId = getIntent().getStringExtra(EXTRA_CARD_ID);
         cardStatus = getIntent().getIntExtra(EXTRA_CARD_STATUS, 0);
     }
@@ -127,7 +127,7 @@ public class WithDrawUI extends BaseUI implements WithdrawPresenter.WithdrawView
     @Override
     public void showApplyResult(WithDrawBean.DataBean bean) {
         super.dismissLoadingDialog();
-        ToastUtils.show(getBaseActivity(), "");
+        ToastUtils.show(getBaseActivity(), "绑定成功");
         if (TextUtils.isEmpty(cardId)) {
             ToastUtils.show(getBaseActivity(), "");
             super.dismissLoadingDialog();
@@ -156,7 +156,7 @@ public class WithDrawUI extends BaseUI implements WithdrawPresenter.WithdrawView
         dismissLoadingDialog();
         if (stage == 0) {
             tv_tip.setText("温馨提示：请输入本人的真实姓名和支付宝账号，以免提现失败！");
-            btn_confirm.setText("");
+            btn_confirm.setText("下一步");
             if (!TextUtils.isEmpty(account)) {
                 et_account.setText(account);
             }
@@ -185,7 +185,7 @@ public class WithDrawUI extends BaseUI implements WithdrawPresenter.WithdrawView
                     }
                 }
             }
-            btn_confirm.setText("");
+            btn_confirm.setText("确认提现");
             et_name.setFocusable(false);
             et_name.setFocusableInTouchMode(false);
 
@@ -211,10 +211,10 @@ public class WithDrawUI extends BaseUI implements WithdrawPresenter.WithdrawView
         String name = et_name.getText().toString().trim();
         String account = et_account.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.show(getBaseActivity(), "");
+            ToastUtils.show(getBaseActivity(), "请输入真实姓名");
             super.dismissLoadingDialog();
         } else if (TextUtils.isEmpty(account)) {
-            ToastUtils.show(getBaseActivity(), "");
+            ToastUtils.show(getBaseActivity(), "请输入支付宝账号");
             super.dismissLoadingDialog();
         } else {
             presenter.applyWithdraw(this, name, account);
