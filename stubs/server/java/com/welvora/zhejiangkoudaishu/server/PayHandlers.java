@@ -273,6 +273,7 @@ class PayHandlers {
     private JSONObject createPayment(Call call) {
         JSONObject order = unpaid(call.user(), call.get("order_id"));
         String amount = order.getString("amount_paid");
+        order.put("payment", "wx_app".equals(call.get("payment_class")) ? "wx_app" : "alipay");
         if ("wx_app".equals(call.get("payment_class"))) {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String nonce = Integer.toHexString(order.getString("no").hashCode() ^ timestamp.hashCode());

@@ -109,7 +109,7 @@ public class CoursePayUI extends BaseUI implements CoursePayPresenter.PayCallbac
                 PayHelper.payWithWeChat(this, payBean);
                 break;
             case 4:
-                ToastUtils.show(this, "");
+                ToastUtils.show(this, "支付成功");
                 startTargetActivity(this);
                 break;
         }
@@ -136,7 +136,7 @@ public class CoursePayUI extends BaseUI implements CoursePayPresenter.PayCallbac
                 if (api.isInstall(this, SHARE_MEDIA.WEIXIN)) {
                     payPresenter.payWeChat(this, orderId, "wx_app", "");
                 } else {
-                    ToastUtils.show(this, "");
+                    ToastUtils.show(this, "微信未安装");
                 }
                 break;
             case R.id.balance_rl:
