@@ -116,10 +116,9 @@ class PayHandlers {
         return days.trim();
     }
 
-    /** The course named (a single video is bought with course id "0"), else the single video itself. */
+    /** The course named, or the single video itself when it is bought alone (course id "0"). */
     private JSONObject course(String id, JSONObject video) {
-        JSONObject course = server.find("courses", "id", id.isEmpty() || "0".equals(id) ? video.getString("course_id") : id);
-        return course != null && !("0".equals(id) || id.isEmpty()) ? course : video;
+        return id.isEmpty() || "0".equals(id) ? video : server.get("courses", id);
     }
 
     private List<JSONObject> courseVideos(String courseId) {

@@ -1,0 +1,131 @@
+package com.welvora.zhejiangkoudaishu.ui.course;
+
+import static com.welvora.zhejiangkoudaishu.ui.Screens.next;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welvora.zhejiangkoudaishu.BackendTest;
+import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
+import com.welvora.zhejiangkoudaishu.beans.my.CouponBean;
+import com.welvora.zhejiangkoudaishu.ui.my.SelectCouponUI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 16: buying a video with a coupon and coins, and the batch path to the settlement. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyJobsTest extends BackendTest {
+
+    @Test
+    public void aVideoBoughtWithACouponAndCoinsPlays() throws Exception {
+        logIn("13800000001", "xs123456");
+        SingleVideoUI video = open("5");
+        tap(video.findViewById(R.id.start_study_tv));
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View purchase = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(purchase.findViewById(R.id.ok_tv));
+
+        final BalanceUI balance = next(video);
+        TextView coins = balance.findViewById(R.id.course_coin);
+        waitUntil(() -> "(39.00鼠币)".contentEquals(coins.getText()));
+        ListView lines = balance.findViewById(R.id.list_view);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1080, 1920);
+        tap(balance.findViewById(R.id.fl_selectCoupon));
+        SelectCouponUI coupons = next(balance);
+        RecyclerView usable = coupons.findViewById(R.id.recyclerViewCoupon);
+        waitUntil(() -> usable.getAdapter().getItemCount() == 2);
+        usable.measure(0, 0);
+        usable.layout(0, 0, 1080, 1920);
+        tap(usable.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item));
+        ShadowActivity chosen = shadowOf(coupons);
+        shadowOf(balance).receiveResult(new Intent(balance, SelectCouponUI.class), chosen.getResultCode(), chosen.getResultIntent());
+        waitUntil(() -> "(29.00鼠币)".contentEquals(coins.getText()));
+
+        tap(balance.findViewById(R.id.pay));
+        waitUntil(() -> shadowOf(balance).peekNextStartedActivity() != null);
+        CoursePayUI pay = next(balance);
+        tap(pay.findViewById(R.id.balance_rl));
+        View confirm = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        tap(confirm.findViewById(R.id.confirm_tv));
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        SingleVideoUI again = next(pay);
+        TextView title = again.findViewById(R.id.course_title);
+        waitUntil(() -> "有理数的加减法".contentEquals(title.getText()));
+        assertEquals("开始学习", ((TextView) again.findViewById(R.id.start_study_tv)).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.video).getVisibility());
+        assertEquals("21.00", server.table("coins").getJSONObject(0).getString("amount_coin"));
+    }
+
+    @Test
+    public void theBatchPathSettlesTheChosenVideosForTheChosenPeriod() throws Exception {
+        logIn("13800000001", "xs123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchUI.class).putExtra("course_id", "101");
+        BatchUI batch = Robolectric.buildActivity(BatchUI.class, intent).setup().get();
+        ListView videos = batch.findViewById(R.id.list_view);
+        waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1);
+        tap(batch.findViewById(R.id.month));
+        tap(batch.findViewById(R.id.complete_tv));
+        BalanceUI balance = next(batch);
+        TextView coins = balance.findViewById(R.id.course_coin);
+        waitUntil(() -> "(99.00鼠币)".contentEquals(coins.getText()));
+    }
+
+    @Test
+    public void tooFewCoinsAreRefused() throws Exception {
+        logIn("13800000001", "xs123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePayUI.class)
+                .putExtra(CoursePayUI.EXTRA_ORDER_ID, "2").putExtra(CoursePayUI.EXTRA_PRICE, "99.00");
+        CoursePayUI pay = Robolectric.buildActivity(CoursePayUI.class, intent).setup().get();
+        tap(pay.findViewById(R.id.balance_rl));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewById(R.id.confirm_tv));
+        waitUntil(() -> "鼠币余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals("50.00 0 0", server.table("coins").getJSONObject(0).getString("amount_coin") + " "
+                + server.table("orders").getJSONObject(1).getString("is_paid") + " " + server.table("purchases").size());
+    }
+
+    @Test
+    public void theBackendPricesTheCoupons() {
+        logIn("13800000001", "xs123456");
+        ApiClient api = ApiClient.getInstance();
+        CouponBean forPrice = api.getCouponList("1", "39.0", "1").blockingFirst();
+        assertEquals("2 1", forPrice.getData().getUse_coupon().getList().size() + " " + forPrice.getData().getNot_use_coupon().getList().size());
+        assertEquals("10.00", api.getCourseBalance("0", "1", "5", "1").blockingFirst().getData().getCoupon_price());
+        assertEquals("7.80", api.getCourseBalance("0", "1", "5", "2").blockingFirst().getData().getCoupon_price());
+        assertEquals("未满足优惠券的使用条件", api.getCourseBalance("0", "365", "5", "3").blockingFirst().getMsg());
+        assertEquals("优惠券已失效", api.getCourseBalance("0", "30", "5", "4").blockingFirst().getMsg());
+        api.getOrder("1", "0", "2", "5,30,1").blockingFirst();
+        assertEquals("99.00 19.80 79.20", orderAmounts(server.table("orders").getJSONObject(2)));
+    }
+
+    private static String orderAmounts(JSONObject order) {
+        return order.getString("amount") + " " + order.getString("discount_price") + " " + order.getString("amount_paid");
+    }
+
+    private static SingleVideoUI open(String videoId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleVideoUI.class);
+        intent.putExtra(SingleVideoUI.COURSE_ID, videoId);
+        SingleVideoUI ui = Robolectric.buildActivity(SingleVideoUI.class, intent).setup().get();
+        TextView study = ui.findViewById(R.id.start_study_tv);
+        waitUntil(() -> "购买".contentEquals(study.getText()));
+        return ui;
+    }
+}
