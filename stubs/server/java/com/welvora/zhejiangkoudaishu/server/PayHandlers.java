@@ -90,7 +90,8 @@ class PayHandlers {
             JSONObject video = server.get("videos", id.trim());
             videos.add(video);
             total = total.add(price(video, days));
-            list.add(new JSONObject(true).fluentPut("title", video.getString("title")).fluentPut("price", money(price(video, days))));
+            list.add(new JSONObject(true).fluentPut("title", video.getString("title"))
+                    .fluentPut("price", money(price(video, days))));
         }
         JSONObject course = course(call.get("id"), videos.get(0));
         return ok(new JSONObject(true).fluentPut("class", course.getString("course_class"))
@@ -106,7 +107,8 @@ class PayHandlers {
     private BigDecimal price(JSONObject video, String days) {
         JSONObject prices = server.find("video_prices", "video_id", video.getString("id"));
         String field = "30".equals(days) ? "month_price" : "1".equals(days) ? "price" : "year_price";
-        return new BigDecimal(prices == null || "price".equals(field) ? video.getString("price") : prices.getString(field));
+        boolean own = prices == null || "price".equals(field);
+        return new BigDecimal(own ? video.getString("price") : prices.getString(field));
     }
 
     private static String period(String days) {
@@ -128,7 +130,8 @@ class PayHandlers {
     /** Bought: a purchase of the video, or of its whole course (as CourseHandlers' video-info reads them). */
     private boolean bought(JSONObject user, JSONObject video) {
         return !server.rows("purchases", p -> mine(p, user) && (video.getString("id").equals(p.getString("video_id"))
-                || p.getString("video_id") == null && video.getString("course_id").equals(p.getString("course_id")))).isEmpty();
+                || p.getString("video_id") == null && video.getString("course_id").equals(p.getString("course_id"))))
+                .isEmpty();
     }
 
     // ---- coupons ----
@@ -147,7 +150,7 @@ class PayHandlers {
         }
         BigDecimal price = new BigDecimal(coupon.getString("price"));
         BigDecimal off = "3".equals(coupon.getString("type"))
-                ? total.multiply(BigDecimal.valueOf(100).subtract(price)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)
+                ? total.multiply(BigDecimal.valueOf(100).subtract(price)).divide(BigDecimal.valueOf(100))
                 : price.min(total);
         return off.setScale(2, RoundingMode.HALF_UP);
     }
@@ -178,7 +181,8 @@ class PayHandlers {
         JSONArray cash = new JSONArray();
         JSONArray expiredCash = new JSONArray();
         for (JSONObject coupon : server.rows("coupons", c -> mine(c, user))) {
-            JSONObject item = StubServer.pick(coupon, "title", "price", "type").fluentPut("expire_desc", "有效期至" + coupon.getString("expire"));
+            JSONObject item = StubServer.pick(coupon, "title", "price", "type")
+                    .fluentPut("expire_desc", "有效期至" + coupon.getString("expire"));
             if (spent(coupon)) {
                 if (!current) {
                     expired.add(item);
@@ -193,7 +197,8 @@ class PayHandlers {
             }
         }
         for (JSONObject packet : server.rows("cash_packets", c -> mine(c, user))) {
-            JSONObject item = StubServer.pick(packet, "title", "price").fluentPut("expire_desc", "有效期至" + packet.getString("expire"));
+            JSONObject item = StubServer.pick(packet, "title", "price")
+                    .fluentPut("expire_desc", "有效期至" + packet.getString("expire"));
             boolean gone = expired(packet) && packet.getIntValue("status") != 2;
             if (current && !gone) {
                 cash.add(item.fluentPut("id", packet.getString("id")).fluentPut("status", packet.getIntValue("status")));
@@ -298,7 +303,8 @@ class PayHandlers {
         if (balance.compareTo(due) < 0) {
             throw new Failure("鼠币余额不足");
         }
-        JSONObject coupon = order.getString("coupon_id").isEmpty() ? null : owned("coupons", user, order.getString("coupon_id"), "优惠券不存在");
+        String couponId = order.getString("coupon_id");
+        JSONObject coupon = couponId.isEmpty() ? null : owned("coupons", user, couponId, "优惠券不存在");
         if (coupon != null && spent(coupon)) {
             throw new Failure("优惠券已失效");
         }
@@ -312,7 +318,8 @@ class PayHandlers {
         order.put("paid_time", LocalDateTime.now().format(TIME));
         for (Object good : order.getJSONArray("goods")) {
             server.table("purchases").add(new JSONObject(true).fluentPut("user_id", user.getIntValue("id"))
-                    .fluentPut("video_id", ((JSONObject) good).getString("video_id")).fluentPut("course_id", order.getString("course_id")));
+                    .fluentPut("video_id", ((JSONObject) good).getString("video_id"))
+                    .fluentPut("course_id", order.getString("course_id")));
         }
         return ok();
     }
@@ -330,8 +337,8 @@ class PayHandlers {
         JSONObject user = call.user();
         String paid = call.get("is_paid");
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject order : server.rows("orders", o -> mine(o, user) && ("1".equals(paid) ? "1".equals(o.getString("is_paid"))
-                : !"2".equals(paid) || "0".equals(o.getString("is_paid"))))) {
+        for (JSONObject order : server.rows("orders", o -> mine(o, user) && ("1".equals(paid)
+                ? "1".equals(o.getString("is_paid")) : !"2".equals(paid) || "0".equals(o.getString("is_paid"))))) {
             JSONObject course = server.find("courses", "id", order.getString("course_id"));
             JSONObject item = StubServer.pick(order, "id", "course_id", "paid_time", "is_paid", "is_alone_video");
             item.put("crouse_name", orderName(order));
@@ -350,7 +357,8 @@ class PayHandlers {
     private JSONObject orderInfo(Call call) {
         JSONObject order = owned("orders", call.user(), call.get("id"), "订单不存在");
         JSONObject course = server.find("courses", "id", order.getString("course_id"));
-        JSONObject info = StubServer.pick(order, "no", "course_id", "discount_price", "is_paid", "paid_class", "paid_time", "create_time");
+        JSONObject info = StubServer.pick(order, "no", "course_id", "discount_price", "is_paid", "paid_class", "paid_time",
+                "create_time");
         info.put("course_name", orderName(order));
         info.put("teacher_name", course == null ? "" : course.getString("teacher_name"));
         info.put("class", course == null ? "鼠币充值" : course.getString("course_class"));
@@ -359,8 +367,9 @@ class PayHandlers {
         JSONArray goods = new JSONArray();
         for (Object good : order.getJSONArray("goods")) {
             JSONObject bought = (JSONObject) good;
-            goods.add(new JSONObject(true).fluentPut("video_name", server.get("videos", bought.getString("video_id")).getString("title"))
-                    .fluentPut("days_text", bought.getString("days") + "天").fluentPut("amount", bought.getString("amount")));
+            String title = server.get("videos", bought.getString("video_id")).getString("title");
+            goods.add(new JSONObject(true).fluentPut("video_name", title).fluentPut("days_text", bought.getString("days") + "天")
+                    .fluentPut("amount", bought.getString("amount")));
         }
         if ("recharge".equals(order.getString("kind"))) {
             goods.add(new JSONObject(true).fluentPut("video_name", orderName(order)).fluentPut("days_text", "长期")
@@ -414,7 +423,8 @@ class PayHandlers {
         JSONObject user = call.user();
         String type = call.get("type");
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject row : server.rows("coin_records", r -> mine(r, user) && (type.isEmpty() || type.equals(r.getString("class"))))) {
+        for (JSONObject row : server.rows("coin_records", r -> mine(r, user)
+                && (type.isEmpty() || type.equals(r.getString("class"))))) {
             list.add(0, StubServer.pick(row, "class", "class_name", "amount_coin", "create_time"));
         }
         return ok(new JSONObject().fluentPut("data", StubServer.page(list, call.number("page", 1), call.number("limit", 0))));

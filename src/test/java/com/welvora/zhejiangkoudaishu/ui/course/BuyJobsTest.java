@@ -1,6 +1,9 @@
 package com.welvora.zhejiangkoudaishu.ui.course;
 
+import static com.welvora.zhejiangkoudaishu.ui.Screens.items;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.layout;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.next;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,18 +47,15 @@ public class BuyJobsTest extends BackendTest {
         final BalanceUI balance = next(video);
         TextView coins = balance.findViewById(R.id.course_coin);
         waitUntil(() -> "(39.00鼠币)".contentEquals(coins.getText()));
-        ListView lines = balance.findViewById(R.id.list_view);
-        lines.measure(0, 0);
-        lines.layout(0, 0, 1080, 1920);
+        layout(coins);
         tap(balance.findViewById(R.id.fl_selectCoupon));
         SelectCouponUI coupons = next(balance);
         RecyclerView usable = coupons.findViewById(R.id.recyclerViewCoupon);
         waitUntil(() -> usable.getAdapter().getItemCount() == 2);
-        usable.measure(0, 0);
-        usable.layout(0, 0, 1080, 1920);
-        tap(usable.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item));
+        tap(row(usable, items(usable, CouponBean.DataBean.UseCouponBean.ListBean.class).get(0)).findViewById(R.id.item));
         ShadowActivity chosen = shadowOf(coupons);
-        shadowOf(balance).receiveResult(new Intent(balance, SelectCouponUI.class), chosen.getResultCode(), chosen.getResultIntent());
+        shadowOf(balance).receiveResult(new Intent(balance, SelectCouponUI.class), chosen.getResultCode(),
+                chosen.getResultIntent());
         waitUntil(() -> "(29.00鼠币)".contentEquals(coins.getText()));
 
         tap(balance.findViewById(R.id.pay));
@@ -107,7 +107,8 @@ public class BuyJobsTest extends BackendTest {
         logIn("13800000001", "xs123456");
         ApiClient api = ApiClient.getInstance();
         CouponBean forPrice = api.getCouponList("1", "39.0", "1").blockingFirst();
-        assertEquals("2 1", forPrice.getData().getUse_coupon().getList().size() + " " + forPrice.getData().getNot_use_coupon().getList().size());
+        assertEquals("2 1", forPrice.getData().getUse_coupon().getList().size() + " "
+                + forPrice.getData().getNot_use_coupon().getList().size());
         assertEquals("10.00", api.getCourseBalance("0", "1", "5", "1").blockingFirst().getData().getCoupon_price());
         assertEquals("7.80", api.getCourseBalance("0", "1", "5", "2").blockingFirst().getData().getCoupon_price());
         assertEquals("未满足优惠券的使用条件", api.getCourseBalance("0", "365", "5", "3").blockingFirst().getMsg());

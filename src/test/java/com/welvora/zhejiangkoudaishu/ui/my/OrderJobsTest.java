@@ -1,9 +1,13 @@
 package com.welvora.zhejiangkoudaishu.ui.my;
 
 import static com.welvora.zhejiangkoudaishu.ui.Screens.fromMe;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.items;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.names;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.next;
-import static org.junit.Assert.assertEquals;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +15,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
-import com.welvora.zhejiangkoudaishu.adapter.my.OrderAdapter;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
-import com.welvora.zhejiangkoudaishu.beans.my.MyOrderBean;
+import com.welvora.zhejiangkoudaishu.beans.my.ButtonItem;
+import com.welvora.zhejiangkoudaishu.beans.my.MyOrderBean.DataBeanX.DataBean;
 import com.welvora.zhejiangkoudaishu.beans.my.OrderItem;
 import com.welvora.zhejiangkoudaishu.ui.course.CoursePayUI;
 import com.welvora.zhejiangkoudaishu.ui.fragment.OrderFragment;
@@ -32,11 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import me.drakeet.multitype.MultiTypeAdapter;
 
 /** Job 28: the user's orders by tab, an order's detail, and paying an unpaid one. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,18 +56,14 @@ public class OrderJobsTest extends BackendTest {
         waitUntil(() -> ids(all).size() == 4 && ids(unpaid).size() == 2 && ids(paid).size() == 2);
         assertEquals("[4, 3, 2, 1] [4, 2] [3, 1]", ids(all) + " " + ids(unpaid) + " " + ids(paid));
 
-        item(unpaid, 1).performClick();
+        row(unpaid, items(unpaid, DataBean.class).get(1)).performClick();
         OrderDetailUI detail = next(orders);
         RecyclerView rows = detail.findViewById(R.id.order_detail_rv);
         waitUntil(() -> rows.getAdapter().getItemCount() > 0);
-        List<String> shown = new ArrayList<>();
-        for (Object row : ((MultiTypeAdapter) rows.getAdapter()).getItems()) {
-            if (row instanceof OrderItem) {
-                shown.add(((OrderItem) row).getText() + "=" + ((OrderItem) row).getResultText());
-            }
-        }
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("课程名称=有理数的加减法", "订单状态=未完成", "支付金额=¥99.00", "付款方式=未支付")));
-        item(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.gopay_btn).performClick();
+        List<String> shown = names(rows, OrderItem.class, row -> row.getText() + "=" + row.getResultText());
+        assertTrue(shown.toString(),
+                shown.containsAll(Arrays.asList("课程名称=有理数的加减法", "订单状态=未完成", "支付金额=¥99.00", "付款方式=未支付")));
+        row(rows, items(rows, ButtonItem.class).get(0)).findViewById(R.id.gopay_btn).performClick();
         CoursePayUI pay = next(detail);
         assertEquals("2", pay.getIntent().getStringExtra(CoursePayUI.EXTRA_ORDER_ID));
     }
@@ -78,7 +74,7 @@ public class OrderJobsTest extends BackendTest {
         OrderUI orders = fromMe(R.id.rl_order);
         RecyclerView unpaid = list(orders, "2");
         waitUntil(() -> ids(unpaid).size() == 1);
-        item(unpaid, 0).findViewById(R.id.order_status).performClick();
+        row(unpaid, items(unpaid, DataBean.class).get(0)).findViewById(R.id.order_status).performClick();
         CoursePayUI pay = next(orders);
         JSONObject order = server.table("orders").getJSONObject(1);
 
@@ -97,7 +93,7 @@ public class OrderJobsTest extends BackendTest {
         PayResp paid = new PayResp();
         paid.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
-        assertEquals(OrderUI.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        started(pay, OrderUI.class);
         assertEquals("0", order.getString("is_paid"));
     }
 
@@ -111,16 +107,6 @@ public class OrderJobsTest extends BackendTest {
     }
 
     private static List<String> ids(RecyclerView list) {
-        List<String> ids = new ArrayList<>();
-        for (MyOrderBean.DataBeanX.DataBean order : ((OrderAdapter) list.getAdapter()).getData()) {
-            ids.add(order.getId());
-        }
-        return ids;
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return names(list, DataBean.class, DataBean::getId);
     }
 }

@@ -1,6 +1,7 @@
 package com.welvora.zhejiangkoudaishu.ui.my;
 
 import static com.welvora.zhejiangkoudaishu.ui.Screens.fromMe;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.names;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
-import com.welvora.zhejiangkoudaishu.adapter.my.DetailAdapter;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.my.DetailBean;
 
@@ -22,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** Job 26: the wallet's balance, a top-up order paid (or not) by Alipay, and the coin records. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +47,8 @@ public class WalletJobsTest extends BackendTest {
         waitUntil(() -> shadowOf(wallet).peekNextStartedActivity() != null);
         BalancePayUI pay = next(wallet);
         JSONObject order = server.table("orders").getJSONObject(server.table("orders").size() - 1);
-        assertEquals("订单号：" + order.getString("id"), ((TextView) pay.findViewById(R.id.tv_order)).getText().toString());
+        assertEquals("订单号：" + order.getString("id"),
+                ((TextView) pay.findViewById(R.id.tv_order)).getText().toString());
         assertEquals("25.00", order.getString("amount"));
         pay.findViewById(R.id.zfb_rl).performClick();
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -59,8 +58,7 @@ public class WalletJobsTest extends BackendTest {
         DetailUI detail = next(wallet);
         RecyclerView records = detail.findViewById(R.id.recyclerView);
         waitUntil(() -> records.getAdapter().getItemCount() == 2);
-        List<DetailBean.DataBeanX.DataBean> shown = ((DetailAdapter) records.getAdapter()).getData();
-        assertEquals("购买课程 1 29.00", shown.get(0).getClass_name() + " " + shown.get(0).getClassX() + " " + shown.get(0).getAmount_coin());
-        assertEquals("充值 0 50.00", shown.get(1).getClass_name() + " " + shown.get(1).getClassX() + " " + shown.get(1).getAmount_coin());
+        assertEquals("[购买课程 1 29.00, 充值 0 50.00]", names(records, DetailBean.DataBeanX.DataBean.class,
+                record -> record.getClass_name() + " " + record.getClassX() + " " + record.getAmount_coin()).toString());
     }
 }
