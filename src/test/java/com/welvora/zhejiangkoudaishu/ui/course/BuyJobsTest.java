@@ -5,6 +5,7 @@ import static com.welvora.zhejiangkoudaishu.ui.Screens.layout;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.next;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.tap;
+import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.openFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
@@ -29,17 +31,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
-/** Job 16: buying a video with a coupon and coins, and the batch path to the settlement. */
+/** Job 16: buying a video with a coupon and coins, and the batch path from the course catalogue to the settlement. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobsTest extends BackendTest {
 
     @Test
     public void aVideoBoughtWithACouponAndCoinsPlays() throws Exception {
         logIn("13800000001", "xs123456");
-        SingleVideoUI video = open("5");
-        tap(video.findViewById(R.id.start_study_tv));
+        SingleVideoUI video = openFromHome("有理数的加减法", SingleVideoUI.class);
+        TextView start = video.findViewById(R.id.start_study_tv);
+        waitUntil(() -> "购买".contentEquals(start.getText()));
+        tap(start);
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View purchase = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(purchase.findViewById(R.id.ok_tv));
@@ -66,19 +72,30 @@ public class BuyJobsTest extends BackendTest {
         tap(confirm.findViewById(R.id.confirm_tv));
         waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        SingleVideoUI again = next(pay);
-        TextView title = again.findViewById(R.id.course_title);
-        waitUntil(() -> "有理数的加减法".contentEquals(title.getText()));
-        assertEquals("开始学习", ((TextView) again.findViewById(R.id.start_study_tv)).getText().toString());
-        assertEquals(View.VISIBLE, again.findViewById(R.id.video).getVisibility());
         assertEquals("21.00", server.table("coins").getJSONObject(0).getString("amount_coin"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://video.app.example/course/101/5.mp4"),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        SingleVideoUI again = next(pay);
+        AliyunVodPlayerView player = again.findViewById(R.id.video);
+        waitUntil(player::isPlaying);
+        assertEquals("开始学习", ((TextView) again.findViewById(R.id.start_study_tv)).getText().toString());
     }
 
     @Test
     public void theBatchPathSettlesTheChosenVideosForTheChosenPeriod() throws Exception {
         logIn("13800000001", "xs123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchUI.class).putExtra("course_id", "101");
-        BatchUI batch = Robolectric.buildActivity(BatchUI.class, intent).setup().get();
+        CourseCatalogUI catalogue = Robolectric.buildActivity(CourseCatalogUI.class,
+                new Intent().putExtra(CourseCatalogUI.EXTRA_COURSE_ID, "101")).setup().get();
+        ListView lessons = catalogue.findViewById(R.id.lvCourseList);
+        waitUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);
+        lessons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lessons.layout(0, 0, 1080, 1920);
+        TextView buy = lessons.getChildAt(2).findViewById(R.id.study_state);
+        assertEquals("购买", buy.getText().toString());
+        buy.performClick();
+        waitUntil(() -> shadowOf(catalogue).peekNextStartedActivity() != null);
+        BatchUI batch = next(catalogue);
         ListView videos = batch.findViewById(R.id.list_view);
         waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1);
         tap(batch.findViewById(R.id.month));
@@ -119,14 +136,5 @@ public class BuyJobsTest extends BackendTest {
 
     private static String orderAmounts(JSONObject order) {
         return order.getString("amount") + " " + order.getString("discount_price") + " " + order.getString("amount_paid");
-    }
-
-    private static SingleVideoUI open(String videoId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleVideoUI.class);
-        intent.putExtra(SingleVideoUI.COURSE_ID, videoId);
-        SingleVideoUI ui = Robolectric.buildActivity(SingleVideoUI.class, intent).setup().get();
-        TextView study = ui.findViewById(R.id.start_study_tv);
-        waitUntil(() -> "购买".contentEquals(study.getText()));
-        return ui;
     }
 }
