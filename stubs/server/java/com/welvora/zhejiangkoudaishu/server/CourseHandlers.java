@@ -29,7 +29,7 @@ class CourseHandlers {
         server.route("app/v2/student/video-catalog", this::videoCatalog);
         server.route("app/v1/course/course-info", this::courseInfo);
         server.route("course/get-video-play-auth", call -> {
-            if (!unlocked(call.user(), server.get("videos", call.get("course_video_id")))) {
+            if (!unlocked(server, call.user(), server.get("videos", call.get("course_video_id")))) {
                 throw new Failure("请先购买该视频");
             }
             return ok();
@@ -92,7 +92,7 @@ class CourseHandlers {
         if (video.getIntValue("price") > 0) {
             throw new Failure("该视频需购买后观看");
         }
-        if (!unlocked(user, video)) {
+        if (!unlocked(server, user, video)) {
             server.table("purchases").add(new JSONObject(true).fluentPut("user_id", user.getIntValue("id"))
                     .fluentPut("video_id", video.getString("id")));
         }
@@ -211,11 +211,11 @@ class CourseHandlers {
     }
 
     private String expire(JSONObject user, JSONObject video) {
-        return user != null && unlocked(user, video) ? "1" : "0";
+        return user != null && unlocked(server, user, video) ? "1" : "0";
     }
 
     /** Bought or enrolled: a purchase of the video itself, or of its whole course. */
-    boolean unlocked(JSONObject user, JSONObject video) {
+    static boolean unlocked(StubServer server, JSONObject user, JSONObject video) {
         return !server.rows("purchases", p -> p.getIntValue("user_id") == user.getIntValue("id")
                 && (video.getString("id").equals(p.getString("video_id"))
                 || p.getString("video_id") == null && video.getString("course_id").equals(p.getString("course_id")))).isEmpty();
@@ -255,7 +255,7 @@ class CourseHandlers {
             detail.put("question_test_" + kind, tests);
         }
         return ok(new JSONObject().fluentPut("detail", detail)
-                .fluentPut("join_status", user != null && joined(user, courseId) ? 1 : 0).fluentPut("current_time", now()));
+                .fluentPut("join_status", user != null && joined(server, user, courseId) ? 1 : 0).fluentPut("current_time", now()));
     }
 
     /** A chapter's or the course's test, finished when the user's answers are kept (vip_answers). */
@@ -271,7 +271,7 @@ class CourseHandlers {
         JSONObject user = call.user();
         JSONObject lesson = server.get("vip_lessons", call.require("lesson_id", "请选择课时"));
         JSONObject chapter = server.get("vip_chapters", server.get("vip_sections", lesson.getString("section_id")).getString("chapter_id"));
-        if (!joined(user, chapter.getString("course_id"))) {
+        if (!joined(server, user, chapter.getString("course_id"))) {
             throw new Failure("请先报名该课程");
         }
         if (!open(chapter.getString("course_id"), lesson)) {
@@ -312,8 +312,8 @@ class CourseHandlers {
         return server.rows("vip_lessons", l -> section.getString("id").equals(l.getString("section_id")));
     }
 
-    /** Joined a VIP course: a purchase of the course. */
-    private boolean joined(JSONObject user, String courseId) {
+    /** Joined a course (a VIP course, or one bound by a study card): a purchase of the whole course. */
+    static boolean joined(StubServer server, JSONObject user, String courseId) {
         return !server.rows("purchases", p -> p.getIntValue("user_id") == user.getIntValue("id")
                 && p.getString("video_id") == null && courseId.equals(p.getString("course_id"))).isEmpty();
     }

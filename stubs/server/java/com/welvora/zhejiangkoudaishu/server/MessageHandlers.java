@@ -98,8 +98,7 @@ class MessageHandlers {
         JSONObject user = call.userNamed("b");
         JSONObject course = server.get("courses", call.require("c", "无法识别该二维码"));
         call.require("sa", "无法识别该二维码");
-        if (!server.rows("purchases", p -> p.getIntValue("user_id") == user.getIntValue("id")
-                && course.getString("id").equals(p.getString("course_id")) && p.getString("video_id") == null).isEmpty()) {
+        if (CourseHandlers.joined(server, user, course.getString("id"))) {
             throw new Failure("您已拥有该课程");
         }
         server.table("purchases").add(new JSONObject().fluentPut("user_id", user.getIntValue("id"))

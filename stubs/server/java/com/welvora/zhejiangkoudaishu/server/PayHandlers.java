@@ -66,7 +66,7 @@ class PayHandlers {
         JSONObject course = server.get("courses", call.get("id"));
         JSONArray list = new JSONArray();
         for (JSONObject video : courseVideos(course.getString("id"))) {
-            if (video.getDoubleValue("price") > 0 && !bought(user, video)) {
+            if (video.getDoubleValue("price") > 0 && !CourseHandlers.unlocked(server, user, video)) {
                 list.add(StubServer.pick(video, "id", "title").fluentPut("price", money(price(video, "1")))
                         .fluentPut("month_price", money(price(video, "30")))
                         .fluentPut("year_price", money(price(video, "365"))));
@@ -125,13 +125,6 @@ class PayHandlers {
 
     private List<JSONObject> courseVideos(String courseId) {
         return server.rows("videos", v -> String.valueOf(courseId).equals(v.getString("course_id")));
-    }
-
-    /** Bought: a purchase of the video, or of its whole course (as CourseHandlers' video-info reads them). */
-    private boolean bought(JSONObject user, JSONObject video) {
-        return !server.rows("purchases", p -> mine(p, user) && (video.getString("id").equals(p.getString("video_id"))
-                || p.getString("video_id") == null && video.getString("course_id").equals(p.getString("course_id"))))
-                .isEmpty();
     }
 
     // ---- coupons ----
