@@ -82,6 +82,7 @@ public class StubServer {
         new SearchHandlers(this);
         new MessageHandlers(this);
         new PayHandlers(this);
+        new MyHandlers(this);
     }
 
     public synchronized StubServer start() throws IOException {

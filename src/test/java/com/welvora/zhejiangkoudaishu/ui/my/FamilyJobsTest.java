@@ -1,0 +1,91 @@
+package com.welvora.zhejiangkoudaishu.ui.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.beans.practice.FamilyBean;
+import com.welvora.zhejiangkoudaishu.ui.practice.BindStudentTelUI;
+import com.welvora.zhejiangkoudaishu.ui.practice.BindStudentUI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/** Job 24: a parent binds students by phone and SMS code, and unbinds them. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyJobsTest extends MeTabTest {
+
+    @Test
+    public void parentBindsAStudentByPhoneAndCodeThenUnbindsIt() throws Exception {
+        logIn("13800000003", "jz123456");
+        BindStudentUI family = tap(R.id.rl_family, BindStudentUI.class);
+        waitUntil(() -> names(family).equals(Arrays.asList("小明")));
+
+        click(family, R.id.iv_right);
+        BindStudentTelUI bind = next(family, BindStudentTelUI.class);
+        type(bind, R.id.old_tel, "13800000005");
+        click(bind, R.id.get_code_rl);
+        waitUntil(() -> server.smsCode("13800000005") != null);
+        type(bind, R.id.yzm_code, server.smsCode("13800000005"));
+        click(bind, R.id.next);
+        BindStudentUI bound = waitForNext(bind, BindStudentUI.class);
+        waitUntil(() -> names(bound).equals(Arrays.asList("小明", "小刚")));
+
+        laidOut(bound.findViewById(R.id.student_rv)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_operate).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.confirm).performClick();
+        waitUntil(() -> names(bound).equals(Arrays.asList("小明")));
+        assertEquals("解绑成功", toast());
+    }
+
+    @Test
+    public void aStudentSeesItsParentsAndCannotUnbindThem() throws Exception {
+        logIn("13800000001", "xs123456");
+        BindStudentUI family = tap(R.id.rl_family, BindStudentUI.class);
+        waitUntil(() -> names(family).equals(Arrays.asList("小明妈妈")));
+        View row = laidOut(family.findViewById(R.id.student_rv)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.tv_operate).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.identity).getVisibility());
+    }
+
+    @Test
+    public void bindingChecksThePhoneAndTheBackendChecksTheCode() throws Exception {
+        logIn("13800000003", "jz123456");
+        BindStudentUI family = tap(R.id.rl_family, BindStudentUI.class);
+        click(family, R.id.iv_right);
+        BindStudentTelUI bind = next(family, BindStudentTelUI.class);
+        click(bind, R.id.next);
+        assertEquals("请填写手机号", toast());
+
+        type(bind, R.id.old_tel, "13800000005");
+        click(bind, R.id.get_code_rl);
+        waitUntil(() -> server.smsCode("13800000005") != null);
+        type(bind, R.id.yzm_code, "000000".equals(server.smsCode("13800000005")) ? "111111" : "000000");
+        click(bind, R.id.next);
+        waitUntil(() -> "验证码错误".equals(toast()));
+        assertNull(shadowOf(bind).getNextStartedActivity());
+        assertEquals(1, server.table("family").stream().filter(f -> f.toString().contains("10003")).count());
+    }
+
+    private static List<String> names(BindStudentUI family) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = family.findViewById(R.id.student_rv);
+        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
+            names.add(((FamilyBean) item).nickname);
+        }
+        return names;
+    }
+}

@@ -1,0 +1,83 @@
+package com.welvora.zhejiangkoudaishu.ui.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
+import com.welvora.zhejiangkoudaishu.BackendTest;
+import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.ui.TabUI;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The jobs of TabUI's Me tab start here: the tab opened and one of its entries tapped. */
+abstract class MeTabTest extends BackendTest {
+
+    /** Opens the Me tab of a new TabUI. */
+    static TabUI meTab() {
+        PrefsUtils.put("ISGUIDE_HOME", false);
+        PrefsUtils.put("ISGUIDE_MY", false);
+        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(3);
+        idle();
+        return tab;
+    }
+
+    /** Taps an entry of the Me tab; answers the screen it starts, set up. */
+    static <T extends Activity> T tap(int entryId, Class<T> screen) {
+        TabUI tab = meTab();
+        tab.findViewById(entryId).performClick();
+        return next(tab, screen);
+    }
+
+    /** The screen that a screen started, set up. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits until the screen has started another. */
+    static <T extends Activity> T waitForNext(Activity from, Class<T> screen) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, screen);
+    }
+
+    /** Runs what is posted to the main thread (ButterKnife's click debouncing, toasts). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity screen, int id) {
+        idle();
+        screen.findViewById(id).performClick();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lays a list out so that its rows exist. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+}
