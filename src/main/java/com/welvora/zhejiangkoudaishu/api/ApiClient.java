@@ -663,6 +663,10 @@ public class ApiClient {
         return api.deleteInvitation(userId, id, isDelete);
     }
 
+    public Observable<Result> agreeInvitation(String userId, String id, String isAgree) {
+        return api.agreeInvitation(userId, id, isAgree);
+    }
+
     public Observable<Result> joinClass(String groupId, String content, String role) {
         return api.joinClasses(groupId, content, role);
     }

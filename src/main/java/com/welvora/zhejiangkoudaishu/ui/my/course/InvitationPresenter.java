@@ -45,7 +45,7 @@ public class InvitationPresenter {
 
     public void acceptInvitation(BaseUI ui, String userId, String groupId, String gmId){
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
-        ApiClient.getInstance().queryInvitations(userId, groupId, gmId)
+        ApiClient.getInstance().agreeInvitation(userId, groupId, gmId)
                 .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
