@@ -15,11 +15,18 @@ import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of TabUI's Me tab start here: the tab opened and one of its entries tapped. */
 abstract class MeTabTest extends BackendTest {
+
+    /** ButterKnife's click debouncing is static: the click that a test ends with must be let go of. */
+    @After
+    public void releaseClicks() {
+        idle();
+    }
 
     /** Opens the Me tab of a new TabUI. */
     static TabUI meTab() {
