@@ -66,7 +66,9 @@ public class InviteUI extends BaseUI {
 
             @Override
             public void hideLoading() {
-                webView.showNetworkTip();
+                if (TextUtils.isEmpty(inviteUrl)) {
+                    webView.showNetworkTip();
+                }
             }
         });
 

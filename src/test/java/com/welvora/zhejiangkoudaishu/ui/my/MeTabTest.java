@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -14,6 +17,7 @@ import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
+import com.welvora.zhejiangkoudaishu.views.X5WebView;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -86,5 +90,39 @@ abstract class MeTabTest extends BackendTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** The system WebView inside the first X5WebView under a view (where the page's address and bridge are seen). */
+    static WebView webView(View root) {
+        if (root instanceof X5WebView) {
+            return (WebView) ((X5WebView) root).getView();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the last view under root that shows the text (a picker's "确定"). */
+    static void tapText(View root, String text) {
+        View found = find(root, text);
+        idle();
+        found.performClick();
+    }
+
+    private static View find(View root, String text) {
+        View found = root instanceof TextView && text.contentEquals(((TextView) root).getText()) ? root : null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View inChild = find(((ViewGroup) root).getChildAt(i), text);
+                found = inChild != null ? inChild : found;
+            }
+        }
+        return found;
     }
 }

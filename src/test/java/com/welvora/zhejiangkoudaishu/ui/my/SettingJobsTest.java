@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -21,7 +19,6 @@ import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
-import com.welvora.zhejiangkoudaishu.views.X5WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,7 +170,6 @@ public class SettingJobsTest extends MeTabTest {
     }
 
     private static String loadedUrl(Activity h5) {
-        X5WebView page = (X5WebView) ((ViewGroup) h5.findViewById(R.id.web_container)).getChildAt(0);
-        return shadowOf((WebView) page.getView()).getLastLoadedUrl();
+        return shadowOf(webView(h5.findViewById(R.id.web_container))).getLastLoadedUrl();
     }
 }
