@@ -8,16 +8,14 @@ import android.view.View;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.my.InvitationsAdapter;
 import com.welvora.zhejiangkoudaishu.beans.my.ClassBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import me.drakeet.multitype.MultiTypeAdapter;
 
 /** Job 25: the user's classes, the invitations to others (accept joins, reject removes) and joining by class code. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +27,16 @@ public class ClassJobsTest extends MeTabTest {
         GradeUI classes = tap(R.id.rl_class, GradeUI.class);
         waitUntil(() -> rows(classes).equals(Arrays.asList("2", "七年级(3)班")));
 
-        laidOut(classes.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(classes.findViewById(R.id.recyclerView), 0).performClick();
         InvitationsUI invitations = next(classes, InvitationsUI.class);
         RecyclerView list = invitations.findViewById(R.id.recyclerView);
         InvitationsAdapter adapter = (InvitationsAdapter) list.getAdapter();
         waitUntil(() -> adapter.getData().size() == 2);
         assertEquals("七年级数学提高班", adapter.getData().get(0).getClassName());
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_menu).performClick();
+        row(list, 0).findViewById(R.id.right_menu).performClick();
         waitUntil(() -> adapter.getData().size() == 1);
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBtn).performClick();
-        waitUntil(() -> laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSign).getVisibility() == View.VISIBLE);
+        row(list, 0).findViewById(R.id.tvBtn).performClick();
+        waitUntil(() -> row(list, 0).findViewById(R.id.tvSign).getVisibility() == View.VISIBLE);
 
         invitations.findViewById(R.id.back).performClick();
         GradeUI after = next(invitations, GradeUI.class);
@@ -63,11 +61,7 @@ public class ClassJobsTest extends MeTabTest {
 
     /** The class list: the header with the count of new invitations, then the class names. */
     private static List<String> rows(GradeUI classes) {
-        List<String> rows = new ArrayList<>();
-        RecyclerView list = classes.findViewById(R.id.recyclerView);
-        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
-            rows.add(item instanceof ClassBean ? ((ClassBean) item).getName() : item.toString());
-        }
-        return rows;
+        return Screens.names(classes.findViewById(R.id.recyclerView), Object.class,
+                item -> item instanceof ClassBean ? ((ClassBean) item).getName() : item.toString());
     }
 }

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.practice.FamilyBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.practice.BindStudentTelUI;
 import com.welvora.zhejiangkoudaishu.ui.practice.BindStudentUI;
 
@@ -17,11 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import me.drakeet.multitype.MultiTypeAdapter;
 
 /** Job 24: a parent binds students by phone and SMS code, and unbinds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +40,7 @@ public class FamilyJobsTest extends MeTabTest {
         BindStudentUI bound = waitForNext(bind, BindStudentUI.class);
         waitUntil(() -> names(bound).equals(Arrays.asList("小明", "小刚")));
 
-        laidOut(bound.findViewById(R.id.student_rv)).findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.tv_operate).performClick();
+        row(bound.findViewById(R.id.student_rv), 1).findViewById(R.id.tv_operate).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.confirm).performClick();
         waitUntil(() -> names(bound).equals(Arrays.asList("小明")));
@@ -56,7 +52,7 @@ public class FamilyJobsTest extends MeTabTest {
         logIn("13800000001", "xs123456");
         BindStudentUI family = tap(R.id.rl_family, BindStudentUI.class);
         waitUntil(() -> names(family).equals(Arrays.asList("小明妈妈")));
-        View row = laidOut(family.findViewById(R.id.student_rv)).findViewHolderForAdapterPosition(0).itemView;
+        View row = row(family.findViewById(R.id.student_rv), 0);
         assertEquals(View.GONE, row.findViewById(R.id.tv_operate).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.identity).getVisibility());
     }
@@ -81,11 +77,6 @@ public class FamilyJobsTest extends MeTabTest {
     }
 
     private static List<String> names(BindStudentUI family) {
-        List<String> names = new ArrayList<>();
-        RecyclerView list = family.findViewById(R.id.student_rv);
-        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
-            names.add(((FamilyBean) item).nickname);
-        }
-        return names;
+        return Screens.names(family.findViewById(R.id.student_rv), FamilyBean.class, student -> student.nickname);
     }
 }

@@ -1,10 +1,8 @@
 package com.welvora.zhejiangkoudaishu.ui.my;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,21 +14,16 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.views.X5WebView;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of TabUI's Me tab start here: the tab opened and one of its entries tapped. */
 abstract class MeTabTest extends BackendTest {
-
-    /** ButterKnife's click debouncing is static: the click that a test ends with must be let go of. */
-    @After
-    public void releaseClicks() {
-        idle();
-    }
 
     /** Opens the Me tab of a new TabUI. */
     static TabUI meTab() {
@@ -51,9 +44,7 @@ abstract class MeTabTest extends BackendTest {
 
     /** The screen that a screen started, set up. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, Screens.started(from, screen)).setup().get();
     }
 
     /** Waits until the screen has started another. */
@@ -85,11 +76,9 @@ abstract class MeTabTest extends BackendTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Lays a list out so that its rows exist. */
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+    /** The row of a list's item at the position. */
+    static View row(RecyclerView list, int position) {
+        return Screens.row(list, Screens.items(list, Object.class).get(position));
     }
 
     /** The system WebView inside the first X5WebView under a view (where the page's address and bridge are seen). */
@@ -113,6 +102,13 @@ abstract class MeTabTest extends BackendTest {
         View found = find(root, text);
         idle();
         found.performClick();
+    }
+
+    /** Submits the picker dialog once it shows (the loading dialog may show first). */
+    static void submitPicker() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
     private static View find(View root, String text) {

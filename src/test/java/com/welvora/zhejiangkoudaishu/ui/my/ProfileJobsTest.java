@@ -2,18 +2,21 @@ package com.welvora.zhejiangkoudaishu.ui.my;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
+import com.welvora.zhejiangkoudaishu.beans.login.LoginBean;
 import com.welvora.zhejiangkoudaishu.beans.my.VersionBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,14 +25,42 @@ import java.util.List;
 public class ProfileJobsTest extends MeTabTest {
 
     @Test
+    public void profileEditsAreSavedAndAutoInfoReturnsThem() throws Exception {
+        logIn("13800000002", "vip123456");
+        PersonalUI profile = tap(R.id.rl_head, PersonalUI.class);
+        assertEquals("小红 女 2009-03-15 浙江省 宁波市 鄞州区", text(profile, R.id.nickname_et) + " " + text(profile, R.id.sex_tv)
+                + " " + text(profile, R.id.birth_tv) + " " + text(profile, R.id.area_tv));
+        type(profile, R.id.nickname_et, "小红红");
+        click(profile, R.id.sex_rl);
+        submitPicker();
+        click(profile, R.id.birth_rl);
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(2009, 5, 1);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(profile, R.id.area_tv);
+        ViewGroup content = profile.findViewById(android.R.id.content);
+        waitUntil(() -> content.getChildCount() > 1);
+        tapText(content.getChildAt(1), "确定");
+        assertEquals("浙江省 杭州市 西湖区", text(profile, R.id.area_tv));
+        waitUntil(() -> "杭州市".equals(server.table("users").getJSONObject(1).getString("city")));
+        assertEquals("男 2009-06-01", text(profile, R.id.sex_tv) + " " + text(profile, R.id.birth_tv));
+        click(profile, R.id.tv_right);
+        waitUntil(profile::isFinishing);
+
+        LoginBean.DataBean.UserBean saved = ApiClient.getInstance().getUserInfo().blockingFirst().getData().getUser();
+        assertEquals("小红红 1 2009-06-01 浙江省 杭州市 西湖区", saved.getNickname() + " " + saved.getGender() + " "
+                + saved.getBirthday() + " " + saved.getProvince() + " " + saved.getCity() + " " + saved.getCountry());
+        assertEquals("小红红", text(meTab(), R.id.tv_name));
+    }
+
+    @Test
     public void aTextbookVersionPickedAndSavedIsShownNextTime() throws Exception {
         logIn("13800000001", "xs123456");
         VersionUI versions = tap(R.id.rl_version, VersionUI.class);
         waitUntil(() -> versions(versions).equals(Arrays.asList("数学 浙教版", "英语 ", "科学 ")));
 
-        laidOut(versions.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        row(versions.findViewById(R.id.recyclerView), 1).performClick();
+        submitPicker();
         assertEquals(Arrays.asList("数学 浙教版", "英语 冀教版", "科学 "), versions(versions));
         click(versions, R.id.tv_right);
         waitUntil(versions::isFinishing);
@@ -40,12 +71,7 @@ public class ProfileJobsTest extends MeTabTest {
     }
 
     private static List<String> versions(VersionUI screen) {
-        List<String> shown = new ArrayList<>();
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            VersionBean.DataBean version = (VersionBean.DataBean) item;
-            shown.add(version.getSubjectName() + " " + version.getVersionName());
-        }
-        return shown;
+        return Screens.names(screen.findViewById(R.id.recyclerView), VersionBean.DataBean.class,
+                version -> version.getSubjectName() + " " + version.getVersionName());
     }
 }
