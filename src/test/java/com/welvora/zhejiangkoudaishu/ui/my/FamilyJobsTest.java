@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.practice.FamilyBean;
 import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.practice.BindStudentTelUI;
@@ -73,7 +74,7 @@ public class FamilyJobsTest extends MeTabTest {
         click(bind, R.id.next);
         waitUntil(() -> "验证码错误".equals(toast()));
         assertNull(shadowOf(bind).getNextStartedActivity());
-        assertEquals(1, server.table("family").stream().filter(f -> f.toString().contains("10003")).count());
+        assertEquals(1, ApiClient.getInstance().getFamilyList("1").blockingFirst().getData().getList().size());
     }
 
     private static List<String> names(BindStudentUI family) {
