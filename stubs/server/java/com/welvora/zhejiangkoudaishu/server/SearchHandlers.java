@@ -201,7 +201,7 @@ class SearchHandlers {
     private JSONObject classTeachers(Call call) {
         JSONObject user = call.user();
         List<JSONObject> children = new ArrayList<>();
-        for (JSONObject family : server.rows("families", f -> user.getString("id").equals(f.getString("parent_id")))) {
+        for (JSONObject family : server.rows("family", f -> user.getString("id").equals(f.getString("parent_id")))) {
             children.addAll(teachersOf(family.getIntValue("student_id")));
         }
         return ok(new JSONObject()
