@@ -44,10 +44,31 @@ public class StubServer {
     /** Where the seed tables live, relative to the project folder (Maven's and the README's working directory). */
     public static final String DEFAULT_DATA_DIR = "stubs/server/data";
     private static final String SESSION_COOKIE = "PHPSESSID";
+    /** The route of the requests that the OSS SDK signs ("Authorization: OSS ..."), whatever their bucket and key. */
+    static final String OSS_ROUTE = "oss";
 
     /** A path's handler: the answer (a JSONObject, sent as JSON) computed from the call and the state. */
     interface Route {
         Object answer(Call call);
+    }
+
+    /** An answer that isn't JSON (a file, the OSS stand-in's answers): its status, type, headers and body. */
+    static class Raw {
+        final int status;
+        final String type;
+        final byte[] body;
+        final Map<String, String> headers = new HashMap<>();
+
+        Raw(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        Raw header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
     }
 
     /** A failure the app reads from the body: {"code":400,"msg":...}. */
@@ -83,6 +104,7 @@ public class StubServer {
         new MessageHandlers(this);
         new PayHandlers(this);
         new MyHandlers(this);
+        new PracticeHandlers(this);
     }
 
     public synchronized StubServer start() throws IOException {
@@ -145,12 +167,15 @@ public class StubServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             Route route = routes.get(path);
+            if (route == null && String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).startsWith("OSS ")) {
+                route = routes.get(OSS_ROUTE);
+            }
             byte[] body = readAll(exchange.getRequestBody());
             if (route == null) {
                 send(exchange, 404, "text/plain; charset=utf-8", ("no stand-in answer for " + path + "\n").getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Call call = new Call(exchange, body);
+            Call call = new Call(exchange, path, body);
             Object answer;
             try {
                 synchronized (this) {
@@ -158,6 +183,12 @@ public class StubServer {
                 }
             } catch (Failure failure) {
                 answer = new JSONObject().fluentPut("code", 400).fluentPut("msg", failure.getMessage());
+            }
+            if (answer instanceof Raw) {
+                Raw raw = (Raw) answer;
+                raw.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
+                send(exchange, raw.status, raw.type, raw.body);
+                return;
             }
             if (call.newSession != null) {
                 exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + call.newSession + "; Path=/");
@@ -173,9 +204,13 @@ public class StubServer {
         private final Map<String, String> fields = new HashMap<>();
         private final String session;
         private String newSession;
+        private final HttpExchange exchange;
+        final String path;
         final byte[] body;
 
-        Call(HttpExchange exchange, byte[] body) {
+        Call(HttpExchange exchange, String path, byte[] body) {
+            this.exchange = exchange;
+            this.path = path;
             this.body = body;
             parse(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -211,6 +246,16 @@ public class StubServer {
         /** A field's value, "" when the request has none. */
         String get(String name) {
             String value = fields.get(name);
+            return value == null ? "" : value;
+        }
+
+        String method() {
+            return exchange.getRequestMethod();
+        }
+
+        /** A request header's value, "" when there is none. */
+        String header(String name) {
+            String value = exchange.getRequestHeaders().getFirst(name);
             return value == null ? "" : value;
         }
 

@@ -1,0 +1,87 @@
+package com.welvora.zhejiangkoudaishu.ui.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.welvora.zhejiangkoudaishu.BackendTest;
+import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.ui.TabUI;
+import com.welvora.zhejiangkoudaishu.ui.fragment.PraticeFragment;
+import com.welvora.zhejiangkoudaishu.views.X5WebView;
+
+import org.robolectric.Robolectric;
+
+/** The practice jobs' steps: the Practice tab, lists, the next screen a tap starts, the H5 page and its bridge. */
+abstract class PracticeTest extends BackendTest {
+
+    /** TabUI with its Practice tab chosen (the user is logged in). */
+    static PraticeFragment practiceTab() {
+        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment fragment : tab.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PraticeFragment) {
+                return (PraticeFragment) fragment;
+            }
+        }
+        throw new AssertionError("no Practice tab");
+    }
+
+    /** Taps the view, then lets the main thread run (ButterKnife takes one tap per frame). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out and taps its item at the position. */
+    static void tapItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The screen the activity started last, which must be of the class, set up. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The class of the screen the activity started last. */
+    static String nextClass(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The system WebView the screen's X5WebView shows its page in. */
+    static WebView web(Activity activity) {
+        return (WebView) find((ViewGroup) activity.getWindow().getDecorView()).getView();
+    }
+
+    /** The address the screen's page loaded last. */
+    static String url(Activity activity) {
+        return shadowOf(web(activity)).getLastLoadedUrl();
+    }
+
+    private static X5WebView find(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof X5WebView) {
+                return (X5WebView) child;
+            }
+            if (child instanceof ViewGroup && find((ViewGroup) child) != null) {
+                return find((ViewGroup) child);
+            }
+        }
+        return null;
+    }
+}
