@@ -10,6 +10,7 @@ import android.arch.lifecycle.GenericLifecycleObserver;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.bracks.futia.mylib.utils.activity.ActivityUtils;
@@ -99,6 +100,10 @@ public class RxTransformers {
                 return Observable.defer(new Callable<ObservableSource<T>>() {
                     @Override
                     public ObservableSource<T> call() {
+                        if (Looper.myLooper() != Looper.getMainLooper()) {
+                            // subscribed on another thread (a subscribeOn after compose): the dialog needs the main thread
+                            return Observable.defer(this).subscribeOn(AndroidSchedulers.mainThread());
+                        }
                         Activity activity = host instanceof Fragment ? ((Fragment) host).getActivity() : (Activity) host;
                         final Dialog dialog = showLoading && ActivityUtils.isActive(activity)
                                 ? DialogUtils.createLoadingDialog(activity, message != null ? message : LOADING_TEXT, cancelable)

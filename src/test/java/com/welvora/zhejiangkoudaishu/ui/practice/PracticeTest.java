@@ -12,19 +12,27 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraticeFragment;
+import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 import com.welvora.zhejiangkoudaishu.views.X5WebView;
 
 import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /** The practice jobs' steps: the Practice tab, lists, the next screen a tap starts, the H5 page and its bridge. */
 abstract class PracticeTest extends BackendTest {
 
     /** TabUI with its Practice tab chosen (the user is logged in). */
     static PraticeFragment practiceTab() {
+        PrefsUtils.put("ISGUIDE_HOME", false);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -36,6 +44,27 @@ abstract class PracticeTest extends BackendTest {
         throw new AssertionError("no Practice tab");
     }
 
+    /** TabUI's home feed for the grade, with the function icon of the id tapped; gives the TabUI. */
+    static TabUI tapHomeIcon(String gradeId, String gradeName, int id) throws Exception {
+        UserUtils.saveGrade(gradeId, gradeName, 0);
+        PrefsUtils.put("ISGUIDE_HOME", false);
+        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        RecyclerView home = tab.findViewById(R.id.home_rv);
+        List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
+        waitUntil(() -> position(items, id) >= 0);
+        tapItem(home, position(items, id));
+        return tab;
+    }
+
+    private static int position(List<?> items, int iconId) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof CategoryBean.DataBean && ((CategoryBean.DataBean) items.get(i)).getId() == iconId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Taps the view, then lets the main thread run (ButterKnife takes one tap per frame). */
     static void tap(View view) {
         view.performClick();
@@ -44,6 +73,10 @@ abstract class PracticeTest extends BackendTest {
 
     /** Lays the list out and taps its item at the position. */
     static void tapItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
