@@ -137,6 +137,14 @@ public class ApiClient {
         return instance;
     }
 
+    /**
+     * 代码里写死的其他服务地址（OSS 的 endpoint）：设置了 api.base 时换成它
+     */
+    public static String baseFor(String fixedUrl) {
+        String base = System.getProperty(PROPERTY_BASE);
+        return TextUtils.isEmpty(base) ? fixedUrl : base;
+    }
+
     public static ApiClient getService() {
         return getInstance();
     }

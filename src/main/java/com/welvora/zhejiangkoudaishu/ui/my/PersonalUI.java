@@ -29,6 +29,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.login.LoginBean;
 import com.welvora.zhejiangkoudaishu.beans.login.ProvinceBean;
 import com.welvora.zhejiangkoudaishu.beans.my.GradeListBean;
@@ -248,7 +249,7 @@ public class PersonalUI extends BaseUI implements UserInfoPresenter.UserInfoView
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
-        OSS ossClient = new OSSClient(this, OSS_ENDPOINT,
+        OSS ossClient = new OSSClient(this, ApiClient.baseFor(OSS_ENDPOINT),
                 new STSGetter(AccessKeyId, AccessKeySecret, SecurityToken, Expiration), conf);
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, headFile.getAbsolutePath());
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {

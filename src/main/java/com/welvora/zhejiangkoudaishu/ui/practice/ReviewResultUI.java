@@ -37,6 +37,7 @@ import com.bracks.futia.mylib.utils.json.JsonUtils;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.adapter.practice.InsertTopicAdapter;
 import com.welvora.zhejiangkoudaishu.adapter.practice.PaperReviewAdapter;
 import com.welvora.zhejiangkoudaishu.beans.my.STSGetter;
@@ -370,7 +371,7 @@ public class ReviewResultUI extends BaseUI {
                 conf.setMaxConcurrentRequest(5);
                 conf.setMaxErrorRetry(2);
                 ossClient = new OSSClient(ReviewResultUI.this,
-                        "https://oss-cn-hangzhou.aliyuncs.com"
+                        ApiClient.baseFor("https://oss-cn-hangzhou.aliyuncs.com")
                         ,
                         stsGetter,
                         conf

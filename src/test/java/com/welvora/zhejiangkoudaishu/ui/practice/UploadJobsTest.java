@@ -1,0 +1,266 @@
+package com.welvora.zhejiangkoudaishu.ui.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.ui.fragment.PraticeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 22: photos of paper work, from the camera or the gallery, checked for their QR code, marked and uploaded;
+ * and the rules it rests on (a page without a readable QR is blocked, a duplicate dropped, an unrecognised page
+ * not uploaded).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = UploadJobsTest.PaperCamera.class)
+public class UploadJobsTest extends PracticeTest {
+
+    @Before
+    public void freshUploadScreen() {
+        UploadHomeWorkUI.cachedImgPaths = null;
+    }
+
+    @Test
+    public void photographedPageIsMarkedAndUploaded() throws Exception {
+        logIn("13800000001", "xs123456");
+        HouseHolderUI hub = hub(Manifest.permission.CAMERA);
+        tap(hub.findViewById(R.id.rl_photo));
+        TakePhotoUI camera = next(hub, TakePhotoUI.class);
+        // the camera's sensor lies across the page: the app turns the picture upright, QR code top left
+        PaperCamera.scene = jpeg(page(1520, 1080, "301-1", 40, 760));
+        tap(camera.findViewById(R.id.take_photo_iv));
+        Intent shot = shadowOf(camera).peekNextStartedActivityForResult().intent;
+        PhotoUI photo = next(camera, PhotoUI.class);
+        tap(photo.findViewById(R.id.ok_iv));
+        shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, shadowOf(photo).getResultIntent());
+        tap(camera.findViewById(R.id.ok_iv));
+
+        ReviewResultUI review = review(next(camera, UploadHomeWorkUI.class));
+        assertEquals(Arrays.asList("301-1"), review.getIntent().getStringArrayListExtra("datas"));
+        RecyclerView marks = review.findViewById(R.id.recyclerView);
+        waitUntil(() -> marks.getAdapter().getItemCount() == 2);
+        tapItem(marks, 0);
+        tap(marks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_right));
+        tap(review.findViewById(R.id.ll_right));
+        tap(shadowOf(review.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
+
+        waitUntil(() -> "试卷上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(HouseHolderUI.class.getName(), nextClass(review));
+        JSONObject uploaded = server.table("paper_uploads").getJSONObject(0);
+        assertEquals("301-1", uploaded.getString("data"));
+        assertEquals("[0]", uploaded.getString("answerAry"));
+        assertEquals(uploaded.getString("img"), server.table("oss_objects").getJSONObject(0).getString("key"));
+    }
+
+    @Test
+    public void pagesChosenFromTheGalleryGoToMarking() throws Exception {
+        Gallery.pages = Arrays.asList(file("a.jpg", "301-1"), file("b.jpg", "301-2"), file("c.jpg", "202-1"));
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        logIn("13800000001", "xs123456");
+        HouseHolderUI hub = hub(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(hub.findViewById(R.id.ll_select));
+        SelectPhotoUI gallery = next(hub, SelectPhotoUI.class);
+        RecyclerView photos = gallery.findViewById(R.id.recyclerView);
+        tapItem(photos, 0);
+        tap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_selectCount));
+        tap(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_selectCount));
+        tap(gallery.findViewById(R.id.tv_preview));
+        PhotoShowUI preview = next(gallery, PhotoShowUI.class);
+        tap(preview.findViewById(R.id.tv_next));
+
+        ReviewResultUI review = review(next(preview, UploadHomeWorkUI.class));
+        assertEquals(Arrays.asList("301-1", "301-2"), review.getIntent().getStringArrayListExtra("datas"));
+    }
+
+    /** A page whose QR code can't be read blocks the upload until it is taken out; a second copy of a page is dropped. */
+    @Test
+    public void unreadablePageIsBlockedAndDuplicateDropped() throws Exception {
+        UploadHomeWorkUI upload = upload(file("a.jpg", "301-1"), file("blank.jpg", null), file("copy.jpg", "301-1"));
+        waitUntil(() -> ReflectionHelpers.getField(upload, "decodeDone"));
+        tap(upload.findViewById(R.id.ll_right));
+        assertNull(shadowOf(upload).getNextStartedActivity());
+        assertEquals(View.VISIBLE, tile(upload, 1).findViewById(R.id.tv).getVisibility());
+        tap(shadowOf(upload.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
+
+        tap(tile(upload, 1).findViewById(R.id.close_iv));
+        tap(upload.findViewById(R.id.ll_right));
+        assertEquals("删除了1张重复试卷", ShadowToast.getTextOfLatestToast());
+        Intent review = shadowOf(upload).getNextStartedActivity();
+        assertEquals(1, review.getStringArrayListExtra("imgPaths").size());
+        assertEquals(Arrays.asList("301-1"), review.getStringArrayListExtra("datas"));
+    }
+
+    /** The upload stays shut while a page isn't recognised (gate G16). */
+    @Test
+    public void unrecognisedPageIsNotUploaded() throws Exception {
+        logIn("13800000001", "xs123456");
+        File notAnImage = new File(RuntimeEnvironment.getApplication().getFilesDir(), "torn.jpg");
+        new FileOutputStream(notAnImage).close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewResultUI.class)
+                .putStringArrayListExtra("imgPaths", new ArrayList<>(Arrays.asList("file://" + notAnImage.getPath())))
+                .putStringArrayListExtra("datas", new ArrayList<>(Arrays.asList("301-1")));
+        ReviewResultUI review = Robolectric.buildActivity(ReviewResultUI.class, intent).setup().get();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("本页试卷为老版本试卷或未能识别试卷"));
+
+        tap(review.findViewById(R.id.ll_right));
+        tap(shadowOf(review.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("该试卷中存在老版本试卷或未能识别试卷"));
+        assertTrue(server.table("sts").isEmpty());
+    }
+
+    /** The Practice tab's photo upload, with the permissions the user grants. */
+    private static HouseHolderUI hub(String... permissions) {
+        PraticeFragment practice = practiceTab();
+        shadowOf(practice.getActivity().getApplication()).grantPermissions(permissions);
+        tap(practice.getView().findViewById(R.id.tvPhoto));
+        return next(practice.getActivity(), HouseHolderUI.class);
+    }
+
+    /** "下一步" once the QR codes are read. */
+    private static ReviewResultUI review(UploadHomeWorkUI upload) throws Exception {
+        waitUntil(() -> ReflectionHelpers.getField(upload, "decodeDone"));
+        tap(upload.findViewById(R.id.ll_right));
+        return next(upload, ReviewResultUI.class);
+    }
+
+    private static UploadHomeWorkUI upload(File... pages) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (File page : pages) {
+            paths.add("file://" + page.getPath());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadHomeWorkUI.class).putStringArrayListExtra("imgPaths", paths);
+        return Robolectric.buildActivity(UploadHomeWorkUI.class, intent).setup().get();
+    }
+
+    private static View tile(UploadHomeWorkUI upload, int position) {
+        GridView grid = upload.findViewById(R.id.grid_view);
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    /** A white page with the QR code of the text (none when null) at x, y. */
+    private static Bitmap page(int width, int height, String qr, int x, int y) throws Exception {
+        Bitmap page = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        if (qr != null) {
+            BitMatrix code = new QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, 300, 300);
+            int[] pixels = new int[300 * 300];
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] = code.get(i % 300, i / 300) ? Color.BLACK : Color.WHITE;
+            }
+            page.setPixels(pixels, 0, 300, x, y, 300, 300);
+        }
+        return page;
+    }
+
+    private static byte[] jpeg(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    private static File file(String name, String qr) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg(page(1080, 1520, qr, 40, 40)));
+        }
+        return file;
+    }
+
+    /** The device camera pointed at a page: a picture is the scene the test sets. */
+    @Implements(Camera.class)
+    public static class PaperCamera extends ShadowCamera {
+        static byte[] scene;
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(scene, camera);
+        }
+    }
+
+    /** The device's media store: the images the test puts in the gallery, as MediaStore lists them. */
+    public static class Gallery extends ContentProvider {
+        static List<File> pages;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            for (File page : pages) {
+                cursor.addRow(new Object[]{(page.getPath() + "\0").getBytes()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
