@@ -1,15 +1,16 @@
 /*
  * Stand-in for com.umeng.socialize.ShareAction of Umeng's share SDK (share-core), which Maven Central does not
  * serve. open() shows a share board of the display list, headed by the web page's title and address when one is
- * shared; share() reports to the callback. Handing the content to
- * QQ, WeChat or Weibo needs their SDKs, so a share never succeeds: it fails when the platform's app is missing and
- * is cancelled otherwise.
+ * shared; share() reports to the callback. It fails when the platform's app is missing; otherwise it hands the
+ * content (title, and link or text) to the app as a plain share (ACTION_SEND to its package). Whether the app then
+ * shares it needs the platform's SDK, so a share never succeeds: it is reported cancelled.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
@@ -93,6 +94,9 @@ public class ShareAction {
             callback.onError(platform, new Throwable("2008 没有安装应用 " + platform.getAppPackage()));
             return;
         }
+        activity.startActivity(new Intent(Intent.ACTION_SEND).setPackage(platform.getAppPackage()).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, web == null ? null : web.getTitle())
+                .putExtra(Intent.EXTRA_TEXT, web == null ? text : web.toUrl()));
         callback.onCancel(platform);
     }
 }

@@ -80,7 +80,7 @@ public class ShareUI extends BaseUI {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastUtils.show("");
+            ToastUtils.show("分享成功");
         }
 
         @Override
@@ -89,19 +89,19 @@ public class ShareUI extends BaseUI {
             if (platform == SHARE_MEDIA.QQ) {
 
                 if (!UMShareAPI.get(ShareUI.this).isInstall(ShareUI.this, SHARE_MEDIA.QQ)) {
-                    ToastUtils.show("");
+                    ToastUtils.show("QQ未安装");
                 }
             }
 
             if ((platform == SHARE_MEDIA.WEIXIN) || (platform == SHARE_MEDIA.WEIXIN_CIRCLE)) {
                 if (!UMShareAPI.get(ShareUI.this).isInstall(ShareUI.this, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.show("");
+                    ToastUtils.show("微信未安装");
                 }
             }
 
             if (platform == SHARE_MEDIA.SINA) {
                 if (!UMShareAPI.get(ShareUI.this).isInstall(ShareUI.this, SHARE_MEDIA.SINA)) {
-                    ToastUtils.show("");
+                    ToastUtils.show("微博未安装");
                 }
             }
 
@@ -109,7 +109,7 @@ public class ShareUI extends BaseUI {
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.show("");
+            ToastUtils.show("取消了");
         }
     };
 
@@ -143,12 +143,12 @@ public class ShareUI extends BaseUI {
             case TYPE_PRINT:
                 //打印
                 rl_circle.setVisibility(View.GONE);
-                tvOther.setText("");
+                tvOther.setText("打印");
                 ivOther.setBackgroundResource(R.mipmap.print);
                 break;
             case TYPE_SAVE:
                 //保存
-                tvOther.setText("");
+                tvOther.setText("保存");
                 ivOther.setBackgroundResource(R.mipmap.icon_save);
                 break;
             default:
