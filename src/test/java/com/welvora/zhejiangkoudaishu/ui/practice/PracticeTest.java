@@ -1,10 +1,9 @@
 package com.welvora.zhejiangkoudaishu.ui.practice;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,16 +15,13 @@ import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraticeFragment;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 import com.welvora.zhejiangkoudaishu.views.X5WebView;
 
 import org.robolectric.Robolectric;
-
-import java.util.List;
-
-import me.drakeet.multitype.MultiTypeAdapter;
 
 /** The practice jobs' steps: the Practice tab, lists, the next screen a tap starts, the H5 page and its bridge. */
 abstract class PracticeTest extends BackendTest {
@@ -35,7 +31,7 @@ abstract class PracticeTest extends BackendTest {
         PrefsUtils.put("ISGUIDE_HOME", false);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : tab.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PraticeFragment) {
                 return (PraticeFragment) fragment;
@@ -50,44 +46,32 @@ abstract class PracticeTest extends BackendTest {
         PrefsUtils.put("ISGUIDE_HOME", false);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         RecyclerView home = tab.findViewById(R.id.home_rv);
-        List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
-        waitUntil(() -> position(items, id) >= 0);
-        tapItem(home, position(items, id));
-        return tab;
-    }
-
-    private static int position(List<?> items, int iconId) {
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof CategoryBean.DataBean && ((CategoryBean.DataBean) items.get(i)).getId() == iconId) {
-                return i;
+        waitUntil(() -> Screens.names(home, CategoryBean.DataBean.class, icon -> String.valueOf(icon.getId())).contains(String.valueOf(id)));
+        for (CategoryBean.DataBean icon : Screens.items(home, CategoryBean.DataBean.class)) {
+            if (icon.getId() == id) {
+                Screens.row(home, icon).performClick();
             }
         }
-        return -1;
+        return tab;
     }
 
     /** Taps the view, then lets the main thread run (ButterKnife takes one tap per frame). */
     static void tap(View view) {
         view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the list out and taps its item at the position. */
     static void tapItem(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.layout(list);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The screen the activity started last, which must be of the class, set up. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, Screens.started(from, type)).setup().get();
     }
 
     /** The class of the screen the activity started last. */

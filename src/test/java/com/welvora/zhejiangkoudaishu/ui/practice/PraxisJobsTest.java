@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.practice.PracticeBean;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.course.PayVideoH5UI;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraticeFragment;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraxisFragment;
@@ -27,10 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-
-import me.drakeet.multitype.MultiTypeAdapter;
 
 /** Job 18: homework and papers from the Practice tab, answered in their H5 page, and the result of a submitted one. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,13 +135,7 @@ public class PraxisJobsTest extends PracticeTest {
     }
 
     static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        if (list.getAdapter() != null) {
-            for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
-                titles.add(((PracticeBean) item).getTitle());
-            }
-        }
-        return titles;
+        return Screens.names(list, PracticeBean.class, PracticeBean::getTitle);
     }
 
     private static String text(Activity activity, int id) {
