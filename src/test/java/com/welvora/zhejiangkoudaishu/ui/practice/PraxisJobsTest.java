@@ -90,11 +90,11 @@ public class PraxisJobsTest extends PracticeTest {
         assertEquals("https://m.app.example/h5/homework/#/analysis/202/10001/3", url(analysis));
 
         RecyclerView points = result.findViewById(R.id.rv_analyze);
-        tapItem(points, 0);
+        Screens.layout(points);
         tapItem(points.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView), 0);
         assertEquals(PayVideoH5UI.class.getName(), nextClass(result));
 
-        tap(result.findViewById(R.id.tv_correct));
+        tap(result.tvCorrect);
         shadowOf(result.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm).performClick();
         PracticeH5UI correction = next(result, PracticeH5UI.class);
         assertEquals("https://m.app.example/h5/homework/#/update/202/10001", url(correction));

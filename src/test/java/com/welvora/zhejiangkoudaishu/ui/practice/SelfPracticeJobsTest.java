@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.my.SuperVipH5UI;
 
@@ -47,13 +48,13 @@ public class SelfPracticeJobsTest extends PracticeTest {
         AnswerUI report = next(records, AnswerUI.class);
         RecyclerView card = report.findViewById(R.id.recyclerView);
         waitUntil(() -> card.getAdapter().getItemCount() == 8);
-        tapItem(card, 1);
+        Screens.layout(card);
         assertEquals("75%", text(card, 1, R.id.tv_accuracy));
         assertEquals("3", text(card, 1, R.id.tv_ques_num));
         card.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_number).performClick();
         assertEquals("https://m.app.example/h5/self-test/#/analysis/501/10002/2", url(next(report, TopicAnalyzeUI.class)));
 
-        tap(report.findViewById(R.id.tv_correct));
+        tap(report.tvCorrect);
         tap(shadowOf(report.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
         assertEquals("https://m.app.example/h5/self-test/#/correct/501/10002", url(next(report, PracticeH5UI.class)));
     }

@@ -25,6 +25,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraticeFragment;
 
 import org.junit.Before;
@@ -83,7 +84,7 @@ public class UploadJobsTest extends PracticeTest {
         assertEquals(Arrays.asList("301-1"), review.getIntent().getStringArrayListExtra("datas"));
         RecyclerView marks = review.findViewById(R.id.recyclerView);
         waitUntil(() -> marks.getAdapter().getItemCount() == 2);
-        tapItem(marks, 0);
+        Screens.layout(marks);
         tap(marks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_right));
         tap(review.findViewById(R.id.ll_right));
         tap(shadowOf(review.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
@@ -105,7 +106,7 @@ public class UploadJobsTest extends PracticeTest {
         tap(hub.findViewById(R.id.ll_select));
         SelectPhotoUI gallery = next(hub, SelectPhotoUI.class);
         RecyclerView photos = gallery.findViewById(R.id.recyclerView);
-        tapItem(photos, 0);
+        Screens.layout(photos);
         tap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_selectCount));
         tap(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_selectCount));
         tap(gallery.findViewById(R.id.tv_preview));
