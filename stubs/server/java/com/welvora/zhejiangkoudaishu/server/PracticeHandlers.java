@@ -65,8 +65,7 @@ class PracticeHandlers {
      * between start_time and end_time (seconds, 0 for no bound), newest first, one page.
      */
     private JSONObject paperList(Call call) {
-        call.user();
-        String userId = call.require("id", "请选择学生");
+        String userId = ownOrChild(call, "id").getString("id");
         long from = Long.parseLong(call.get("start_time").isEmpty() ? "0" : call.get("start_time"));
         long to = Long.parseLong(call.get("end_time").isEmpty() ? "0" : call.get("end_time"));
         List<JSONObject> list = new ArrayList<>();
@@ -92,8 +91,7 @@ class PracticeHandlers {
 
     /** The result of a submitted paper ("id" is the paper), beside its group's: answer card and knowledge points. */
     private JSONObject paperResult(Call call) {
-        call.user();
-        JSONObject task = task(call.get("id"), call.get("user_id"));
+        JSONObject task = task(call.get("id"), ownOrChild(call, "user_id").getString("id"));
         JSONObject result = result(task);
         if (result == null) {
             throw new Failure("试卷还没有提交");
@@ -148,6 +146,17 @@ class PracticeHandlers {
         }
         return new Raw(200, "application/pdf", pdf("Paper " + task.getString("paper_id") + ", group "
                 + task.getString("group_id") + ": " + task.getString("question_num") + " questions"));
+    }
+
+    /** The user a field names: the session's user, or a child bound to them as a parent (the family table). */
+    private JSONObject ownOrChild(Call call, String field) {
+        JSONObject user = call.user();
+        JSONObject named = call.userNamed(field);
+        if (named.getIntValue("id") != user.getIntValue("id") && server.rows("family", f -> f.getIntValue("parent_id") == user.getIntValue("id")
+                && f.getIntValue("student_id") == named.getIntValue("id")).isEmpty()) {
+            throw new Failure("只能查看自己或已绑定孩子的练习");
+        }
+        return named;
     }
 
     /** The paper handed to the user, or the failure. */
@@ -302,8 +311,7 @@ class PracticeHandlers {
 
     /** The subjects in which the user named has errors. */
     private JSONObject errorSubjects(Call call) {
-        call.user();
-        String userId = call.userNamed("user_id").getString("id");
+        String userId = ownOrChild(call, "user_id").getString("id");
         JSONArray subjects = new JSONArray();
         for (JSONObject error : server.rows("errors", e -> e.getString("user_id").equals(userId))) {
             if (!subjects.contains(error.getString("subject"))) {
@@ -315,8 +323,7 @@ class PracticeHandlers {
 
     /** The user's errors in a subject whose point names hold the keyword, grouped by knowledge point. */
     private JSONObject errorList(Call call) {
-        call.user();
-        String userId = call.userNamed("user_id").getString("id");
+        String userId = ownOrChild(call, "user_id").getString("id");
         String keyword = call.get("keyword").trim();
         Map<String, JSONObject> points = new LinkedHashMap<>();
         for (JSONObject error : server.rows("errors", e -> e.getString("user_id").equals(userId)
