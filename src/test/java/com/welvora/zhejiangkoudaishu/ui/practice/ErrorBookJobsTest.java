@@ -1,20 +1,25 @@
 package com.welvora.zhejiangkoudaishu.ui.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.practice.ErrorListBean;
+import com.welvora.zhejiangkoudaishu.beans.practice.FamilyBean;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraticeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 20: the error book, by subject and knowledge point, searched by keyword. */
+/** Job 20: the error book, by subject and knowledge point, searched by keyword; a parent's, for a child. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorBookJobsTest extends PracticeTest {
 
@@ -46,6 +51,24 @@ public class ErrorBookJobsTest extends PracticeTest {
         points.expandGroup(0);
         points.performItemClick(null, 1, 0);
         assertEquals("https://m.app.example/h5/error-book/#/detail/10001/4", url(next(book, ErrorDetailH5UI.class)));
+    }
+
+    @Test
+    public void parentPicksAChildAndSeesTheChildsErrors() throws Exception {
+        logIn("13800000003", "jz123456");
+        PraticeFragment practice = practiceTab();
+        tap(practice.getView().findViewById(R.id.tvErrorList));
+        ErrorListUI book = next(practice.getActivity(), ErrorListUI.class);
+        TextView empty = book.findViewById(R.id.tvEmpty);
+        waitUntil(() -> "无任何做题记录，快去做题学习吧！".contentEquals(empty.getText())
+                && ReflectionHelpers.getField(book, "familyAdapter") != null);
+
+        tap(book.findViewById(R.id.flTitle));
+        ListView family = shadowOf(book.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_lv);
+        assertEquals("小明", ((FamilyBean) family.getAdapter().getItem(1)).nickname);
+        family.performItemClick(null, 1, 1);
+        ExpandableListView points = book.findViewById(R.id.exListView);
+        waitUntil(() -> "有理数,整式".equals(names(points)));
     }
 
     /** The knowledge points the list shows, joined by commas. */
