@@ -249,7 +249,7 @@ public class PersonalUI extends BaseUI implements UserInfoPresenter.UserInfoView
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
-        OSS ossClient = new OSSClient(this, ApiClient.baseFor(OSS_ENDPOINT),
+        final OSS ossClient = new OSSClient(this, ApiClient.baseFor(OSS_ENDPOINT),
                 new STSGetter(AccessKeyId, AccessKeySecret, SecurityToken, Expiration), conf);
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, headFile.getAbsolutePath());
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -259,7 +259,7 @@ public class PersonalUI extends BaseUI implements UserInfoPresenter.UserInfoView
                     @Override
                     public void run() {
                         dismissLoadingDialog();
-                        user.setIcon("https://" + bucketName + ".oss-cn-hangzhou.aliyuncs.com/" + objectKey);
+                        user.setIcon(ossClient.presignPublicObjectURL(bucketName, objectKey));
                         ToastUtils.show("头像已上传，保存后生效");
                     }
                 });

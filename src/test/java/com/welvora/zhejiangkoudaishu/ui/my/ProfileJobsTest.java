@@ -1,11 +1,17 @@
 package com.welvora.zhejiangkoudaishu.ui.my;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.login.LoginBean;
@@ -16,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,12 +52,30 @@ public class ProfileJobsTest extends MeTabTest {
         assertEquals("浙江省 杭州市 西湖区", text(profile, R.id.area_tv));
         waitUntil(() -> "杭州市".equals(server.table("users").getJSONObject(1).getString("city")));
         assertEquals("男 2009-06-01", text(profile, R.id.sex_tv) + " " + text(profile, R.id.birth_tv));
+
+        // the avatar: a photo from the gallery goes to OSS with the backend's STS credentials
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(profile.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(photo));
+        click(profile, R.id.open);
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK + " image/*", gallery.getAction() + " " + gallery.getType());
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        waitUntil(() -> "头像已上传，保存后生效".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject uploaded = server.table("oss_objects").getJSONObject(0);
+        assertArrayEquals(photo, uploaded.getBytes("body"));
+        // the class, from the backend's grade list
+        click(profile, R.id.class_rl);
+        submitPicker();
+        assertEquals("一年级", text(profile, R.id.class_tv));
         click(profile, R.id.tv_right);
         waitUntil(profile::isFinishing);
 
         LoginBean.DataBean.UserBean saved = ApiClient.getInstance().getUserInfo().blockingFirst().getData().getUser();
         assertEquals("小红红 1 2009-06-01 浙江省 杭州市 西湖区", saved.getNickname() + " " + saved.getGender() + " "
                 + saved.getBirthday() + " " + saved.getProvince() + " " + saved.getCity() + " " + saved.getCountry());
+        assertEquals("1 一年级 " + server.getBaseUrl() + uploaded.getString("bucket") + "/" + uploaded.getString("key"),
+                saved.getGrade() + " " + saved.getGrade_name() + " " + saved.getIcon());
         assertEquals("小红红", text(meTab(), R.id.tv_name));
     }
 
