@@ -5,15 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -30,6 +24,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.ui.Gallery;
 import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.course.ScanCourseIntroUI;
@@ -49,18 +44,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
 /** Job 35: QR codes scanned from the album or the camera, routed by their content; a study card gives a course. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest extends BackendTest {
-    private static final List<String> gallery = new ArrayList<>();
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -71,9 +61,8 @@ public class ScanJobsTest extends BackendTest {
         PrefsUtils.put("ISGUIDE_HOME", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
-        gallery.clear();
-        gallery.add(qrImage("https://apinew.app.example/appNew/common/course?c=101&sa=8"));
+        String photo = qrImage("https://apinew.app.example/appNew/common/course?c=101&sa=8");
+        Gallery.show(photo.substring("file://".length()));
 
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         tab.findViewById(R.id.ivScan).performClick();
@@ -82,7 +71,7 @@ public class ScanJobsTest extends BackendTest {
         scan.findViewById(R.id.tv_right).performClick();
         SelectQrPhoto album = Robolectric.buildActivity(SelectQrPhoto.class, Screens.started(scan, SelectQrPhoto.class)).setup().get();
         RecyclerView photos = album.findViewById(R.id.recyclerView);
-        Screens.row(photos, gallery.get(0)).performClick();
+        Screens.row(photos, photo).performClick();
 
         Intent intro = routed(shadowOf(album).getNextStartedActivity());
         assertEquals(ScanCourseIntroUI.class.getName(), intro.getComponent().getClassName());
@@ -200,42 +189,5 @@ public class ScanJobsTest extends BackendTest {
         File file = folder.newFile();
         ImageIO.write(image, "png", file);
         return "file://" + file.getPath();
-    }
-
-    /** The phone's gallery (MediaStore images): the photos the test put there, their paths as NUL-ended bytes. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            for (String path : gallery) {
-                cursor.addRow(new Object[] {(path.substring("file://".length()) + "\0").getBytes(StandardCharsets.UTF_8)});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

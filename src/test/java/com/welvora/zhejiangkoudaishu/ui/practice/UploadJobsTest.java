@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -25,6 +20,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.ui.Gallery;
 import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraticeFragment;
 
@@ -48,7 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Job 22: photos of paper work, from the camera or the gallery, checked for their QR code, marked and uploaded;
@@ -99,8 +94,7 @@ public class UploadJobsTest extends PracticeTest {
 
     @Test
     public void pagesChosenFromTheGalleryGoToMarking() throws Exception {
-        Gallery.pages = Arrays.asList(file("a.jpg", "301-1"), file("b.jpg", "301-2"), file("c.jpg", "202-1"));
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.show(file("a.jpg", "301-1").getPath(), file("b.jpg", "301-2").getPath(), file("c.jpg", "202-1").getPath());
         logIn("13800000001", "xs123456");
         HouseHolderUI hub = hub(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(hub.findViewById(R.id.ll_select));
@@ -223,45 +217,6 @@ public class UploadJobsTest extends PracticeTest {
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
             jpeg.onPictureTaken(scene, camera);
-        }
-    }
-
-    /** The device's media store: the images the test puts in the gallery, as MediaStore lists them. */
-    public static class Gallery extends ContentProvider {
-        static List<File> pages;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            for (File page : pages) {
-                cursor.addRow(new Object[]{(page.getPath() + "\0").getBytes()});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
