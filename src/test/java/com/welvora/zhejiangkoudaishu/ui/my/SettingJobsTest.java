@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
+import com.igexin.sdk.PushManager;
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
@@ -22,6 +24,7 @@ import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,6 +124,10 @@ public class SettingJobsTest extends MeTabTest {
         click(notices, R.id.switch_key);
         assertFalse(PrefsUtils.getBoolean("notice", true));
         assertEquals("已关闭新消息通知", text(notices, R.id.notice_tv));
+        TabUI restarted = Robolectric.buildActivity(TabUI.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
+        PushManager.getInstance().deliverMessage(restarted, new GTTransmitMessage());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 
         assertEquals(View.VISIBLE, settings.findViewById(R.id.check_iv).getVisibility());
         click(settings, R.id.check_rl);
