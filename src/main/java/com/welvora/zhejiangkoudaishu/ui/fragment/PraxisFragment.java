@@ -230,6 +230,7 @@ public class PraxisFragment extends BaseAppFragment {
                         startTime = format.parse(practiceTimeEvent.startTime).getTime() / 1000L;
                         endTime = format.parse(practiceTimeEvent.endTime).getTime() / 1000L + 86399;
                     }
+                    page = 1;
                     loadData();
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -244,6 +245,7 @@ public class PraxisFragment extends BaseAppFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void praticeFamSelEvent(Caption caption) {
         userId = caption.getText();
+        page = 1;
         loadData();
     }
 
@@ -251,6 +253,7 @@ public class PraxisFragment extends BaseAppFragment {
     public void refreshPage(PageKey event) {
         if (event.getPageName().equals("PraxisResultUI")) {
             if (model == 1) {
+                page = 1;
                 loadData();
             }
         }

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.practice.PracticeBean;
 import com.welvora.zhejiangkoudaishu.ui.Screens;
+import com.welvora.zhejiangkoudaishu.ui.course.CourseVideoUI;
 import com.welvora.zhejiangkoudaishu.ui.course.PayVideoH5UI;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraticeFragment;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraxisFragment;
@@ -91,8 +92,11 @@ public class PraxisJobsTest extends PracticeTest {
 
         RecyclerView points = result.findViewById(R.id.rv_analyze);
         Screens.layout(points);
-        tapItem(points.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView), 0);
+        RecyclerView videos = points.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        tapItem(videos, 0);
         assertEquals(PayVideoH5UI.class.getName(), nextClass(result));
+        tapItem(videos, 1);
+        assertEquals(CourseVideoUI.class.getName(), nextClass(result));
 
         tap(result.tvCorrect);
         shadowOf(result.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm).performClick();
@@ -100,26 +104,34 @@ public class PraxisJobsTest extends PracticeTest {
         assertEquals("https://m.app.example/h5/homework/#/update/202/10001", url(correction));
     }
 
-    /** The to-do / done switch and the date range from SelectTimeUI narrow the list; papers are a list of their own. */
+    /**
+     * The date range from SelectTimeUI (from the first page, after more were loaded) and the to-do / done switch
+     * narrow the list; papers are a list of their own.
+     */
     @Test
-    public void doneFilterAndDateRangeNarrowTheList() throws Exception {
+    public void dateRangeAndDoneFilterNarrowTheList() throws Exception {
+        for (int day = 1; day <= 10; day++) {
+            server.table("papers").add(JSONObject.parseObject("{\"paper_id\":" + (900 + day) + ",\"user_id\":10001,"
+                    + "\"result_type\":2,\"title\":\"寒假作业 " + day + "\",\"create_time\":\"2024-01-" + (10 + day) + " 18:00\"}"));
+        }
         logIn("13800000001", "xs123456");
         PraticeFragment practice = practiceTab();
         PraxisFragment homework = praxis(practice, 1);
         RecyclerView list = homework.getView().findViewById(R.id.recyclerView);
-        tap(homework.getView().findViewById(R.id.tvFinish));
-        waitUntil(() -> titles(list).size() == 2);
+        waitUntil(() -> titles(list).size() == 10);
+        Screens.pullUp(homework.getView().findViewById(R.id.refreshLayout), list);
+        waitUntil(() -> titles(list).size() == 11);
 
         tap(homework.getView().findViewById(R.id.ivCalendar));
         SelectTimeUI time = next(homework.getActivity(), SelectTimeUI.class);
         turnWheels(time, 2024, 3, 1);
         tap(time.findViewById(R.id.end_tv));
-        turnWheels(time, 2024, 3, 9);
+        turnWheels(time, 2024, 3, 12);
         tap(time.findViewById(R.id.confirm));
-        waitUntil(() -> titles(list).equals(asList("正数和负数 课后作业")));
+        waitUntil(() -> titles(list).equals(asList("有理数的加减法 课后作业")));
 
-        tap(homework.getView().findViewById(R.id.tvNoFinish));
-        waitUntil(() -> titles(list).isEmpty());
+        tap(homework.getView().findViewById(R.id.tvFinish));
+        waitUntil(() -> titles(list).equals(asList("正数和负数 课后作业")));
 
         RecyclerView papers = praxis(practice, 2).getView().findViewById(R.id.recyclerView);
         waitUntil(() -> titles(papers).equals(asList("七年级数学第一单元测试卷")));
