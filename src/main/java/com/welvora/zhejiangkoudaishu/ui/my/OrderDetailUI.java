@@ -185,7 +185,7 @@ public class OrderDetailUI extends BaseUI implements OrderDetailPresenter.OrderD
             orderItem.setResultText(paymentValues.get(i));
             items.add(orderItem);
         }
-        ButtonItem buttonItem=new ButtonItem("去支付",orderId,bean.getAmount()+"",bean.getCourse_id());
+        ButtonItem buttonItem=new ButtonItem("去支付",orderId,amount_paid+"",bean.getCourse_id());
         if("0".equals(bean.getIs_paid())){
             items.add(buttonItem);
         }

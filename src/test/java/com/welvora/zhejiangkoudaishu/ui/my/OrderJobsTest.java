@@ -62,10 +62,12 @@ public class OrderJobsTest extends BackendTest {
         waitUntil(() -> rows.getAdapter().getItemCount() > 0);
         List<String> shown = names(rows, OrderItem.class, row -> row.getText() + "=" + row.getResultText());
         assertTrue(shown.toString(),
-                shown.containsAll(Arrays.asList("课程名称=有理数的加减法", "订单状态=未完成", "支付金额=¥99.00", "付款方式=未支付")));
+                shown.containsAll(Arrays.asList("课程名称=有理数的加减法", "订单状态=未完成", "订单金额=¥99.00", "优惠金额=-¥10.00",
+                        "支付金额=¥89.00", "付款方式=未支付")));
         row(rows, items(rows, ButtonItem.class).get(0)).findViewById(R.id.gopay_btn).performClick();
         CoursePayUI pay = next(detail);
-        assertEquals("2", pay.getIntent().getStringExtra(CoursePayUI.EXTRA_ORDER_ID));
+        assertEquals("2 89.00", pay.getIntent().getStringExtra(CoursePayUI.EXTRA_ORDER_ID) + " "
+                + pay.getIntent().getStringExtra(CoursePayUI.EXTRA_PRICE));
     }
 
     @Test
