@@ -282,6 +282,7 @@ public class CourseFragment extends BaseAppFragment {
 				} else {
 					llHead.setVisibility(View.VISIBLE);
 					ctl_teachers.setVisibility(View.GONE);
+					teacherTab = CollectionUtil.isNotEmpty(result.getData().getSelfTeacher()) ? 0 : 1;
 				}
 				selectTeacherTab(teacherTab);
 			}

@@ -64,6 +64,17 @@ public class ClassTabJobsTest extends BackendTest {
         waitUntil(() -> names(seen).equals(Arrays.asList("现代文阅读方法")));
     }
 
+    /** A parent has no teachers of their own: the chips are the bound child's teachers. */
+    @Test
+    public void parentsChipsAreTheChildsTeachers() throws Exception {
+        logIn("13800000003", "jz123456");
+        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(1);
+        waitUntil(() -> classTab(tab) != null);
+        RecyclerView teachers = classTab(tab).getView().findViewById(R.id.rv_teachers);
+        waitUntil(() -> items(teachers, CourseTeacherBean.class).size() == 2);
+    }
+
     private static Fragment classTab(TabUI tab) {
         for (Fragment fragment : tab.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CourseFragment) {
