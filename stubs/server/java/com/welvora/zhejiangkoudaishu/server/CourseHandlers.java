@@ -214,9 +214,10 @@ class CourseHandlers {
         return user != null && unlocked(server, user, video) ? "1" : "0";
     }
 
-    /** Bought or enrolled: a purchase of the video itself, or of its whole course. */
+    /** Bought (for a time that hasn't run out) or enrolled: a purchase of the video itself, or of its whole course. */
     static boolean unlocked(StubServer server, JSONObject user, JSONObject video) {
         return !server.rows("purchases", p -> p.getIntValue("user_id") == user.getIntValue("id")
+                && (p.getLong("until") == null || p.getLongValue("until") > System.currentTimeMillis() / 1000)
                 && (video.getString("id").equals(p.getString("video_id"))
                 || p.getString("video_id") == null && video.getString("course_id").equals(p.getString("course_id")))).isEmpty();
     }

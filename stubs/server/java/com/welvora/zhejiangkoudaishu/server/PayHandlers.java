@@ -309,10 +309,11 @@ class PayHandlers {
         order.put("is_paid", "1");
         order.put("paid_class", "3");
         order.put("paid_time", LocalDateTime.now().format(TIME));
-        for (Object good : order.getJSONArray("goods")) {
+        for (Object item : order.getJSONArray("goods")) {
+            JSONObject good = (JSONObject) item;
             server.table("purchases").add(new JSONObject(true).fluentPut("user_id", user.getIntValue("id"))
-                    .fluentPut("video_id", ((JSONObject) good).getString("video_id"))
-                    .fluentPut("course_id", order.getString("course_id")));
+                    .fluentPut("video_id", good.getString("video_id")).fluentPut("course_id", order.getString("course_id"))
+                    .fluentPut("until", System.currentTimeMillis() / 1000 + good.getLongValue("days") * 86400));
         }
         return ok();
     }

@@ -98,7 +98,7 @@ public class VipVideoJobsTest extends BackendTest {
         assertTrue(ApiClient.getInstance().getVipPlayAuth("1").blockingFirst().OK());
     }
 
-    /** Joined: the course bought (issue 20's coin payment writes the same purchase row). */
+    /** Joined: the whole course given to the user (a study card of job 35 writes the same purchase row). */
     private static void join() {
         server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("course_id", "107"));
     }
