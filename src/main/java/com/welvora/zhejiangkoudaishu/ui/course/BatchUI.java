@@ -135,6 +135,7 @@ public class BatchUI extends BaseUI {
         batchAdapter = new BatchVideoAdapter(PageTracker.selectedDays, this, videos, new BatchVideoAdapter.SelectionCallback() {
             @Override
             public void onSelectionChanged(float amount, boolean done) {
+                totalPrice = amount;
                 canComplete = done;
                 bindAmount();
             }

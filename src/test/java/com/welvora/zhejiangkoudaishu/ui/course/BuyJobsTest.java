@@ -85,7 +85,7 @@ public class BuyJobsTest extends BackendTest {
     public void theBatchPathSettlesTheChosenVideosForTheChosenPeriod() throws Exception {
         logIn("13800000001", "xs123456");
         CourseCatalogUI catalogue = Robolectric.buildActivity(CourseCatalogUI.class,
-                new Intent().putExtra(CourseCatalogUI.EXTRA_COURSE_ID, "101")).setup().get();
+                new Intent().putExtra(CourseCatalogUI.EXTRA_COURSE_ID, "105")).setup().get();
         ListView lessons = catalogue.findViewById(R.id.lvCourseList);
         waitUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);
         lessons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -97,12 +97,17 @@ public class BuyJobsTest extends BackendTest {
         waitUntil(() -> shadowOf(catalogue).peekNextStartedActivity() != null);
         BatchUI batch = next(catalogue);
         ListView videos = batch.findViewById(R.id.list_view);
-        waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1);
+        waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2);
         tap(batch.findViewById(R.id.month));
+        TextView total = batch.findViewById(R.id.course_coin);
+        assertEquals("(108.00鼠币)", total.getText().toString());
+        layout(videos);
+        tap(videos.getChildAt(0));
+        assertEquals("(59.00鼠币)", total.getText().toString());
         tap(batch.findViewById(R.id.complete_tv));
         BalanceUI balance = next(batch);
         TextView coins = balance.findViewById(R.id.course_coin);
-        waitUntil(() -> "(99.00鼠币)".contentEquals(coins.getText()));
+        waitUntil(() -> "(59.00鼠币)".contentEquals(coins.getText()));
     }
 
     @Test
