@@ -1,8 +1,12 @@
 package com.welvora.zhejiangkoudaishu.ui.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.welvora.zhejiangkoudaishu.event.PageKey;
 import com.welvora.zhejiangkoudaishu.ui.BaseH5UI;
 import com.welvora.zhejiangkoudaishu.views.X5JavaScriptinterface;
@@ -45,6 +49,18 @@ public class HolidayH5UI extends BaseH5UI {
 
         public HolidayJsInterface(Context context) {
             super(context);
+        }
+
+        //打开礼包视频，参数为视频的 id、type、title、imgUrl
+        @JavascriptInterface
+        public void openHolidayBagVideo(String json) {
+            JSONObject video = JSON.parseObject(json);
+            Intent intent = new Intent(HolidayH5UI.this, HolidayBagVideoUI.class);
+            intent.putExtra(HolidayBagVideoUI.KEY_ID, video.getString(HolidayBagVideoUI.KEY_ID));
+            intent.putExtra(HolidayBagVideoUI.KEY_TYPE, video.getIntValue(HolidayBagVideoUI.KEY_TYPE));
+            intent.putExtra(HolidayBagVideoUI.KEY_TITLE, video.getString(HolidayBagVideoUI.KEY_TITLE));
+            intent.putExtra(HolidayBagVideoUI.KEY_IMG_URL, video.getString(HolidayBagVideoUI.KEY_IMG_URL));
+            startActivity(intent);
         }
     }
 }

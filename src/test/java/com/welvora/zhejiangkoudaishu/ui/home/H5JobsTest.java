@@ -18,7 +18,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
-import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.home.AddBean;
 import com.welvora.zhejiangkoudaishu.beans.home.BannerBean;
 import com.welvora.zhejiangkoudaishu.beans.practice.PracticeH5Params;
@@ -27,7 +26,6 @@ import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
 import com.welvora.zhejiangkoudaishu.ui.practice.PracticeH5UI;
 import com.welvora.zhejiangkoudaishu.ui.practice.TopicAnalyzeUI;
-import com.welvora.zhejiangkoudaishu.utils.ConfigCache;
 import com.welvora.zhejiangkoudaishu.utils.PayHelper;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 import com.welvora.zhejiangkoudaishu.views.X5WebView;
@@ -91,7 +89,6 @@ public class H5JobsTest extends BackendTest {
     @Test
     public void holidayBagOnHomeOpensTheVipCourseWhenTheActivityIsOn() throws Exception {
         server.record("config").fluentPut("sq_activity", "1").fluentPut("app_home_img", server.getBaseUrl() + "holiday-bag.png");
-        ConfigCache.saveConfig(ApiClient.getInstance().getConfig().blockingFirst());
         UserUtils.saveGrade("7", "七年级", 2);
         PrefsUtils.put("ISGUIDE_HOME", false);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
@@ -106,7 +103,9 @@ public class H5JobsTest extends BackendTest {
     }
 
     @Test
-    public void classTabSpecialOpensTheHolidayPage() throws Exception {
+    public void classTabHolidayPageOpensTheGiftVideoThatOffersTheAnswersOrTheResult() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://m.app.example/video/holiday-201.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
         logIn("13800000001", "xs123456");
         UserUtils.saveGrade("7", "七年级", 2);
         PrefsUtils.put("ISGUIDE_HOME", false);
@@ -116,14 +115,8 @@ public class H5JobsTest extends BackendTest {
         tab.findViewById(R.id.iv_special).performClick();
         HolidayH5UI holiday = Robolectric.buildActivity(HolidayH5UI.class, Screens.started(tab, HolidayH5UI.class)).setup().get();
         assertEquals("https://m.app.example/h5/autumn-vip-course/#/", shadowOf(webView(holiday)).getLastLoadedUrl());
-    }
 
-    @Test
-    public void giftVideoPlaysThenOffersTheAnswersOrTheResult() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://m.app.example/video/holiday-201.mp4"),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
-        logIn("13800000001", "xs123456");
-        HolidayBagVideoUI unanswered = giftVideo();
+        HolidayBagVideoUI unanswered = giftVideo(holiday);
         assertEquals(View.GONE, unanswered.findViewById(R.id.iv_back).getVisibility());
         unanswered.findViewById(R.id.tv_btn).performClick();
         PracticeH5Params params = (PracticeH5Params) Screens.started(unanswered, PracticeH5UI.class).getSerializableExtra(PracticeH5UI.EXTRA_PARAMS);
@@ -131,18 +124,20 @@ public class H5JobsTest extends BackendTest {
         assertEquals(4, params.getModel());
 
         server.table("gift_answers").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("course_id", "201"));
-        HolidayBagVideoUI answered = giftVideo();
+        HolidayBagVideoUI answered = giftVideo(holiday);
         assertEquals("查看答题结果", ((TextView) answered.findViewById(R.id.tv_btn)).getText().toString());
         answered.findViewById(R.id.tv_btn).performClick();
         assertEquals("https://m.app.example/h5/holiday-question/#/201",
                 Screens.started(answered, TopicAnalyzeUI.class).getStringExtra(TopicAnalyzeUI.PAGE_URL));
     }
 
-    /** HolidayBagVideoUI as an H5 page would open it (nothing in the app does), once its video is prepared. */
-    private static HolidayBagVideoUI giftVideo() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HolidayBagVideoUI.class);
-        intent.putExtra(HolidayBagVideoUI.KEY_ID, "201");
-        final HolidayBagVideoUI ui = Robolectric.buildActivity(HolidayBagVideoUI.class, intent).setup().get();
+    /** HolidayBagVideoUI as the holiday page opens it through its bridge, once its video is prepared. */
+    private static HolidayBagVideoUI giftVideo(HolidayH5UI holiday) throws Exception {
+        HolidayH5UI.HolidayJsInterface bridge = (HolidayH5UI.HolidayJsInterface) shadowOf(webView(holiday))
+                .getJavascriptInterface(X5WebView.JS_INTERFACE_NAME);
+        bridge.openHolidayBagVideo("{\"id\":\"201\",\"type\":1,\"title\":\"寒假礼包：有理数复习\",\"imgUrl\":\"\"}");
+        final HolidayBagVideoUI ui = Robolectric.buildActivity(HolidayBagVideoUI.class,
+                Screens.started(holiday, HolidayBagVideoUI.class)).setup().get();
         final TextView button = ui.findViewById(R.id.tv_btn);
         waitUntil(() -> button.getText().length() > 0 && ui.findViewById(R.id.iv_back).getVisibility() == View.GONE);
         return ui;
