@@ -73,7 +73,7 @@ public class PurchaseDialog extends PopupWindow implements View.OnClickListener 
     private void bindData() {
 
         priceText.setText(bean.getData().getPrice()+"");
-        priceTypeText.setText("("+bean.getData().getPrice()+"");
+        priceTypeText.setText("("+bean.getData().getPrice()+"鼠币)");
         if(!TextUtils.isEmpty(bean.getData().getImage()))
             GlideImageLoader.displayRounded(context,bean.getData().getImage(),coverImage);
         titleText.setText(bean.getData().getTitle());
@@ -94,18 +94,18 @@ public class PurchaseDialog extends PopupWindow implements View.OnClickListener 
             case R.id.day:
                 periodDays="1";
                 priceText.setText(bean.getData().getPrice()+"");
-                priceTypeText.setText("("+bean.getData().getPrice()+"");
+                priceTypeText.setText("("+bean.getData().getPrice()+"鼠币)");
                 selectedPrice=bean.getData().getPrice();
                 selectPeriod(0);
-                dayTypeText.setText("");
+                dayTypeText.setText("有效期1天");
                 break;
             case R.id.month:
                 periodDays="30";
                 priceText.setText(bean.getData().getMonth_price()+"");
-                priceTypeText.setText("("+bean.getData().getMonth_price()+"");
+                priceTypeText.setText("("+bean.getData().getMonth_price()+"鼠币)");
                 selectedPrice= bean.getData().getMonth_price();
                 selectPeriod(1);
-                dayTypeText.setText("");
+                dayTypeText.setText("有效期1个月");
                 break;
             case R.id.ok_tv:
                 dismiss();
@@ -114,10 +114,10 @@ public class PurchaseDialog extends PopupWindow implements View.OnClickListener 
             case R.id.year:
                 periodDays="365";
                 priceText.setText(bean.getData().getYear_price()+"");
-                priceTypeText.setText("("+bean.getData().getYear_price()+"");
+                priceTypeText.setText("("+bean.getData().getYear_price()+"鼠币)");
                 selectedPrice=bean.getData().getYear_price();
                 selectPeriod(2);
-                dayTypeText.setText("");
+                dayTypeText.setText("有效期1年");
                 break;
         }
     }

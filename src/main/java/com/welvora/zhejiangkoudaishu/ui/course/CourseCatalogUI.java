@@ -166,7 +166,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
                             videoAdapter = new CourseCatalogAdapter(CourseCatalogUI.this, videos, catalogPresenter, new CommentLoader.CommentLoadCallback() {
                                 @Override
                                 public void onEnrolled(Object object) {
-                                    ToastUtils.show(CourseCatalogUI.this, "");
+                                    ToastUtils.show(CourseCatalogUI.this, "报名成功");
                                     int id = ((VideoEnrollBean) object).getPosition();
                                     videos.get(id).setExpire("1");
                                     videoAdapter.updateData(videos, "");
@@ -179,8 +179,8 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
                         break;
                     case 4:
                         isCollected = true;
-                        collectTv.setText("");
-                        ToastUtils.show(CourseCatalogUI.this, "");
+                        collectTv.setText("已收藏");
+                        ToastUtils.show(CourseCatalogUI.this, "收藏成功");
                         collectIv.setImageResource(R.mipmap.collect_check);
                         break;
                     case 2:
@@ -199,10 +199,10 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
 
             @Override
             public void onPurchaseSuccess() {
-                collectTv.setText("");
+                collectTv.setText("收藏");
                 collectIv.setImageResource(R.mipmap.course_collect);
                 isCollected = false;
-                ToastUtils.show(CourseCatalogUI.this, "");
+                ToastUtils.show(CourseCatalogUI.this, "已取消收藏");
             }
         });
         catalogPresenter.loadVideoList(courseId, courseType, "", String.valueOf(videoPageNo), "10");
@@ -412,7 +412,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
             }
         }
         if (!study) {
-            ToastUtils.show(this, "");
+            ToastUtils.show(this, "暂无可学习的视频，请先购买或报名");
         }
     }
 
@@ -421,11 +421,11 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
      */
     private void fillCourseInfo() {
         if(catalogBean.getData().getFavorite_staus().equals("1")){
-            collectTv.setText("");
+            collectTv.setText("已收藏");
             collectIv.setImageResource(R.mipmap.collect_check);
             isCollected = true;
         }else{
-            collectTv.setText("");
+            collectTv.setText("收藏");
             collectIv.setImageResource(R.mipmap.course_collect);
             isCollected = false;
         }
@@ -457,7 +457,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
         if (!AccountUtils.isNotEmpty(comments)) {
             commentPresenter.showScore(View.GONE);
             emptyView = new EmptyViewHelper(this, rootComment);
-            emptyView.setMessage("");
+            emptyView.setMessage("暂无评价");
             emptyView.setImage(R.mipmap.nopingjia);
         } else {
             commentPresenter.showScore(View.VISIBLE);

@@ -134,7 +134,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
          */
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastUtils.show("");
+            ToastUtils.show("分享成功");
         }
 
         /**
@@ -145,10 +145,10 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             if (platform == SHARE_MEDIA.QQ && !UMShareAPI.get(SingleVideoUI.this).isInstall(SingleVideoUI.this, SHARE_MEDIA.QQ)) {
-                ToastUtils.show("");
+                ToastUtils.show("QQ未安装");
             }
             if ((platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) && !UMShareAPI.get(SingleVideoUI.this).isInstall(SingleVideoUI.this, SHARE_MEDIA.WEIXIN)) {
-                ToastUtils.show("");
+                ToastUtils.show("微信未安装");
             }
 
         }
@@ -159,7 +159,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
          */
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.show("");
+            ToastUtils.show("取消了");
         }
     };
 
@@ -318,8 +318,8 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
         switch (type) {
             case 4:
                 isCollected = true;
-                collectTv.setText("");
-                ToastUtils.show("");
+                collectTv.setText("已收藏");
+                ToastUtils.show("收藏成功");
                 collectIv.setImageResource(R.mipmap.collect_check);
                 break;
 
@@ -349,10 +349,10 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
 
     @Override
     public void onPurchaseSuccess() {
-        collectTv.setText("");
+        collectTv.setText("收藏");
         collectIv.setImageResource(R.mipmap.course_collect);
         isCollected = false;
-        ToastUtils.show("");
+        ToastUtils.show("已取消收藏");
     }
 
     @Override
@@ -384,7 +384,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
 
     @Override
     public void onEnrolled(Object data) {
-        ToastUtils.show("");
+        ToastUtils.show("报名成功");
         studyTv.setText("开始学习");
         studyTv.setBackgroundColor(getResources().getColor(R.color.org));
     }
@@ -418,7 +418,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
                             .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                             .setCallback(shareListener).open();
                 } else {
-                    ToastUtils.show(this, "");
+                    ToastUtils.show(this, "暂无可分享的视频");
                 }
                 break;
             case R.id.start_study_tv:
@@ -435,7 +435,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
                     loader.load("", courseId);
                 } else {
                     if (TextUtils.isEmpty(videoDetail.getData().getTitle())) {
-                        ToastUtils.show(this, "");
+                        ToastUtils.show(this, "暂无视频");
                     } else {
                         if (mAliyunVodPlayerView != null && !mAliyunVodPlayerView.isPlaying() && localSourceBuilder != null) {
                             mAliyunVodPlayerView.start();
@@ -488,11 +488,11 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
         }
 
         if (videoDetail.getData().getFavorite_staus().equals("1")) {
-            collectTv.setText("");
+            collectTv.setText("已收藏");
             collectIv.setImageResource(R.mipmap.collect_check);
             isCollected = true;
         } else {
-            collectTv.setText("");
+            collectTv.setText("收藏");
             collectIv.setImageResource(R.mipmap.course_collect);
             isCollected = false;
         }

@@ -185,7 +185,7 @@ public class ShareUI extends BaseUI {
         switch (requestCode) {
             case REQUEST_STORAGE_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == -1) {
-                    ToastUtils.show("");
+                    ToastUtils.show("存储权限被拒绝，无法打印");
                 }
                 break;
             default:
@@ -293,7 +293,7 @@ public class ShareUI extends BaseUI {
                     PrintAttributes.Builder builder = new PrintAttributes.Builder();
                     printManager.print(jobName, printDocumentAdapter, null);
                 } catch (Exception e) {
-                    ToastUtils.show("");
+                    ToastUtils.show("打印失败");
                 }
 
             }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -66,9 +67,12 @@ public class SingleVideoUITest extends BackendTest {
         ImageView favourite = ui.findViewById(R.id.collect_iv);
         ui.findViewById(R.id.collect_ll).performClick();
         waitUntil(() -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.mipmap.collect_check);
+        TextView label = ui.findViewById(R.id.collect_tv);
+        assertEquals("已收藏 收藏成功", label.getText() + " " + ShadowToast.getTextOfLatestToast());
         assertEquals("5", ((JSONObject) server.table("favorites").get(0)).getString("resource_id"));
         ui.findViewById(R.id.collect_ll).performClick();
         waitUntil(() -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.mipmap.course_collect);
+        assertEquals("收藏 已取消收藏", label.getText() + " " + ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.table("favorites").size());
 
         ui.findViewById(R.id.share_iv).performClick();

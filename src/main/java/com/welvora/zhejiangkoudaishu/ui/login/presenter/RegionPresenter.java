@@ -54,13 +54,13 @@ public class RegionPresenter extends BasePresenter {
 				if (provinceBean.OK()) {
 				  view.onProvincesLoaded(provinceBean);
 				} else {
-				  ToastUtils.show("");
+				  ToastUtils.show("获取地区失败");
 				}
 			  }
 
 			  @Override
 			  public void onError(Throwable e) {
-				ToastUtils.show("");
+				ToastUtils.show("连接失败,请检查网络");
 				ErrorLogger.log(e, e.getMessage());
 			  }
 
