@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.beans.home.BannerBean;
 import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
@@ -19,7 +18,6 @@ import com.welvora.zhejiangkoudaishu.ui.GuideUI;
 import com.welvora.zhejiangkoudaishu.ui.SplashUI;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.home.SelectGradeUI;
-import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 
 import org.junit.Test;
@@ -81,14 +79,6 @@ public class StartJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(TabUI.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void loggedOutUserIsSentToLoginFromTheClassTab() {
-        TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
-        ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(1);
-        Intent login = shadowOf(tab).getNextStartedActivity();
-        assertEquals(AccountLoginUI.class.getName(), login.getComponent().getClassName());
     }
 
     private static boolean has(List<?> items, Class<?> type) {

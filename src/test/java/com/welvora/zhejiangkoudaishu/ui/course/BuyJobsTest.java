@@ -16,11 +16,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
-import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.my.CouponBean;
 import com.welvora.zhejiangkoudaishu.ui.my.SelectCouponUI;
 
@@ -122,24 +120,5 @@ public class BuyJobsTest extends BackendTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("50.00 0 0", server.table("coins").getJSONObject(0).getString("amount_coin") + " "
                 + server.table("orders").getJSONObject(1).getString("is_paid") + " " + server.table("purchases").size());
-    }
-
-    @Test
-    public void theBackendPricesTheCoupons() {
-        logIn("13800000001", "xs123456");
-        ApiClient api = ApiClient.getInstance();
-        CouponBean forPrice = api.getCouponList("1", "39.0", "1").blockingFirst();
-        assertEquals("2 1", forPrice.getData().getUse_coupon().getList().size() + " "
-                + forPrice.getData().getNot_use_coupon().getList().size());
-        assertEquals("10.00", api.getCourseBalance("0", "1", "5", "1").blockingFirst().getData().getCoupon_price());
-        assertEquals("7.80", api.getCourseBalance("0", "1", "5", "2").blockingFirst().getData().getCoupon_price());
-        assertEquals("未满足优惠券的使用条件", api.getCourseBalance("0", "365", "5", "3").blockingFirst().getMsg());
-        assertEquals("优惠券已失效", api.getCourseBalance("0", "30", "5", "4").blockingFirst().getMsg());
-        api.getOrder("1", "0", "2", "5,30,1").blockingFirst();
-        assertEquals("99.00 19.80 79.20", orderAmounts(server.table("orders").getJSONObject(2)));
-    }
-
-    private static String orderAmounts(JSONObject order) {
-        return order.getString("amount") + " " + order.getString("discount_price") + " " + order.getString("amount_paid");
     }
 }

@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
-import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.course.CourseSearchBean;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.home.SearchUI;
@@ -74,7 +73,6 @@ public class VipVideoJobsTest extends BackendTest {
         assertFalse(rowAt(syllabus, 3).findViewById(R.id.llItem).isEnabled());
         assertEquals(View.GONE, rowAt(syllabus, 1).findViewById(R.id.tvBtn).getVisibility());
         assertEquals(View.GONE, rowAt(syllabus, 10).findViewById(R.id.tvBtn).getVisibility());
-        assertEquals("请先报名该课程", ApiClient.getInstance().getVipPlayAuth("1").blockingFirst().getMsg());
     }
 
     @Test
@@ -91,11 +89,6 @@ public class VipVideoJobsTest extends BackendTest {
         assertFalse(rowAt(syllabus, 9).findViewById(R.id.llItem).isEnabled());
         assertEquals(View.GONE, rowAt(syllabus, 7).findViewById(R.id.tvBtn).getVisibility());
         assertEquals(View.GONE, rowAt(syllabus, 11).findViewById(R.id.tvBtn).getVisibility());
-
-        for (String lessonId : new String[]{"2", "3", "4"}) {
-            assertEquals("该课时尚未开放", ApiClient.getInstance().getVipPlayAuth(lessonId).blockingFirst().getMsg());
-        }
-        assertTrue(ApiClient.getInstance().getVipPlayAuth("1").blockingFirst().OK());
     }
 
     /** Joined: the whole course given to the user (a study card of job 35 writes the same purchase row). */

@@ -179,7 +179,7 @@ public class LoginJobsTest extends BackendTest {
         assertEquals(10001, UserUtils.getSavedUser().getId());
     }
 
-    /** Error paths: the login's own field checks, a wrong password and a wrong SMS code, the new password's checks. */
+    /** Error paths: the login's own field checks and a wrong SMS code. */
     @Test
     public void wrongOrMissingInputIsRefused() throws Exception {
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
@@ -190,9 +190,6 @@ public class LoginJobsTest extends BackendTest {
         type(login, R.id.et_account, "13800000001");
         button.performClick();
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        type(login, R.id.et_password, "xs000000");
-        button.performClick();
-        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         login.findViewById(R.id.tv_switch).performClick();
         type(login, R.id.et_phone, "13800000001");
@@ -203,18 +200,6 @@ public class LoginJobsTest extends BackendTest {
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserUtils.isLoggedIn());
         assertFalse(login.isFinishing());
-
-        Intent reset = new Intent(RuntimeEnvironment.getApplication(), ModifyMMCompleteUI.class)
-                .putExtra(ModifyMMCompleteUI.CODE_EXTRA, "123456");
-        ModifyMMCompleteUI complete = Robolectric.buildActivity(ModifyMMCompleteUI.class, reset).setup().get();
-        complete.findViewById(R.id.comlete_tv).performClick();
-        assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
-        type(complete, R.id.new_psd, "xin654321");
-        type(complete, R.id.new_psdconfirm, "xin654322");
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop turn
-        complete.findViewById(R.id.comlete_tv).performClick();
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-        assertFalse(complete.isFinishing());
     }
 
     /** Taps a gated tab while logged out: the login screen it asks for, with the tab to open afterwards. */

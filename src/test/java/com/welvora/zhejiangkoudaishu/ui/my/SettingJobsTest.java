@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bracks.futia.mylib.model.Result;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.igexin.sdk.PushManager;
@@ -19,7 +18,6 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
-import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 
 import org.junit.Test;
@@ -73,6 +71,8 @@ public class SettingJobsTest extends MeTabTest {
         type(sms, R.id.yzm_code, server.smsCode("13800000001"));
         click(sms, R.id.next);
         ModifyMMCompleteUI password = waitForNext(sms, ModifyMMCompleteUI.class);
+        click(password, R.id.comlete_tv);
+        assertEquals("请输入新密码", toast());
         type(password, R.id.new_psd, "xs888888");
         type(password, R.id.new_psdconfirm, "xs888889");
         click(password, R.id.comlete_tv);
@@ -154,7 +154,7 @@ public class SettingJobsTest extends MeTabTest {
     }
 
     @Test
-    public void loggingOutEndsTheSessionAndTheGatedTabsAskForLoginAgain() throws Exception {
+    public void loggingOutEndsTheSessionAndTheMeTabShowsTheLogin() throws Exception {
         logIn("13800000001", "xs123456");
         TabUI tab = meTab();
         tab.findViewById(R.id.rl_setting).performClick();
@@ -168,8 +168,6 @@ public class SettingJobsTest extends MeTabTest {
         assertFalse(UserUtils.isLoggedIn());
         assertEquals("请先登录", ApiClient.getInstance().getUserInfo().blockingFirst().getMsg());
         assertEquals("点击登录", text(tab, R.id.tv_name));
-        ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(1);
-        assertEquals(AccountLoginUI.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Result login(String phone, String password) {

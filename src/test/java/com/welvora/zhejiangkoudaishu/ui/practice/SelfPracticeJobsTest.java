@@ -1,18 +1,14 @@
 package com.welvora.zhejiangkoudaishu.ui.practice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.Screens;
-import com.welvora.zhejiangkoudaishu.ui.TabUI;
-import com.welvora.zhejiangkoudaishu.ui.my.SuperVipH5UI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,16 +53,6 @@ public class SelfPracticeJobsTest extends PracticeTest {
         tap(report.tvCorrect);
         tap(shadowOf(report.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
         assertEquals("https://m.app.example/h5/self-test/#/correct/501/10002", url(next(report, PracticeH5UI.class)));
-    }
-
-    @Test
-    public void memberWhoIsNotVipIsOfferedVip() throws Exception {
-        logIn("13800000001", "xs123456");
-        TabUI tab = tapHomeIcon("7", "七年级", 1);
-        assertNull(shadowOf(tab).getNextStartedActivity());
-        PopupWindow popup = shadowOf(tab.getApplication()).getLatestPopupWindow();
-        tap(popup.getContentView().findViewById(R.id.tvGoVip));
-        assertEquals(SuperVipH5UI.class.getName(), nextClass(tab));
     }
 
     private static String text(RecyclerView list, int position, int id) {

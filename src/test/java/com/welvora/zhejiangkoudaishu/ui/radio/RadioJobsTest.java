@@ -24,6 +24,7 @@ import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
 import com.welvora.zhejiangkoudaishu.beans.radio.RadioBean;
 import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
+import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
 import com.welvora.zhejiangkoudaishu.ui.my.SuperVipH5UI;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 import com.welvora.zhejiangkoudaishu.views.X5WebView;
@@ -94,13 +95,17 @@ public class RadioJobsTest extends BackendTest {
     }
 
     @Test
-    public void memberWhoIsNotVipIsOfferedTheSuperVipPage() throws Exception {
-        logIn("13800000001", "xs123456");
+    public void radioIconAsksForLoginThenOffersAMemberWhoIsNotVipTheSuperVipPage() throws Exception {
         UserUtils.saveGrade("7", "七年级", 2);
         PrefsUtils.put("ISGUIDE_HOME", false);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         final RecyclerView home = tab.findViewById(R.id.home_rv);
         waitUntil(() -> radioIcon(home) != null && !PrefsUtils.getString("vip_pay_url").isEmpty());
+        Screens.row(home, radioIcon(home)).performClick();
+        Screens.started(tab, AccountLoginUI.class);
+
+        logIn("13800000001", "xs123456");
+        waitUntil(() -> radioIcon(home) != null);
         Screens.row(home, radioIcon(home)).performClick();
         assertNull(shadowOf(tab).getNextStartedActivity());
 

@@ -94,7 +94,7 @@ public class LoginPresenter extends BasePresenter {
   }
 
   /**
-   * a user who logged in without a telephone binds one (checked by an SMS code), then is logged in with it
+   * 第三方登录后没有手机号的用户绑定手机号（短信验证码校验），绑定后以该手机号登录
    */
   public void bindMobile(String mobile, String code) {
 	ApiClient.getInstance().bindMobile(mobile, code, "")
