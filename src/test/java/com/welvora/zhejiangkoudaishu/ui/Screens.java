@@ -2,6 +2,7 @@ package com.welvora.zhejiangkoudaishu.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -122,6 +123,31 @@ public final class Screens {
     /** A tap, then what it posts (ButterKnife's clicks take one tap per main-loop turn). */
     public static void tap(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger's tap at the view's place on a phone-sized screen, then what it posts; fails unless the tap reaches that
+     * view (it is shown, and nothing laid over it takes the tap).
+     */
+    public static void touch(View view) {
+        layout(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        boolean[] reached = {false};
+        view.setOnTouchListener((v, event) -> {
+            reached[0] = true;
+            return false;
+        });
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, at[0] + view.getWidth() / 2f,
+                    at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        view.setOnTouchListener(null);
+        assertTrue("the tap does not reach the view", reached[0]);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -5,9 +5,11 @@ import static com.welvora.zhejiangkoudaishu.ui.Screens.layout;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.pullUp;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -58,13 +60,8 @@ public class CourseListJobsTest extends BackendTest {
 
         GridView filters = list.findViewById(R.id.grid_view);
         layout(filters);
-        filters.getChildAt(2).findViewById(R.id.item).performClick();
-        View popup = shadowOf(list.getApplication()).getLatestPopupWindow().getContentView();
-        GridView types = popup.findViewById(R.id.grid_type);
-        waitUntil(() -> types.getAdapter().getCount() == 3);
-        layout(types);
-        types.performItemClick(types.getChildAt(2), 2, 2);
-        popup.findViewById(R.id.ok_tv).performClick();
+        touch(filters.getChildAt(2).findViewById(R.id.item));
+        filterByType(list, 2);
         waitUntil(() -> names(courses).equals(Arrays.asList("七年级英语语法专题", "现代文阅读方法")));
     }
 
@@ -79,11 +76,27 @@ public class CourseListJobsTest extends BackendTest {
         RecyclerView courses = subject.findViewById(R.id.recyclerView);
         waitUntil(() -> names(courses).equals(Arrays.asList("七年级数学同步精讲", "七年级数学培优VIP课")));
 
-        subject.findViewById(R.id.tvList).performClick();
+        touch(subject.findViewById(R.id.tvFilter));
+        filterByType(subject, 2); // no special course here: the empty result leaves the filter bar usable
+        waitUntil(() -> subject.findViewById(R.id.empty_tv) != null);
+        touch(subject.findViewById(R.id.tvFilter));
+        filterByType(subject, 0);
+        waitUntil(() -> names(courses).size() == 2);
+        touch(subject.findViewById(R.id.tvList));
         RecyclerView drawer = subject.findViewById(R.id.recyclerViewDr);
         waitUntil(() -> items(drawer, CourseListBean.DataBean.ListBean.class).size() == 2);
         row(drawer, items(drawer, CourseListBean.DataBean.ListBean.class).get(0)).performClick();
         waitUntil(() -> names(courses).equals(Arrays.asList("七年级数学同步精讲")));
+    }
+
+    /** In the filter popup just opened, the course type at this position, then 确定. */
+    private static void filterByType(Activity screen, int position) throws Exception {
+        View popup = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        GridView types = popup.findViewById(R.id.grid_type);
+        waitUntil(() -> types.getAdapter().getCount() == 3);
+        layout(types);
+        types.performItemClick(types.getChildAt(position), position, position);
+        popup.findViewById(R.id.ok_tv).performClick();
     }
 
     private static TabUI home() {

@@ -3,6 +3,7 @@ package com.welvora.zhejiangkoudaishu.ui.fragment;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.items;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.touch;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
@@ -49,8 +50,9 @@ public class ClassTabJobsTest extends BackendTest {
         waitUntil(() -> names(courses).equals(Arrays.asList("七年级数学同步精讲", "七年级英语语法专题"))
                 && items(teachers, CourseTeacherBean.class).size() == 2);
 
-        classTab.findViewById(R.id.iv_back).performClick();
+        touch(classTab.findViewById(R.id.iv_back));
         EditText box = classTab.findViewById(R.id.search_et);
+        touch(box);
         box.setText("英语");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> names(courses).equals(Arrays.asList("七年级英语语法专题")));
@@ -64,15 +66,18 @@ public class ClassTabJobsTest extends BackendTest {
         waitUntil(() -> names(seen).equals(Arrays.asList("现代文阅读方法")));
     }
 
-    /** A parent has no teachers of their own: the chips are the bound child's teachers. */
+    /** A parent has no teachers or courses of their own: the chips are the child's teachers; 暂无课程 leaves the title bar usable. */
     @Test
     public void parentsChipsAreTheChildsTeachers() throws Exception {
         logIn("13800000003", "jz123456");
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(1);
         waitUntil(() -> classTab(tab) != null);
-        RecyclerView teachers = classTab(tab).getView().findViewById(R.id.rv_teachers);
-        waitUntil(() -> items(teachers, CourseTeacherBean.class).size() == 2);
+        View classTab = classTab(tab).getView();
+        RecyclerView teachers = classTab.findViewById(R.id.rv_teachers);
+        waitUntil(() -> items(teachers, CourseTeacherBean.class).size() == 2 && classTab.findViewById(R.id.empty_tv) != null);
+        touch(classTab.findViewById(R.id.iv_right));
+        started(tab, CourseHistoryUI.class);
     }
 
     private static Fragment classTab(TabUI tab) {

@@ -3,6 +3,7 @@ package com.welvora.zhejiangkoudaishu.ui.home;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.items;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.touch;
 import static org.junit.Assert.assertEquals;
 
 import android.support.design.widget.TabLayout;
@@ -53,12 +54,17 @@ public class OrganizationJobsTest extends BackendTest {
         waitUntil(() -> items(home, CourseBean.class).size() == 4 && items(home, TeacherBean.class).size() == 3
                 && courseNames(courses).size() == 4 && items(teachers, TeacherBean.class).size() == 3);
 
-        org.findViewById(R.id.ivRight).performClick();
+        touch(org.findViewById(R.id.ivRight));
         EditText box = org.findViewById(R.id.search_et);
+        touch(box);
         box.setText("七年级");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> courseNames(courses).equals(Arrays.asList("七年级数学同步精讲", "七年级数学培优VIP课")));
         assertEquals(3, items(teachers, TeacherBean.class).size());
+        touch(org.findViewById(R.id.cancel_rl));
+        waitUntil(() -> courseNames(courses).size() == 4);
+        touch(org.findViewById(R.id.ivRight));
+        touch(box);
 
         row(teachers, items(teachers, TeacherBean.class).get(0)).performClick();
         OrgaTeacherDetailUI teacher = Robolectric.buildActivity(OrgaTeacherDetailUI.class, started(org, OrgaTeacherDetailUI.class)).setup().get();

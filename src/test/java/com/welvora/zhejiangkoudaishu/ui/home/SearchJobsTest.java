@@ -4,6 +4,7 @@ import static com.welvora.zhejiangkoudaishu.ui.Screens.items;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.layout;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,17 +54,23 @@ public class SearchJobsTest extends BackendTest {
         waitUntil(() -> courseNames(list).equals(Arrays.asList("七年级数学同步精讲", "七年级数学培优VIP课")));
         assertTrue(HistoryDbUtils.getHistoryNames("10001").contains("数学"));
 
-        ((TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        search(search, "化学"); // no hit: the empty result leaves the tabs, the search box and 取消 usable
+        waitUntil(() -> search.findViewById(R.id.empty_tv) != null);
+        touch(((TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(1).view);
         search(search, "启明");
         waitUntil(() -> items(list, OrgSearchBean.DataBean.ListBean.class).size() == 1);
         OrgSearchBean.DataBean.ListBean org = items(list, OrgSearchBean.DataBean.ListBean.class).get(0);
         row(list, org).performClick();
         assertEquals("201", started(search, OrganizationUI.class).getStringExtra(OrganizationUI.EXTRA_ID));
 
-        RecyclerView next = openSearch().findViewById(R.id.recyclerView);
+        SearchUI again = openSearch();
+        RecyclerView next = again.findViewById(R.id.recyclerView);
         waitUntil(() -> !items(next, HotSearchBean.DataBean.class).isEmpty());
-        assertEquals("启明", items(next, HistoryItem.class).get(0).text);
-        assertEquals("数学", items(next, HistoryItem.class).get(1).text);
+        assertEquals(Arrays.asList("启明", "化学", "数学"), Screens.names(next, HistoryItem.class, item -> item.text));
+        search(again, "化学");
+        waitUntil(() -> again.findViewById(R.id.empty_tv) != null);
+        touch(again.findViewById(R.id.tvCancel));
+        assertTrue(again.isFinishing());
     }
 
     /** An empty keyword lists every course and is not kept; a result opens the screen its kind asks for (gate G3). */
@@ -114,7 +121,7 @@ public class SearchJobsTest extends BackendTest {
 
     static void search(SearchUI search, String keyword) {
         EditText box = search.findViewById(R.id.etSearch);
-        box.requestFocus();
+        touch(box);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
