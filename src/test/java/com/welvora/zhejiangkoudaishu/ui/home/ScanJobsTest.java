@@ -65,8 +65,7 @@ public class ScanJobsTest extends BackendTest {
         Gallery.show(photo.substring("file://".length()));
 
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
-        tab.findViewById(R.id.ivScan).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.touch(tab.findViewById(R.id.ivScan));
         QrScanUI scan = Robolectric.buildActivity(QrScanUI.class, Screens.started(tab, QrScanUI.class)).setup().get();
         scan.findViewById(R.id.tv_right).performClick();
         SelectQrPhoto album = Robolectric.buildActivity(SelectQrPhoto.class, Screens.started(scan, SelectQrPhoto.class)).setup().get();

@@ -115,7 +115,7 @@ public class SearchJobsTest extends BackendTest {
     static SearchUI openSearch() {
         UserUtils.saveGrade("7", "七年级", 2);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
-        tab.findViewById(R.id.to_search).performClick();
+        touch(tab.findViewById(R.id.to_search));
         return Robolectric.buildActivity(SearchUI.class, started(tab, SearchUI.class)).setup().get();
     }
 
