@@ -25,6 +25,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import javax.crypto.Mac;
@@ -352,22 +353,44 @@ class PracticeHandlers {
         return ok(sts);
     }
 
-    /** The pages of a paper uploaded to OSS ("paper_images": [{img, data, answerAry}]), kept for the user. */
+    /**
+     * The pages of papers uploaded to OSS ("paper_images": [{img, data, answerAry}]) are the user's answers: a page's
+     * data names the paper and the page as its QR code does ("301-1"), its answerAry the marks set in ReviewResultUI
+     * (0 right, 1 wrong, 2 half right, 3 none chosen). The marks of a paper's pages, page after page, become the user's
+     * result for it (as a submitted answer sheet's: 1 right, 2 wrong, 0 not answered; half right is not right), in place of
+     * an earlier one.
+     */
     private JSONObject uploadPaperResult(Call call) {
         JSONObject user = call.user();
         JSONArray pages = JSON.parseArray(call.require("paper_images", "请上传试卷"));
         if (pages.isEmpty()) {
             throw new Failure("请上传试卷");
         }
+        Map<JSONObject, Map<Integer, JSONArray>> papers = new LinkedHashMap<>();
         for (Object each : pages) {
             JSONObject page = (JSONObject) each;
             if (server.find("oss_objects", "key", page.getString("img")) == null) {
                 throw new Failure("试卷图片未上传");
             }
-            server.table("paper_uploads").add(new JSONObject(true).fluentPut("id", server.nextId("paper_uploads"))
-                    .fluentPut("user_id", user.getIntValue("id")).fluentPut("img", page.getString("img"))
-                    .fluentPut("data", page.getString("data")).fluentPut("answerAry", page.getJSONArray("answerAry")));
+            String[] paperAndPage = page.getString("data").split("-");
+            if (paperAndPage.length != 2 || !paperAndPage[1].matches("\\d+")) {
+                throw new Failure("试卷二维码无法识别");
+            }
+            JSONArray answers = new JSONArray();
+            page.getJSONArray("answerAry").forEach(mark -> answers.add(new int[]{1, 2, 2, 0}[(Integer) mark]));
+            papers.computeIfAbsent(task(paperAndPage[0], user.getString("id")), task -> new TreeMap<>())
+                    .put(Integer.valueOf(paperAndPage[1]), answers);
         }
+        papers.forEach((task, byPage) -> {
+            JSONArray answers = new JSONArray();
+            byPage.values().forEach(answers::addAll);
+            while (answers.size() < task.getIntValue("question_num")) {
+                answers.add(0);
+            }
+            server.table("results").remove(result(task));
+            server.table("results").add(StubServer.pick(task, "paper_id", "group_id", "user_id").fluentPut("answers", answers)
+                    .fluentPut("use_time", 0).fluentPut("update_num", 0));
+        });
         return ok();
     }
 

@@ -14,8 +14,8 @@ import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -23,6 +23,7 @@ import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.Gallery;
 import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraticeFragment;
+import com.welvora.zhejiangkoudaishu.ui.fragment.PraxisFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,10 +87,15 @@ public class UploadJobsTest extends PracticeTest {
 
         waitUntil(() -> "试卷上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(HouseHolderUI.class.getName(), nextClass(review));
-        JSONObject uploaded = server.table("paper_uploads").getJSONObject(0);
-        assertEquals("301-1", uploaded.getString("data"));
-        assertEquals("[0]", uploaded.getString("answerAry"));
-        assertEquals(uploaded.getString("img"), server.table("oss_objects").getJSONObject(0).getString("key"));
+        // the paper (301, 5 questions) is done: one right, the others not answered
+        PraxisFragment papers = PraxisJobsTest.praxis(practiceTab(), 2);
+        tap(papers.getView().findViewById(R.id.tvFinish));
+        RecyclerView done = papers.getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> PraxisJobsTest.titles(done).equals(Arrays.asList("七年级数学第一单元测试卷")));
+        tapItem(done, 0);
+        PraxisResultUI result = next(papers.getActivity(), PraxisResultUI.class);
+        TextView accuracy = result.findViewById(R.id.tv_accuracy);
+        waitUntil(() -> "20%".contentEquals(accuracy.getText()));
     }
 
     @Test
