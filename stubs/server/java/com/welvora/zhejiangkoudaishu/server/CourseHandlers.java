@@ -29,9 +29,17 @@ class CourseHandlers {
         server.route("app/v2/student/video-catalog", this::videoCatalog);
         server.route("app/v1/course/course-info", this::courseInfo);
         server.route("course/get-video-play-auth", call -> {
-            if (!unlocked(server, call.user(), server.get("videos", call.get("course_video_id")))) {
+            JSONObject user = call.user();
+            JSONObject video = server.get("videos", call.get("course_video_id"));
+            if (!unlocked(server, user, video)) {
                 throw new Failure("请先购买该视频");
             }
+            // the played video's course goes to the top of the user's history (course-list type 1)
+            JSONArray history = server.table("course_history");
+            history.removeAll(server.rows("course_history", h -> h.getIntValue("user_id") == user.getIntValue("id")
+                    && video.getString("course_id").equals(h.getString("course_id"))));
+            history.add(0, new JSONObject(true).fluentPut("user_id", user.getIntValue("id"))
+                    .fluentPut("course_id", video.getString("course_id")));
             return ok();
         });
         server.route("app/v2/order/apply-video", this::applyForVideo);

@@ -6,6 +6,7 @@ import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.touch;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
@@ -22,11 +24,14 @@ import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.classify.CourseHistoryUI;
 import com.welvora.zhejiangkoudaishu.ui.classify.TeacherDetailUI;
+import com.welvora.zhejiangkoudaishu.ui.course.SingleVideoUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,6 +46,12 @@ public class ClassTabJobsTest extends BackendTest {
         server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("video_id", "5"));
         server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("course_id", "103"));
         server.table("purchases").add(new JSONObject().fluentPut("user_id", 10002).fluentPut("course_id", "105"));
+        // the bought video 5 (course 101) is played: its course heads the history
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://video.app.example/course/101/5.mp4"),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        SingleVideoUI video = Robolectric.buildActivity(SingleVideoUI.class,
+                new Intent().putExtra(SingleVideoUI.COURSE_ID, "5")).setup().get();
+        waitUntil(((AliyunVodPlayerView) video.findViewById(R.id.video))::isPlaying);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(1);
         waitUntil(() -> classTab(tab) != null);
@@ -63,7 +74,7 @@ public class ClassTabJobsTest extends BackendTest {
         classTab.findViewById(R.id.iv_right).performClick();
         CourseHistoryUI history = Robolectric.buildActivity(CourseHistoryUI.class, started(tab, CourseHistoryUI.class)).setup().get();
         RecyclerView seen = history.findViewById(R.id.recyclerView);
-        waitUntil(() -> names(seen).equals(Arrays.asList("现代文阅读方法")));
+        waitUntil(() -> names(seen).equals(Arrays.asList("七年级数学同步精讲", "现代文阅读方法")));
     }
 
     /** A parent has no teachers or courses of their own: the chips are the child's teachers; 暂无课程 leaves the title bar usable. */
