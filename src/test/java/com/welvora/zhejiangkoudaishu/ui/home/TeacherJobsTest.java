@@ -62,6 +62,8 @@ public class TeacherJobsTest extends BackendTest {
         RecyclerView courses = page(detail, 2).findViewById(R.id.recyclerView);
         waitUntil(() -> items(micro, MicroVideoBean.class).size() == 2 && courseNames(courses).size() == 2);
         assertEquals(Arrays.asList("七年级数学同步精讲", "七年级数学培优VIP课"), courseNames(courses));
+        Screens.layout(micro);
+        assertEquals("the lessons take the whole page", page(detail, 0).getHeight(), micro.getHeight());
         WebView solutions = (WebView) ((FrameLayout) page(detail, 1).findViewById(R.id.webView)).getChildAt(0);
         assertEquals("https://m.app.example/h5/teacher-video/#/3", solutions.getUrl());
 
