@@ -58,7 +58,7 @@ public class MessageJobsTest extends BackendTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         ActivityController<MsgUI> messages = Robolectric.buildActivity(MsgUI.class, open).setup();
         final ImageView sysMark = messages.get().findViewById(R.id.iv1);
-        waitUntil(() -> shadowOf(sysMark.getDrawable()).getCreatedFromResId() == R.mipmap.sys_you);
+        waitUntil(() -> sysMark.getDrawable() != null && shadowOf(sysMark.getDrawable()).getCreatedFromResId() == R.mipmap.sys_you);
 
         messages.get().findViewById(R.id.sys_rl).performClick();
         SysUI sys = Robolectric.buildActivity(SysUI.class, Screens.started(messages.get(), SysUI.class)).setup().get();
