@@ -442,8 +442,8 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
         if (TextUtils.isEmpty(catalogBean.getData().getCount())) {
             catalogBean.getData().setCount("0");
         }
-        evaluateTv.setText("" + goods + " " + catalogBean.getData().getCount() + "");
-        teacherNameTv.setText(catalogBean.getData().getTeacher_name() + "" + catalogBean.getData().getVideo_count() + "");
+        evaluateTv.setText("好评率" + goods + " " + catalogBean.getData().getCount() + "人评价");
+        teacherNameTv.setText(catalogBean.getData().getTeacher_name() + " | 共" + catalogBean.getData().getVideo_count() + "节");
         double d = !TextUtils.isEmpty(catalogBean.getData().getPrice()) ? Double.parseDouble(catalogBean.getData().getPrice()) : 0;
         CoursePayTagHelper.setPrice(catalogBean.getData().getAllow_pay_type(), d, priceTv, courseIconIv);
         GlideImageLoader.display((Context) this, (Object) catalogBean.getData().getImage(), courseCover);

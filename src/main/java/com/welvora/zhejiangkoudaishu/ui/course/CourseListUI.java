@@ -76,9 +76,9 @@ public class CourseListUI extends BaseUI {
             }
         });
         ArrayList<String> placeHolder = new ArrayList<>();
-        placeHolder.add("");
-        placeHolder.add("");
-        placeHolder.add("");
+        placeHolder.add("综合排序");
+        placeHolder.add("课程分类");
+        placeHolder.add("筛选");
         courseFilterAdapter.setData(placeHolder);
         gridView.setAdapter(courseFilterAdapter);
         adapter = new MultiTypeAdapter();

@@ -67,7 +67,7 @@ public class CoursePayUI extends BaseUI implements CoursePayPresenter.PayCallbac
     @Override
     protected void initViews() {
         initParams();
-        setTitleText("");
+        setTitleText("支付");
         payPresenter.loadUserAmount(this);
     }
 

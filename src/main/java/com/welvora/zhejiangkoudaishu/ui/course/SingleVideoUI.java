@@ -475,8 +475,8 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
         }
 
 
-        evaluate.setText("" + goods_sum + " " + videoDetail.getData().getComment_count() + "");
-        teacherName.setText(videoDetail.getData().getClass_name() + "" + videoDetail.getData().getTeacher_name());
+        evaluate.setText("好评率" + goods_sum + " " + videoDetail.getData().getComment_count() + "人评价");
+        teacherName.setText(videoDetail.getData().getClass_name() + " | " + videoDetail.getData().getTeacher_name());
 
         if (videoDetail.getData().getExpire().equals("1")) {
             mAliyunVodPlayerView.setVisibility(View.VISIBLE);

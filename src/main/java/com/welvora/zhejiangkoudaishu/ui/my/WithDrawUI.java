@@ -129,7 +129,7 @@ public class WithDrawUI extends BaseUI implements WithdrawPresenter.WithdrawView
         super.dismissLoadingDialog();
         ToastUtils.show(getBaseActivity(), "绑定成功");
         if (TextUtils.isEmpty(cardId)) {
-            ToastUtils.show(getBaseActivity(), "");
+            ToastUtils.show(getBaseActivity(), "请选择要提现的红包");
             super.dismissLoadingDialog();
         } else {
             presenter.getWithdrawDetail(this, cardId);
@@ -223,7 +223,7 @@ public class WithDrawUI extends BaseUI implements WithdrawPresenter.WithdrawView
 
     public void submitWithCardId() {
         if (TextUtils.isEmpty(cardId)) {
-            ToastUtils.show(getBaseActivity(), "");
+            ToastUtils.show(getBaseActivity(), "请选择要提现的红包");
             super.dismissLoadingDialog();
         } else {
             presenter.getWithdrawDetail(this, cardId);

@@ -65,6 +65,7 @@ public class BuyJobsTest extends BackendTest {
         tap(balance.findViewById(R.id.pay));
         waitUntil(() -> shadowOf(balance).peekNextStartedActivity() != null);
         CoursePayUI pay = next(balance);
+        assertEquals("支付", ((TextView) pay.findViewById(R.id.title)).getText().toString());
         tap(pay.findViewById(R.id.balance_rl));
         View confirm = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
         tap(confirm.findViewById(R.id.confirm_tv));

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welvora.zhejiangkoudaishu.BackendTest;
@@ -60,6 +61,7 @@ public class CourseListJobsTest extends BackendTest {
 
         GridView filters = list.findViewById(R.id.grid_view);
         layout(filters);
+        assertEquals("综合排序", ((TextView) filters.getChildAt(0).findViewById(R.id.filter_tv)).getText().toString());
         touch(filters.getChildAt(2).findViewById(R.id.item));
         filterByType(list, 2);
         waitUntil(() -> names(courses).equals(Arrays.asList("七年级英语语法专题", "现代文阅读方法")));

@@ -42,6 +42,8 @@ public class SingleVideoUITest extends BackendTest {
         SingleVideoUI unbought = openVideo();
         assertEquals("购买", ((TextView) unbought.findViewById(R.id.start_study_tv)).getText().toString());
         assertEquals(View.VISIBLE, unbought.findViewById(R.id.course_cover_iv).getVisibility());
+        assertEquals("好评率98% 0人评价 / 七年级 | 王老师", ((TextView) unbought.findViewById(R.id.evaluate)).getText() + " / "
+                + ((TextView) unbought.findViewById(R.id.teacher_name)).getText());
 
         server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("video_id", "5"));
         SingleVideoUI bought = openVideo();
@@ -100,6 +102,8 @@ public class SingleVideoUITest extends BackendTest {
         ListView videos = catalogue.findViewById(R.id.lvCourseList);
         waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 3);
         TextView enrol = state(videos, 1);
+        assertEquals("好评率0 2人评价 / 王老师 | 共2节", ((TextView) catalogue.findViewById(R.id.evaluate)).getText() + " / "
+                + ((TextView) catalogue.findViewById(R.id.teacher_name)).getText());
         assertEquals("报名", enrol.getText().toString());
         enrol.performClick();
         waitUntil(() -> "观看".contentEquals(state(videos, 1).getText()));

@@ -86,7 +86,7 @@ public class TeacherJobsTest extends BackendTest {
         row(recommended, items(recommended, TeachRecomBean.DataBean.ListBean.class).get(0)).performClick();
         TeachIndexUI index = Robolectric.buildActivity(TeachIndexUI.class, started(tab, TeachIndexUI.class)).setup().get();
         RecyclerView list = index.findViewById(R.id.recyclerView);
-        waitUntil(() -> names(list).equals(Arrays.asList("有理数的加减法")));
+        waitUntil(() -> names(list).equals(Arrays.asList("有理数的加减法")) && items(list, String.class).size() == 1);
         row(list, items(list, TeachRecVideo.DataBean.ListBean.class).get(0)).performClick();
         assertEquals("5", started(index, SingleVideoUI.class).getStringExtra(SingleVideoUI.COURSE_ID));
 
