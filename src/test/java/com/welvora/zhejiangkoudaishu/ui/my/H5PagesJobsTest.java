@@ -53,6 +53,7 @@ public class H5PagesJobsTest extends MeTabTest {
         assertEquals("账户问题", text(help, R.id.title));
 
         WithDrawUI withdraw = Robolectric.buildActivity(WithDrawUI.class).setup().get();
+        assertEquals("帮助与反馈", text(withdraw, R.id.tv_feed));
         click(withdraw, R.id.tv_feed);
         FeedBackH5UI fromWithdraw = next(withdraw, FeedBackH5UI.class);
         assertEquals("https://m.app.example/h5/help/#/", shadowOf(webView(fromWithdraw.findViewById(R.id.webView))).getLastLoadedUrl());
