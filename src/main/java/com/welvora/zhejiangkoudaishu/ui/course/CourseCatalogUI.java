@@ -98,7 +98,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
     private TextView priceTv;
 
 
-    private String[] tabTitles = new String[]{"", "", ""};
+    private String[] tabTitles = new String[]{"目录", "简介", "评价"};
     private int courseType = 0;
 
     private boolean isCollected;

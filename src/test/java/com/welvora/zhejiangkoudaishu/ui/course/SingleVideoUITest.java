@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -102,6 +103,8 @@ public class SingleVideoUITest extends BackendTest {
         ListView videos = catalogue.findViewById(R.id.lvCourseList);
         waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 3);
         TextView enrol = state(videos, 1);
+        TabLayout tabs = catalogue.findViewById(R.id.tab_layout);
+        assertEquals("目录 简介 评价", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
         assertEquals("好评率0 2人评价 / 王老师 | 共2节", ((TextView) catalogue.findViewById(R.id.evaluate)).getText() + " / "
                 + ((TextView) catalogue.findViewById(R.id.teacher_name)).getText());
         assertEquals("报名", enrol.getText().toString());
