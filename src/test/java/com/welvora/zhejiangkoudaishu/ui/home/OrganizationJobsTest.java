@@ -40,6 +40,7 @@ public class OrganizationJobsTest extends BackendTest {
         SearchUI search = SearchJobsTest.openSearch();
         RecyclerView results = search.findViewById(R.id.recyclerView);
         ((TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitUntil(() -> items(results, OrgSearchBean.DataBean.ListBean.class).size() == 2); // the tab's own answer first
         SearchJobsTest.search(search, "启明");
         waitUntil(() -> items(results, OrgSearchBean.DataBean.ListBean.class).size() == 1);
         row(results, items(results, OrgSearchBean.DataBean.ListBean.class).get(0)).performClick();

@@ -47,7 +47,6 @@ public class SearchJobsTest extends BackendTest {
         logIn("13800000001", "xs123456");
         SearchUI search = openSearch();
         RecyclerView list = search.findViewById(R.id.recyclerView);
-        waitUntil(() -> !items(list, HotSearchBean.DataBean.class).isEmpty());
         assertEquals(Arrays.asList("数学", "英语语法", "函数", "阅读"), items(list, HotSearchBean.DataBean.class).get(0).getList());
 
         search(search, "数学");
@@ -56,7 +55,9 @@ public class SearchJobsTest extends BackendTest {
 
         search(search, "化学"); // no hit: the empty result leaves the tabs, the search box and 取消 usable
         waitUntil(() -> search.findViewById(R.id.empty_tv) != null);
+        View noCourse = search.findViewById(R.id.empty_tv);
         touch(((TabLayout) search.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        waitUntil(() -> search.findViewById(R.id.empty_tv) != null && search.findViewById(R.id.empty_tv) != noCourse);
         search(search, "启明");
         waitUntil(() -> items(list, OrgSearchBean.DataBean.ListBean.class).size() == 1);
         OrgSearchBean.DataBean.ListBean org = items(list, OrgSearchBean.DataBean.ListBean.class).get(0);
@@ -65,7 +66,6 @@ public class SearchJobsTest extends BackendTest {
 
         SearchUI again = openSearch();
         RecyclerView next = again.findViewById(R.id.recyclerView);
-        waitUntil(() -> !items(next, HotSearchBean.DataBean.class).isEmpty());
         assertEquals(Arrays.asList("启明", "化学", "数学"), Screens.names(next, HistoryItem.class, item -> item.text));
         search(again, "化学");
         waitUntil(() -> again.findViewById(R.id.empty_tv) != null);
@@ -112,11 +112,14 @@ public class SearchJobsTest extends BackendTest {
         row(options, name).performClick();
     }
 
-    static SearchUI openSearch() {
+    /** The search screen once its hot searches are shown: their late answer would replace any results. */
+    static SearchUI openSearch() throws Exception {
         UserUtils.saveGrade("7", "七年级", 2);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         touch(tab.findViewById(R.id.to_search));
-        return Robolectric.buildActivity(SearchUI.class, started(tab, SearchUI.class)).setup().get();
+        SearchUI search = Robolectric.buildActivity(SearchUI.class, started(tab, SearchUI.class)).setup().get();
+        waitUntil(() -> !items(search.findViewById(R.id.recyclerView), HotSearchBean.DataBean.class).isEmpty());
+        return search;
     }
 
     static void search(SearchUI search, String keyword) {
