@@ -46,6 +46,7 @@ public class BuyJobsTest extends BackendTest {
         tap(start);
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View purchase = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("有效期1天", ((TextView) purchase.findViewById(R.id.day_type)).getText().toString());
         tap(purchase.findViewById(R.id.ok_tv));
 
         final BalanceUI balance = next(video);
