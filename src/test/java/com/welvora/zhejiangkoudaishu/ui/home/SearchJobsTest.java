@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
@@ -109,7 +111,9 @@ public class SearchJobsTest extends BackendTest {
     private static void choose(View popup, int listId, String name) throws Exception {
         RecyclerView options = popup.findViewById(listId);
         waitUntil(() -> options.getAdapter() != null && items(options, String.class).contains(name));
-        row(options, name).performClick();
+        ViewGroup option = (ViewGroup) row(options, name);
+        assertEquals("the option's first line is its name", name, ((TextView) option.getChildAt(0)).getText().toString());
+        option.performClick();
     }
 
     /** The search screen once its hot searches are shown: their late answer would replace any results. */
