@@ -85,6 +85,7 @@ public class TeacherJobsTest extends BackendTest {
         assertEquals(2, items(recommended, TeachRecomBean.DataBean.ListBean.class).size());
         row(recommended, items(recommended, TeachRecomBean.DataBean.ListBean.class).get(0)).performClick();
         TeachIndexUI index = Robolectric.buildActivity(TeachIndexUI.class, started(tab, TeachIndexUI.class)).setup().get();
+        assertEquals("名师推荐", ((TextView) index.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView list = index.findViewById(R.id.recyclerView);
         waitUntil(() -> names(list).equals(Arrays.asList("有理数的加减法")) && items(list, String.class).size() == 1);
         row(list, items(list, TeachRecVideo.DataBean.ListBean.class).get(0)).performClick();
