@@ -101,12 +101,13 @@ public class SingleVideoUITest extends BackendTest {
         CourseCatalogUI catalogue = Robolectric.buildActivity(CourseCatalogUI.class,
                 new Intent().putExtra(CourseCatalogUI.EXTRA_COURSE_ID, "101")).setup().get();
         ListView videos = catalogue.findViewById(R.id.lvCourseList);
-        waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 3);
+        TextView teacher = catalogue.findViewById(R.id.teacher_name);
+        waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 3 && teacher.length() > 0);
         TextView enrol = state(videos, 1);
         TabLayout tabs = catalogue.findViewById(R.id.tab_layout);
         assertEquals("目录 简介 评价", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
         assertEquals("好评率0 2人评价 / 王老师 | 共2节", ((TextView) catalogue.findViewById(R.id.evaluate)).getText() + " / "
-                + ((TextView) catalogue.findViewById(R.id.teacher_name)).getText());
+                + teacher.getText());
         assertEquals("报名", enrol.getText().toString());
         enrol.performClick();
         waitUntil(() -> "观看".contentEquals(state(videos, 1).getText()));
