@@ -11,12 +11,16 @@ import com.welvora.zhejiangkoudaishu.server.StubServer;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.Disposable;
 
 import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the stand-in backend on this machine, seeded afresh for each test, and points the app at it (the `api.base`
@@ -24,6 +28,7 @@ import java.util.concurrent.Callable;
  */
 public abstract class BackendTest {
     protected static StubServer server;
+    private static int tests;
 
     @Before
     public void startBackend() throws Exception {
@@ -32,6 +37,35 @@ public abstract class BackendTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // a request an earlier test's screens left running answers through that test's main-thread scheduler, which
+        // drops it: its failure against the stopped backend would toast over this test's own words
+        final int test = ++tests;
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                final Worker worker = main.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(() -> {
+                            if (test == tests) {
+                                run.run();
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
         server = new StubServer().start();
         System.setProperty("api.base", server.getBaseUrl());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
@@ -56,6 +57,7 @@ public class FamilyJobsTest extends MeTabTest {
         View row = row(family.findViewById(R.id.student_rv), 0);
         assertEquals(View.GONE, row.findViewById(R.id.tv_operate).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.identity).getVisibility());
+        assertEquals("家长", ((TextView) row.findViewById(R.id.identity)).getText().toString());
     }
 
     @Test
