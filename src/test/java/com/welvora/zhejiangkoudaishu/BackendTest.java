@@ -24,7 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the stand-in backend on this machine, seeded afresh for each test, and points the app at it (the `api.base`
- * setting). Answers to a request that an earlier test's screens left running are dropped, so they can't toast into this one.
+ * setting). Answers to a request that an earlier test's screens left running are dropped, so they can't toast into
+ * this one.
  */
 public abstract class BackendTest {
     protected static StubServer server;
