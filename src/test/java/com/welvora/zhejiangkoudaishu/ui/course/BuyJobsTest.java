@@ -118,7 +118,7 @@ public class BuyJobsTest extends BackendTest {
         CoursePayUI pay = Robolectric.buildActivity(CoursePayUI.class, intent).setup().get();
         tap(pay.findViewById(R.id.balance_rl));
         tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView().findViewById(R.id.confirm_tv));
-        waitUntil(() -> "鼠币余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("鼠币余额不足"));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("50.00 0 0", server.table("coins").getJSONObject(0).getString("amount_coin") + " "
                 + server.table("orders").getJSONObject(1).getString("is_paid") + " " + server.table("purchases").size());

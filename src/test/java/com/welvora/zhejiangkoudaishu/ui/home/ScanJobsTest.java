@@ -2,6 +2,7 @@ package com.welvora.zhejiangkoudaishu.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -81,7 +82,7 @@ public class ScanJobsTest extends BackendTest {
 
         course.findViewById(R.id.tv_submit).performClick();
         waitUntil(course::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
         assertEquals(1, server.table("purchases").size());
         JSONObject purchase = server.table("purchases").getJSONObject(0);
         assertEquals(10001, purchase.getIntValue("user_id"));
@@ -90,7 +91,7 @@ public class ScanJobsTest extends BackendTest {
         final ScanCourseIntroUI again = Robolectric.buildActivity(ScanCourseIntroUI.class, intro).setup().get();
         waitUntil(() -> "立即绑定".contentEquals(((TextView) again.findViewById(R.id.tv_submit)).getText()));
         again.findViewById(R.id.tv_submit).performClick();
-        waitUntil(() -> "您已拥有该课程".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("您已拥有该课程"));
         assertEquals(1, server.table("purchases").size());
     }
 

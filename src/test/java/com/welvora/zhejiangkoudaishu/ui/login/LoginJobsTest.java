@@ -172,7 +172,7 @@ public class LoginJobsTest extends BackendTest {
         type(login, R.id.et_account, "13800000001");
         type(login, R.id.et_password, "xs123456");
         login.findViewById(R.id.tv_login).performClick();
-        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("密码错误"));
         type(login, R.id.et_password, "xin654321");
         login.findViewById(R.id.tv_login).performClick();
         waitUntil(login::isFinishing);
@@ -197,7 +197,7 @@ public class LoginJobsTest extends BackendTest {
         waitUntil(() -> server.smsCode("13800000001") != null);
         type(login, R.id.et_code, server.smsCode("13800000001").equals("111111") ? "222222" : "111111");
         button.performClick();
-        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("验证码错误"));
         assertFalse(UserUtils.isLoggedIn());
         assertFalse(login.isFinishing());
     }

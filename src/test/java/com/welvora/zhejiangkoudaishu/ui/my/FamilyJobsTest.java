@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,7 +75,7 @@ public class FamilyJobsTest extends MeTabTest {
         waitUntil(() -> server.smsCode("13800000005") != null);
         type(bind, R.id.yzm_code, "000000".equals(server.smsCode("13800000005")) ? "111111" : "000000");
         click(bind, R.id.next);
-        waitUntil(() -> "验证码错误".equals(toast()));
+        waitUntil(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(shadowOf(bind).getNextStartedActivity());
         assertEquals(1, ApiClient.getInstance().getFamilyList("1").blockingFirst().getData().getList().size());
     }

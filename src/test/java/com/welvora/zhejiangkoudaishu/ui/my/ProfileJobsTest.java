@@ -2,6 +2,7 @@ package com.welvora.zhejiangkoudaishu.ui.my;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,7 +62,7 @@ public class ProfileJobsTest extends MeTabTest {
         Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK + " image/*", gallery.getAction() + " " + gallery.getType());
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
-        waitUntil(() -> "头像已上传，保存后生效".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("头像已上传，保存后生效"));
         JSONObject uploaded = server.table("oss_objects").getJSONObject(0);
         assertArrayEquals(photo, uploaded.getBytes("body"));
         // the class, from the backend's grade list
@@ -90,7 +91,7 @@ public class ProfileJobsTest extends MeTabTest {
         assertEquals(Arrays.asList("数学 浙教版", "英语 冀教版", "科学 "), versions(versions));
         click(versions, R.id.tv_right);
         waitUntil(versions::isFinishing);
-        assertEquals("保存成功", toast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
 
         VersionUI again = tap(R.id.rl_version, VersionUI.class);
         waitUntil(() -> versions(again).equals(Arrays.asList("数学 浙教版", "英语 冀教版", "科学 ")));

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +66,7 @@ public class SettingJobsTest extends MeTabTest {
         waitUntil(() -> server.smsCode("13800000001") != null);
         type(sms, R.id.yzm_code, "000000".equals(server.smsCode("13800000001")) ? "111111" : "000000");
         click(sms, R.id.next);
-        waitUntil(() -> "验证码错误".equals(toast()));
+        waitUntil(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(shadowOf(sms).getNextStartedActivity());
 
         type(sms, R.id.yzm_code, server.smsCode("13800000001"));

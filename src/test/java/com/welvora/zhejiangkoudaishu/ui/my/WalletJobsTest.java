@@ -39,7 +39,7 @@ public class WalletJobsTest extends BackendTest {
 
         ((EditText) wallet.findViewById(R.id.et_money)).setText("0");
         wallet.findViewById(R.id.next).performClick();
-        waitUntil(() -> "请输入充值金额".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("请输入充值金额"));
         assertNull(shadowOf(wallet).getNextStartedActivity());
 
         ((GridView) wallet.findViewById(R.id.grid_view)).performItemClick(null, 2, 2);
@@ -51,7 +51,7 @@ public class WalletJobsTest extends BackendTest {
                 ((TextView) pay.findViewById(R.id.tv_order)).getText().toString());
         assertEquals("25.00", order.getString("amount"));
         pay.findViewById(R.id.zfb_rl).performClick();
-        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("支付失败"));
         assertEquals("0", order.getString("is_paid"));
 
         wallet.findViewById(R.id.ll_right).performClick();

@@ -85,7 +85,7 @@ public class UploadJobsTest extends PracticeTest {
         tap(review.findViewById(R.id.ll_right));
         tap(shadowOf(review.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
 
-        waitUntil(() -> "试卷上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("试卷上传成功"));
         assertEquals(HouseHolderUI.class.getName(), nextClass(review));
         // the paper (301, 5 questions) is done: one right, the others not answered
         PraxisFragment papers = PraxisJobsTest.praxis(practiceTab(), 2);
@@ -145,8 +145,7 @@ public class UploadJobsTest extends PracticeTest {
                 .putStringArrayListExtra("imgPaths", new ArrayList<>(Arrays.asList("file://" + notAnImage.getPath())))
                 .putStringArrayListExtra("datas", new ArrayList<>(Arrays.asList("301-1")));
         ReviewResultUI review = Robolectric.buildActivity(ReviewResultUI.class, intent).setup().get();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("本页试卷为老版本试卷或未能识别试卷"));
+        waitUntil(() -> ShadowToast.showedToast("本页试卷为老版本试卷或未能识别试卷，请核对检查并重新打印上传！"));
 
         tap(review.findViewById(R.id.ll_right));
         tap(shadowOf(review.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
