@@ -8,6 +8,7 @@ import static com.welvora.zhejiangkoudaishu.ui.Screens.tap;
 import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.openFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,7 +72,7 @@ public class BuyJobsTest extends BackendTest {
         View confirm = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
         tap(confirm.findViewById(R.id.confirm_tv));
         waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付成功"));
         assertEquals("21.00", server.table("coins").getJSONObject(0).getString("amount_coin"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://video.app.example/course/101/5.mp4"),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));

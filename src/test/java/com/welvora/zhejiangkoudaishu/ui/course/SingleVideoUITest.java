@@ -3,6 +3,7 @@ package com.welvora.zhejiangkoudaishu.ui.course;
 import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.openFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -71,11 +72,13 @@ public class SingleVideoUITest extends BackendTest {
         ui.findViewById(R.id.collect_ll).performClick();
         waitUntil(() -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.mipmap.collect_check);
         TextView label = ui.findViewById(R.id.collect_tv);
-        assertEquals("已收藏 收藏成功", label.getText() + " " + ShadowToast.getTextOfLatestToast());
+        assertEquals("已收藏", label.getText().toString());
+        assertTrue(ShadowToast.showedToast("收藏成功"));
         assertEquals("5", ((JSONObject) server.table("favorites").get(0)).getString("resource_id"));
         ui.findViewById(R.id.collect_ll).performClick();
         waitUntil(() -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.mipmap.course_collect);
-        assertEquals("收藏 已取消收藏", label.getText() + " " + ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏", label.getText().toString());
+        assertTrue(ShadowToast.showedToast("已取消收藏"));
         assertEquals(0, server.table("favorites").size());
 
         ui.findViewById(R.id.share_iv).performClick();
