@@ -2,6 +2,7 @@ package com.welvora.zhejiangkoudaishu.ui.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -47,7 +48,7 @@ public class FamilyJobsTest extends MeTabTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.confirm).performClick();
         waitUntil(() -> names(bound).equals(Arrays.asList("小明")));
-        assertEquals("解绑成功", toast());
+        assertTrue(ShadowToast.showedToast("解绑成功"));
     }
 
     @Test
