@@ -71,8 +71,8 @@ abstract class MeTabTest extends BackendTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The latest toast, read without running the main loop: a late answer's toast can't come in after a click's. */
     static String toast() {
-        idle();
         return ShadowToast.getTextOfLatestToast();
     }
 
