@@ -73,6 +73,9 @@ public abstract class BackendTest {
 
     @After
     public void stopBackend() {
+        // an answer that comes after the test has ended is dropped too: Robolectric runs the main loop while it sets
+        // the next test up, and a toast there fails in the app's absence
+        tests++;
         System.clearProperty("api.base");
         server.stop();
     }
