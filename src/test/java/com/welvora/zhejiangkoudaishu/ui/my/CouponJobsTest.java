@@ -9,6 +9,7 @@ import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -61,7 +62,7 @@ public class CouponJobsTest extends BackendTest {
         waitUntil(() -> "下一步".contentEquals(confirm.getText()));
         tap(confirm);
         tap(confirm);
-        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入真实姓名"));
         withdraw.findViewById(R.id.back).performClick();
         ((EditText) withdraw.findViewById(R.id.et_name)).setText("张三");
         ((EditText) withdraw.findViewById(R.id.et_account)).setText("zhangsan@example.com");

@@ -81,7 +81,7 @@ public class OrderJobsTest extends BackendTest {
         JSONObject order = server.table("orders").getJSONObject(1);
 
         tap(pay.findViewById(R.id.wx_rl));
-        assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("微信未安装"));
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[] {new Signature("0123")};

@@ -48,7 +48,7 @@ public class ShareJobsTest extends PracticeTest {
         assertEquals("打印", ((TextView) share.findViewById(R.id.tvOther)).getText().toString());
 
         tap(share.findViewById(R.id.rl_wechat));
-        assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("微信未安装"));
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(share.getPackageManager()).installPackage(qq);

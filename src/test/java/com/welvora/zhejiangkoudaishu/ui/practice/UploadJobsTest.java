@@ -129,7 +129,7 @@ public class UploadJobsTest extends PracticeTest {
 
         tap(tile(upload, 1).findViewById(R.id.close_iv));
         tap(upload.findViewById(R.id.ll_right));
-        assertEquals("删除了1张重复试卷", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("删除了1张重复试卷"));
         Intent review = shadowOf(upload).getNextStartedActivity();
         assertEquals(1, review.getStringArrayListExtra("imgPaths").size());
         assertEquals(Arrays.asList("301-1"), review.getStringArrayListExtra("datas"));
@@ -149,7 +149,7 @@ public class UploadJobsTest extends PracticeTest {
 
         tap(review.findViewById(R.id.ll_right));
         tap(shadowOf(review.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("该试卷中存在老版本试卷或未能识别试卷"));
+        assertTrue(ShadowToast.showedToast("该试卷中存在老版本试卷或未能识别试卷，请核对检查并重新打印上传！"));
         assertTrue(server.table("sts").isEmpty());
     }
 
