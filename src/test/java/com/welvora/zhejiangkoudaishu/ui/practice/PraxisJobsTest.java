@@ -74,6 +74,8 @@ public class PraxisJobsTest extends PracticeTest {
         logIn("13800000001", "xs123456");
         PraxisFragment homework = praxis(practiceTab(), 1);
         RecyclerView list = homework.getView().findViewById(R.id.recyclerView);
+        // the to-do list first, as a user sees it: its answer coming after the done list's would replace it
+        waitUntil(() -> titles(list).equals(asList("有理数的加减法 课后作业")));
         tap(homework.getView().findViewById(R.id.tvFinish));
         waitUntil(() -> titles(list).equals(asList("正数和负数 课后作业", "一般现在时 课后作业")));
         tapItem(list, 0);
