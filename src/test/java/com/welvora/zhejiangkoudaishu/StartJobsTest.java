@@ -64,9 +64,8 @@ public class StartJobsTest extends BackendTest {
         UserUtils.saveGrade("7", "七年级", 2);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         RecyclerView home = tab.findViewById(R.id.home_rv);
-        final List<?> items = ((MultiTypeAdapter) home.getAdapter()).getItems();
-        waitUntil(() -> has(items, BannerBean.class) && has(items, CategoryBean.DataBean.class)
-                && has(items, SubjectBean.class) && has(items, HomeCourseBean.DataBean.ListBean.class));
+        waitUntil(() -> has(home, BannerBean.class) && has(home, CategoryBean.DataBean.class)
+                && has(home, SubjectBean.class) && has(home, HomeCourseBean.DataBean.ListBean.class));
     }
 
     @Test
@@ -81,8 +80,9 @@ public class StartJobsTest extends BackendTest {
         assertTrue(splash.isFinishing());
     }
 
-    private static boolean has(List<?> items, Class<?> type) {
-        for (Object item : items) {
+    /** Whether the list shows an item of the type: the adapter is handed a list of its own with the first answer. */
+    private static boolean has(RecyclerView list, Class<?> type) {
+        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
             if (type.isInstance(item)) {
                 return true;
             }
