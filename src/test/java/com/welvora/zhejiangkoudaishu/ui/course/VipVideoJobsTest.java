@@ -20,6 +20,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.course.CourseSearchBean;
+import com.welvora.zhejiangkoudaishu.beans.home.HotSearchBean;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.home.SearchUI;
 import com.welvora.zhejiangkoudaishu.utils.HistoryDbUtils;
@@ -102,6 +103,8 @@ public class VipVideoJobsTest extends BackendTest {
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         tab.findViewById(R.id.to_search).performClick();
         SearchUI search = Robolectric.buildActivity(SearchUI.class, started(tab, SearchUI.class)).setup().get();
+        // the hot searches first, as a user sees them: their answer coming after the results' would replace them
+        waitUntil(() -> !items(search.findViewById(R.id.recyclerView), HotSearchBean.DataBean.class).isEmpty());
         EditText box = search.findViewById(R.id.etSearch);
         box.setText("数学");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

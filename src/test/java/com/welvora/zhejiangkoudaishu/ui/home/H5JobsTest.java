@@ -51,7 +51,8 @@ public class H5JobsTest extends BackendTest {
         PrefsUtils.put("ISGUIDE_HOME", false);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         final RecyclerView home = tab.findViewById(R.id.home_rv);
-        waitUntil(() -> Screens.items(home, BannerBean.class).get(0).getData() != null);
+        waitUntil(() -> !Screens.items(home, BannerBean.class).isEmpty()
+                && Screens.items(home, BannerBean.class).get(0).getData() != null);
         View banners = Screens.row(home, Screens.items(home, BannerBean.class).get(0)).findViewById(R.id.banner);
         Screens.layout(banners);
         ((ViewGroup) ((ViewGroup) banners).getChildAt(0)).getChildAt(0).performClick();

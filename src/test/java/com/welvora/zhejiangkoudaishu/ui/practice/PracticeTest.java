@@ -27,9 +27,11 @@ import org.robolectric.Robolectric;
 abstract class PracticeTest extends BackendTest {
 
     /** TabUI with its Practice tab chosen (the user is logged in). */
-    static PraticeFragment practiceTab() {
+    static PraticeFragment practiceTab() throws Exception {
         PrefsUtils.put("ISGUIDE_HOME", false);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
+        // the app's config first, as after its start screen: the tab reads it (learning analysis) when it opens
+        waitUntil(() -> !PrefsUtils.getString("searchbean").isEmpty());
         ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : tab.getSupportFragmentManager().getFragments()) {

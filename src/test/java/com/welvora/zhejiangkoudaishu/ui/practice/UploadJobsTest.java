@@ -154,7 +154,7 @@ public class UploadJobsTest extends PracticeTest {
     }
 
     /** The Practice tab's photo upload, with the permissions the user grants. */
-    private static HouseHolderUI hub(String... permissions) {
+    private static HouseHolderUI hub(String... permissions) throws Exception {
         PraticeFragment practice = practiceTab();
         shadowOf(practice.getActivity().getApplication()).grantPermissions(permissions);
         tap(practice.getView().findViewById(R.id.tvPhoto));
