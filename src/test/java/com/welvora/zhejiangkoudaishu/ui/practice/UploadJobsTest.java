@@ -89,6 +89,9 @@ public class UploadJobsTest extends PracticeTest {
         assertEquals(HouseHolderUI.class.getName(), nextClass(review));
         // the paper (301, 5 questions) is done: one right, the others not answered
         PraxisFragment papers = PraxisJobsTest.praxis(practiceTab(), 2);
+        // the to-do papers first (none is left), as a user sees them: their answer coming after the done list's would
+        // replace it
+        waitUntil(() -> papers.getView().findViewById(R.id.empty_tv) != null);
         tap(papers.getView().findViewById(R.id.tvFinish));
         RecyclerView done = papers.getView().findViewById(R.id.recyclerView);
         waitUntil(() -> PraxisJobsTest.titles(done).equals(Arrays.asList("七年级数学第一单元测试卷")));
