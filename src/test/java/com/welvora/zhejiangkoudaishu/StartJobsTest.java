@@ -15,6 +15,7 @@ import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
 import com.welvora.zhejiangkoudaishu.beans.home.HomeCourseBean;
 import com.welvora.zhejiangkoudaishu.beans.home.SubjectBean;
 import com.welvora.zhejiangkoudaishu.ui.GuideUI;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.SplashUI;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.home.SelectGradeUI;
@@ -28,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-
-import me.drakeet.multitype.MultiTypeAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends BackendTest {
@@ -82,12 +81,7 @@ public class StartJobsTest extends BackendTest {
 
     /** Whether the list shows an item of the type: the adapter is handed a list of its own with the first answer. */
     private static boolean has(RecyclerView list, Class<?> type) {
-        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
-            if (type.isInstance(item)) {
-                return true;
-            }
-        }
-        return false;
+        return !Screens.items(list, type).isEmpty();
     }
 
     @SuppressWarnings("unchecked")
