@@ -15,12 +15,15 @@ import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.home.CategoryBean;
+import com.welvora.zhejiangkoudaishu.event.UserSession;
 import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraticeFragment;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 import com.welvora.zhejiangkoudaishu.views.X5WebView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 
 /** The practice jobs' steps: the Practice tab, lists, the next screen a tap starts, the H5 page and its bridge. */
@@ -29,9 +32,13 @@ abstract class PracticeTest extends BackendTest {
     /** TabUI with its Practice tab chosen (the user is logged in). */
     static PraticeFragment practiceTab() throws Exception {
         PrefsUtils.put("ISGUIDE_HOME", false);
+        Sessions sessions = new Sessions();
+        EventBus.getDefault().register(sessions);
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
-        // the app's config first, as after its start screen: the tab reads it (learning analysis) when it opens
-        waitUntil(() -> !PrefsUtils.getString("searchbean").isEmpty());
+        // the app's config and the user's own info first, as after its start screen: the tab reads the config
+        // (learning analysis) when it opens, and the login event that the info sends reloads its lists
+        waitUntil(() -> !PrefsUtils.getString("searchbean").isEmpty() && sessions.seen);
+        EventBus.getDefault().unregister(sessions);
         ((BottomNavigationBar) tab.findViewById(R.id.bottom_bar)).selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : tab.getSupportFragmentManager().getFragments()) {
@@ -40,6 +47,16 @@ abstract class PracticeTest extends BackendTest {
             }
         }
         throw new AssertionError("no Practice tab");
+    }
+
+    /** Sees the login event that TabUI's user-info answer sends. */
+    public static class Sessions {
+        boolean seen;
+
+        @Subscribe
+        public void onSession(UserSession session) {
+            seen = true;
+        }
     }
 
     /** TabUI's home feed for the grade, with the function icon of the id tapped; gives the TabUI. */
