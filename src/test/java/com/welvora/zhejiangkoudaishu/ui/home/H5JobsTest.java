@@ -18,6 +18,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bracks.futia.mylib.utils.prefs.PrefsUtils;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.home.AddBean;
 import com.welvora.zhejiangkoudaishu.beans.home.BannerBean;
 import com.welvora.zhejiangkoudaishu.beans.practice.PracticeH5Params;
@@ -26,6 +27,7 @@ import com.welvora.zhejiangkoudaishu.ui.TabUI;
 import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
 import com.welvora.zhejiangkoudaishu.ui.practice.PracticeH5UI;
 import com.welvora.zhejiangkoudaishu.ui.practice.TopicAnalyzeUI;
+import com.welvora.zhejiangkoudaishu.utils.ConfigCache;
 import com.welvora.zhejiangkoudaishu.utils.PayHelper;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
 import com.welvora.zhejiangkoudaishu.views.X5WebView;
@@ -92,6 +94,8 @@ public class H5JobsTest extends BackendTest {
         server.record("config").fluentPut("sq_activity", "1").fluentPut("app_home_img", server.getBaseUrl() + "holiday-bag.png");
         UserUtils.saveGrade("7", "七年级", 2);
         PrefsUtils.put("ISGUIDE_HOME", false);
+        // the app's config first, as its start screen fetches it before the home opens
+        ConfigCache.saveConfig(ApiClient.getInstance().getConfig().blockingFirst());
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();
         final RecyclerView home = tab.findViewById(R.id.home_rv);
         waitUntil(() -> !Screens.items(home, AddBean.class).isEmpty());
