@@ -99,7 +99,9 @@ public class LoginJobsTest extends BackendTest {
         send.performClick();
         waitUntil(() -> !send.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals("50秒", send.getText().toString());
+        // ten seconds down; the tick lands on the second's edge, where a clock a few ms on shows one less
+        String left = send.getText().toString();
+        assertTrue(left, left.equals("50秒") || left.equals("49秒"));
 
         type(login, R.id.et_code, server.smsCode("13800000002"));
         login.findViewById(R.id.tv_login).performClick();
