@@ -108,6 +108,7 @@ public class LessonItemBinder extends ItemViewBinder<VipCourListBean.DataBean.De
                 if (history.getVipLessonId().equals(lesson.getId())) {
                     setPlayingState(context, holder, true, lesson);
                     EventBus.getDefault().post(new PlayStateEvent("", lesson.getId(), false));
+                    break;
                 } else {
                     setPlayingState(context, holder, false, lesson);
                 }
