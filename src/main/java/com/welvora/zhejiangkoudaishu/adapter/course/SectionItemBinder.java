@@ -41,6 +41,8 @@ public class SectionItemBinder extends ItemViewBinder<VipCourListBean.DataBean.D
 
         if (holder.getLayoutPosition() > VipCourseViDirFragment.lockedPosition) {
             holder.titleView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.bd));
+        } else {
+            holder.titleView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.black));
         }
     }
 
