@@ -20,7 +20,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean.DataBeanX.DataB
 
     public CommentAdapter(@LayoutRes int layoutResId, @Nullable List<CommentBean.DataBeanX.DataBean> data) {
         super(layoutResId, data);
-        items = data;
+        items = getData();
     }
 
     @Override
