@@ -46,6 +46,7 @@ public class HotSearchViewBinder extends ItemViewBinder<HotSearchBean.DataBean, 
 
     protected void bindItems(@NonNull ViewHolder holder, @NonNull HotSearchBean.DataBean item) {
         final Context context = holder.itemView.getContext();
+        holder.flexboxLayout.removeAllViews();
         for (final String history : item.getList()) {
             final TextView tv = new TextView(context);
             tv.setText(history);
