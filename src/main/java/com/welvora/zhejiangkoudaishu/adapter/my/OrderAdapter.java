@@ -21,7 +21,7 @@ public class OrderAdapter extends BaseQuickAdapter<MyOrderBean.DataBeanX.DataBea
 
     public OrderAdapter(@LayoutRes int layoutResId, @Nullable List<MyOrderBean.DataBeanX.DataBean> data) {
         super(layoutResId, data);
-        this.items = data;
+        this.items = getData();
     }
 
     @Override
