@@ -31,7 +31,7 @@ public class UseCouponAdapter extends BaseQuickAdapter<CouponBean.DataBean.UseCo
                 .setText(R.id.tv_date, bean.getExpire_desc());
         LinearLayout item = helper.getView(R.id.item);
         TextView tvUnit = helper.getView(R.id.tv_unit);
-        GradientDrawable itemBackground = (GradientDrawable) item.getBackground();
+        GradientDrawable itemBackground = (GradientDrawable) item.getBackground().mutate();
         switch (bean.getType()) {
             case "1":
                 itemBackground.setColor(ContextCompat.getColor(item.getContext(), R.color.card_red));
