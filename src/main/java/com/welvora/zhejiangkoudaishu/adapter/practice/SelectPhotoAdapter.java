@@ -31,8 +31,10 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     public SelectPhotoAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
-        for (String path : data) {
-            selectedMap.put(path, false);
+        if (data != null) {
+            for (String path : data) {
+                selectedMap.put(path, false);
+            }
         }
     }
 
@@ -58,6 +60,7 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                         Map.Entry<String, Integer> element = iterator.next();
                         if (element.getKey().equals(path)) {
                             removedOrder = element.getValue();
+                            iterator.remove();
                         }
                     }
                     for (Map.Entry<String, Integer> entry : selectOrder.entrySet()) {

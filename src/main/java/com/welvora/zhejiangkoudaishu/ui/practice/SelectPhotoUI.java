@@ -105,7 +105,7 @@ public class SelectPhotoUI extends BaseUI {
                 }
                 //设置点中和释放的图片路径
                 if (!isSelect) {
-                    selectedPhotos.remove(selectedPhotoMap.get(photoPath)-1);//取消的时候，移除对应序号的patch，排序自动变化
+                    selectedPhotos.remove(photoPath);//取消的时候，移除对应序号的patch，排序自动变化
                     Log.d(TAG,"remove: "+String.valueOf(selectedPhotoMap.get(photoPath)));
                 } else {
                     selectedPhotos.add(selectedPhotoMap.get(photoPath)-1,photoPath);
