@@ -33,6 +33,9 @@ public class TopicListAdapter extends BaseQuickAdapter<TopicParams, BaseViewHold
         if (!topicParams.getAnswer().isEmpty()) {//作答过
             textView.setBackground(ContextCompat.getDrawable(textView.getContext(), R.drawable.bg_textcircle_org));
             textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.white));
+        } else {
+            textView.setBackground(null);
+            textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.black));
         }
     }
 }
