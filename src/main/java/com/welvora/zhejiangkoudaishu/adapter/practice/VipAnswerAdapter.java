@@ -41,7 +41,7 @@ public class VipAnswerAdapter extends BaseQuickAdapter<VipErrorDetailBean.DataBe
 
         TextView tvNumber = holder.getView(R.id.tv_number);
         tvNumber.setText(String.valueOf(answerCard.getCode()));
-        GradientDrawable drawable = (GradientDrawable) tvNumber.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tvNumber.getBackground().mutate();
         switch (answerCard.getAnswer()) {
             case 1:
                 drawable.setColor(ContextCompat.getColor(context, R.color.c_87c6f7));
