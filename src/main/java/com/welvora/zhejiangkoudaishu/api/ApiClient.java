@@ -80,6 +80,7 @@ import com.welvora.zhejiangkoudaishu.beans.practice.SelfPracticeBean;
 import com.welvora.zhejiangkoudaishu.beans.practice.SelfPracticeRecordBean;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -192,17 +193,36 @@ public class ApiClient {
             Response response = chain.proceed(request);
             List<String> setCookies = response.headers("Set-Cookie");
             if (!setCookies.isEmpty()) {
-                StringBuilder sb = new StringBuilder();
+                Map<String, String> merged = new LinkedHashMap<>();
+                String stored = PrefsUtils.getString(KEY_COOKIE);
+                if (!TextUtils.isEmpty(stored)) {
+                    for (String pair : stored.split(";")) {
+                        putCookie(merged, pair);
+                    }
+                }
                 for (String setCookie : setCookies) {
+                    int end = setCookie.indexOf(';');
+                    putCookie(merged, end < 0 ? setCookie : setCookie.substring(0, end));
+                }
+                StringBuilder sb = new StringBuilder();
+                for (String pair : merged.values()) {
                     if (sb.length() > 0) {
                         sb.append("; ");
                     }
-                    int end = setCookie.indexOf(';');
-                    sb.append(end < 0 ? setCookie : setCookie.substring(0, end));
+                    sb.append(pair);
                 }
                 PrefsUtils.put(KEY_COOKIE, sb.toString());
             }
             return response;
+        }
+
+        private static void putCookie(Map<String, String> map, String pair) {
+            String trimmed = pair.trim();
+            if (trimmed.isEmpty()) {
+                return;
+            }
+            int eq = trimmed.indexOf('=');
+            map.put(eq < 0 ? trimmed : trimmed.substring(0, eq).trim(), trimmed);
         }
     }
 
