@@ -180,8 +180,10 @@ public abstract class BaseUI extends RxAppActivity {
         if (loadingView == null && rootLayout!=null) {
             loadingView = new EmptyViewHelper(getBaseActivity(), rootLayout);
         }
-        loadingView.setText(msg);
-        loadingView.setIcon(iconId);
+        if (loadingView != null) {
+            loadingView.setText(msg);
+            loadingView.setIcon(iconId);
+        }
         return loadingView;
     }
 
