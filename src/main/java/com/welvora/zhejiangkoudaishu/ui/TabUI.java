@@ -140,9 +140,9 @@ public class TabUI extends BaseUI {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
         unregisterReceiver(netReceiver);
+        super.onPause();
     }
 
     @Override
