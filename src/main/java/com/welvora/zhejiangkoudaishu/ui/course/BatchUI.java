@@ -303,6 +303,10 @@ public class BatchUI extends BaseUI {
 
     private void submit() {
         if (isLoggedIn()) {
+            if (videos == null) {
+                loadBatchVideo();
+                return;
+            }
             BalanceUI.start(this, (Serializable) getData());
         } else {
             UserUtils.gotoLogin(this);
