@@ -270,6 +270,7 @@ public class SubjectUI extends BaseUI {
             courseItems = new Items();
         } else {
             courseItems.clear();
+            courseAdapter.notifyDataSetChanged();
         }
 
         if (drawerItems == null) {
