@@ -250,6 +250,9 @@ public class VipVideoUI extends BaseUI {
         //封面
         mAliyunVodPlayerView.setCoverUri(coverUrl);
         //屏幕方向监听
+        if (orientationHelper != null) {
+            orientationHelper.disable();
+        }
         orientationHelper = new OrientationHelper(this);
         orientationHelper.setOrientationListener(new OrientationHelper.OrientationListener() {
             @Override
