@@ -131,6 +131,9 @@ public class CourseFilterPresenter extends BasePresenter {
                 }
                 if (position == 0) {
                     params.setXd("");
+                    params.setXk("");
+                    params.setJc("");
+                    params.setNj("");
                     listener.onFilterChanged();
                     popup.dismiss();
                 } else {
@@ -164,6 +167,8 @@ public class CourseFilterPresenter extends BasePresenter {
                 }
                 if (position == 0) {
                     params.setXk("");
+                    params.setJc("");
+                    params.setNj("");
                     listener.onFilterChanged();
                     popup.dismiss();
                 } else {
