@@ -86,7 +86,7 @@ public class CourseEvaFragment extends BaseAppFragment {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page = 1;
+                page++;
                 loadData();
             }
         });
