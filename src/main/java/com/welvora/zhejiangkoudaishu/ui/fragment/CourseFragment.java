@@ -181,6 +181,7 @@ public class CourseFragment extends BaseAppFragment {
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
+			pageIndex = 1;
 			loadCourses();
 			loadTeachers();
 		}
