@@ -64,12 +64,20 @@ public class CourseViEvaFragment extends BaseAppFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (commentLoader == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 commentLoader.loadComments(CourseViEvaFragment.this,"", videoId,"","10", String.valueOf(page));
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (commentLoader == null) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 page=1;
                 commentLoader.loadComments(CourseViEvaFragment.this,"", videoId,"","10", String.valueOf(page));
             }
