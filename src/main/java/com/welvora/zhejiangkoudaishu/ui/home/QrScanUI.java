@@ -136,6 +136,7 @@ public class QrScanUI extends BaseUI {
                             }
                             //发送消息
                             handler.obtainMessage(MSG_DECODE, text).sendToTarget();
+                            getLooper().quit();
                         }
                     };
                     scanHandler.sendEmptyMessage(0);
