@@ -374,11 +374,13 @@ public class SearchUI extends BaseUI {
     public void change(LabelCount labelCount) {
         keyword = labelCount.getTitle();
         if (labelCount.getCount() == 0) {
+            tabPosition = 0;
             searchCourses(keyword);
         } else {
+            tabPosition = 1;
             searchOrgs(keyword);
         }
-        gridView.setVisibility(View.VISIBLE);
+        gridView.setVisibility(tabPosition == 0 ? View.VISIBLE : View.GONE);
         etSearch.setText(keyword);
         etSearch.setSelection(keyword.length());
     }
