@@ -40,6 +40,7 @@ public class InvitationsUI extends BaseUI {
     private InvitationsAdapter adapter;
     private int pageIndex = 1;
     private int selectedPosition = -1;
+    private boolean loadingMore;
 
     @Override
     protected void onBackClicked() {
@@ -59,6 +60,7 @@ public class InvitationsUI extends BaseUI {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
+                loadingMore = true;
                 initData();
             }
 
@@ -87,6 +89,7 @@ public class InvitationsUI extends BaseUI {
             @Override
             public void showInvitations(List<InvitationBean.DataBean.ListBean> invitations) {
                 dismissLoadingDialog();
+                loadingMore = false;
                 if (pageIndex == 1) {
                     adapter.replaceData(invitations);
                 } else {
@@ -96,6 +99,10 @@ public class InvitationsUI extends BaseUI {
 
             @Override
             public void showError(String msg) {
+                if (loadingMore) {
+                    pageIndex--;
+                    loadingMore = false;
+                }
             }
 
             @Override
