@@ -125,6 +125,7 @@ public class SelectCouponUI extends BaseUI {
             if (NetworkUtils.isConnected(SelectCouponUI.this)){
               statusView.remove();
               setListsVisible(true);
+              initData();
             }
           }
         }
