@@ -150,6 +150,7 @@ public class AnswerUI extends BaseUI {
             items = new Items();
         } else {
             items.clear();
+            adapter.notifyDataSetChanged();
         }
         ApiClient.getInstance().getAnswerReport(paperId,PrefsUtils.getString("userId"))
                 .compose(RxTransformers.applySchedulers(getBaseActivity(), false))
