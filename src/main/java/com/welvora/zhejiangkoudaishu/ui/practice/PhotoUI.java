@@ -82,6 +82,9 @@ public class PhotoUI extends BaseUI {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         deleteImage();
         return true;
     }
