@@ -113,6 +113,7 @@ public class PracticeH5UI extends BaseUI {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 if (model == 1) {
+                    handler.removeCallbacks(timerTask);
                     handler.postDelayed(timerTask, 1000);
                 }
             }
