@@ -264,6 +264,7 @@ public class PraxisResultUI extends BaseUI implements OnRefreshLoadMoreListener 
                     initData();
                 }
             });
+            dismissLoadingDialog();
             return;
         } else {
             if (statusView != null) {
