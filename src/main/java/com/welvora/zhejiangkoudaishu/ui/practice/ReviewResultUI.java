@@ -116,8 +116,10 @@ public class ReviewResultUI extends BaseUI {
         @Override
         public void run() {
             showLoadingDialog("正在识别结果...", false);
-            recognitionThread = new HandlerThread("paper-handler-thread");
-            recognitionThread.start();
+            if (recognitionThread == null) {
+                recognitionThread = new HandlerThread("paper-handler-thread");
+                recognitionThread.start();
+            }
             Handler recognizeHandler = new Handler(recognitionThread.getLooper()){
                 @Override
                 public void handleMessage(Message msg) {
@@ -337,7 +339,7 @@ public class ReviewResultUI extends BaseUI {
                                 confirm.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        if (recognized){
+                                        if (recognized && answerAryMap.size() == imgPaths.size()){
                                             startUpload();
                                         }else {
                                             ToastUtils.show("该试卷中存在老版本试卷或未能识别试卷，请核对检查并重新打印上传！");
