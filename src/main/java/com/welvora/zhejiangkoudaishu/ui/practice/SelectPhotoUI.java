@@ -99,6 +99,7 @@ public class SelectPhotoUI extends BaseUI {
 
                 //从map中获取选中的图片路径
                 Set<String> key = selectedPhotoMap.keySet();
+                previewPaths.clear();
                 for (Iterator it = key.iterator(); it.hasNext();) {
                     String s = (String) it.next();
                     previewPaths.add(s);
