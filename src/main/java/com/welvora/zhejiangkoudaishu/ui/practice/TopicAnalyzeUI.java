@@ -232,6 +232,9 @@ public class TopicAnalyzeUI extends BaseUI {
             mAliyunVodPlayerView.setCoverUri(coverUrl);
             mAliyunVodPlayerView.setKeepScreenOn(true);
 
+            if (orientationManager != null) {
+                orientationManager.destroy();
+            }
             orientationManager = new OrientationHelper(this);
             orientationManager.setOrientationListener(new OrientationHelper.OrientationListener() {
                 @Override
