@@ -111,6 +111,7 @@ public class UploadHomeWorkUI extends BaseUI {
                 duplicateIndexes = findDuplicateIndexes(decodedResults);
                 adapter.setErrorPositions(invalidIndexes);
                 reviewDatas = decodedResults;
+                decodeDone = true;
 
             }
 
@@ -139,18 +140,27 @@ public class UploadHomeWorkUI extends BaseUI {
         decodeThread = new HandlerThread("qrdecode-handler-thread");
         decodeThread.start();
         //子线程处理数据
+        final List<File> pendingFiles = new ArrayList<>(imageFiles);
         new Handler(decodeThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                decodeDone = false;
-                decodedResults = decodeQrCodes(imageFiles);
-                findInvalidIndexes(decodedResults); //定位解失败的二维码位置
-                duplicateIndexes = findDuplicateIndexes(decodedResults);
-                decodeDone = true;
-                reviewDatas = decodedResults;
-                if (decodeCallback != null) {
-                    decodeCallback.onDecoded();
-                }
+                final ArrayList<String> results = decodeQrCodes(pendingFiles);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (decodeDone) {
+                            return;
+                        }
+                        decodedResults = results;
+                        findInvalidIndexes(decodedResults); //定位解失败的二维码位置
+                        duplicateIndexes = findDuplicateIndexes(decodedResults);
+                        decodeDone = true;
+                        reviewDatas = decodedResults;
+                        if (decodeCallback != null) {
+                            decodeCallback.onDecoded();
+                        }
+                    }
+                });
             }
         }.sendEmptyMessage(0);
     }
@@ -267,6 +277,7 @@ public class UploadHomeWorkUI extends BaseUI {
             ToastUtils.show("删除了" + duplicateIndexes.size() + "张重复试卷");
             duplicateIndexes.clear();
         }
+        dismissLoadingDialog();
         startActivity(new Intent(UploadHomeWorkUI.this, ReviewResultUI.class)
                 .putStringArrayListExtra("imgPaths", imgPaths)
                 .putStringArrayListExtra("datas", reviewDatas));
@@ -322,11 +333,11 @@ public class UploadHomeWorkUI extends BaseUI {
     //识别二维码，返回结果
     private ArrayList<String> decodeQrCodes(List<File> files) {
         ArrayList<String> res = new ArrayList<>();
-        try {
-            for (File file : files) {
-                if (!file.exists()) {
-                    continue;
-                }
+        for (File file : files) {
+            if (!file.exists()) {
+                continue;
+            }
+            try {
                 Bitmap fin = null;
                 Bitmap preview = FileUtils2.loadBitmap(file);
                 int imgWidth = preview.getWidth();
@@ -334,9 +345,10 @@ public class UploadHomeWorkUI extends BaseUI {
                 int dis = Math.abs(imgWidth - 1080); //原图宽度与1080的差值
                 fin = com.welvora.zhejiangkoudaishu.utils.BitmapUtils.cropBitmap(preview, 0, 0, imgWidth / 3, imgHeight / 3);
                 res.add(new QrCodeDecoder.Builder().build().decode(fin));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                res.add(null);
             }
-        } catch (Exception ex) {
-            ex.printStackTrace();
         }
         return res;
     }
