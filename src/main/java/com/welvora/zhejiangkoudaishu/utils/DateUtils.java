@@ -27,6 +27,7 @@ public class DateUtils {
             newDate = simpleDateFormat.parse(secondDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return ret;
         }
         //比较判断
         long oldTime = oldDate.getTime();
