@@ -138,7 +138,8 @@ public class FilePaths {
      */
     public static String formatCurrencyFloat(float n) {
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.CHINA);
-        return format.format(n).substring(1);
+        String s = format.format(n);
+        return s.startsWith("-") ? "-" + s.substring(2) : s.substring(1);
     }
 
     /**
