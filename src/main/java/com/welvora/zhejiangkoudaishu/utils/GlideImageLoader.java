@@ -156,7 +156,7 @@ public class GlideImageLoader {
                 .placeholder(PLACEHOLDER_RES)
                 .error(ERROR_RES)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         Glide.with(context)
                 .load(imgUrl)
