@@ -1,6 +1,7 @@
 package com.welvora.zhejiangkoudaishu.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -156,6 +157,8 @@ public class IntentUtils {
         Uri imageUri = FileUtils.getUriForFile(context, file);
         // 裁剪结果保存路径
         cropIntent.putExtra(MediaStore.EXTRA_OUTPUT,imageUri);
+        cropIntent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, imageUri));
+        cropIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         ((Activity) context).startActivityForResult(cropIntent, REQUEST_CROP);
         return file;
     }
