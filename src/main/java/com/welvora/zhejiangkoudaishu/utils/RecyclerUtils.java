@@ -30,10 +30,10 @@ public class RecyclerUtils {
         }
         else if (position == 1){
             itemHeights[1] = linearLayoutManager.findViewByPosition(1).getHeight();
-            scrollY = (itemHeight * position) +itemHeights[0]- firstVisiableChildView.getTop();
+            scrollY = itemHeights[0]- firstVisiableChildView.getTop();
         }
         else {
-            scrollY = (itemHeight * position) + itemHeights[0] + itemHeights[1] - firstVisiableChildView.getTop();
+            scrollY = (itemHeight * (position - 2)) + itemHeights[0] + itemHeights[1] - firstVisiableChildView.getTop();
         }
         Log.d("scrollYheight","scrollYheight: "+scrollY);
         return scrollY;
