@@ -50,7 +50,7 @@ public class TabSpacingHelper {
     }
 
     public static void setTabSpacing(Context context, TabLayout tabLayout) {
-        setTabSpacingDp(tabLayout, DensityUtils.dpToPx(context, 6), DensityUtils.dpToPx(context, 6));
+        setTabSpacingDp(tabLayout, 6, 6);
     }
 
     public static void setTabSpacingDp(TabLayout tabLayout, int marginStartDp, int marginEndDp) {
