@@ -34,7 +34,7 @@ public class AnswerAdapter extends BaseQuickAdapter {
 
         TextView tvNumber = holder.getView(R.id.tv_number);
         tvNumber.setText(String.valueOf(data.getCode()));
-        GradientDrawable bgDrawable = (GradientDrawable) tvNumber.getBackground();
+        GradientDrawable bgDrawable = (GradientDrawable) tvNumber.getBackground().mutate();
         // background color depends on the answer state
         switch (data.getAnswer()) {
             case 0:

@@ -44,7 +44,7 @@ public class AnswerCardViewBinder extends ItemViewBinder<AnswerBean.DataBean.Ans
         final Context context = holder.itemView.getContext();
         holder.tvCorrect.setVisibility(View.GONE);
         holder.tvNumber.setText(String.valueOf(holder.getLayoutPosition() + 1 - 4));
-        GradientDrawable bgDrawable = (GradientDrawable) holder.tvNumber.getBackground();
+        GradientDrawable bgDrawable = (GradientDrawable) holder.tvNumber.getBackground().mutate();
         switch (answer.getIsRight()) {
             case "":
                 //未做
