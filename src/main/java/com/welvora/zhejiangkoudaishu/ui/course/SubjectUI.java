@@ -277,6 +277,7 @@ public class SubjectUI extends BaseUI {
             drawerItems = new Items();
         } else {
             drawerItems.clear();
+            drawerAdapter.notifyDataSetChanged();
         }
 
         if (searchParams == null) {
