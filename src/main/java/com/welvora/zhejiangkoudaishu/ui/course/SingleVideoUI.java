@@ -543,6 +543,9 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
 
             mAliyunVodPlayerView.setKeepScreenOn(true);
 
+            if (orientationHelper != null) {
+                orientationHelper.disable();
+            }
             orientationHelper = new OrientationHelper(this);
             orientationHelper.setOrientationListener(new OrientationHelper.OrientationListener() {
                 @Override
