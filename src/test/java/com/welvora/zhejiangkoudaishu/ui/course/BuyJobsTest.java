@@ -4,6 +4,7 @@ import static com.welvora.zhejiangkoudaishu.ui.Screens.items;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.layout;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.next;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.row;
+import static com.welvora.zhejiangkoudaishu.ui.Screens.started;
 import static com.welvora.zhejiangkoudaishu.ui.Screens.tap;
 import static com.welvora.zhejiangkoudaishu.ui.course.CourseJobsTest.openFromHome;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +22,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.my.CouponBean;
+import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
 import com.welvora.zhejiangkoudaishu.ui.my.SelectCouponUI;
 
 import org.junit.Test;
@@ -109,6 +111,18 @@ public class BuyJobsTest extends BackendTest {
         BalanceUI balance = next(batch);
         TextView coins = balance.findViewById(R.id.course_coin);
         waitUntil(() -> "(59.00鼠币)".contentEquals(coins.getText()));
+    }
+
+    /** 完成 before logging in asks for the login; after it, 完成 brings the videos in to choose from. */
+    @Test
+    public void batchCompletedBeforeLoggingInOffersTheVideosAfter() throws Exception {
+        BatchUI batch = Robolectric.buildActivity(BatchUI.class, new Intent().putExtra("course_id", "105")).setup().get();
+        tap(batch.findViewById(R.id.complete_tv));
+        started(batch, AccountLoginUI.class);
+        logIn("13800000001", "xs123456");
+        tap(batch.findViewById(R.id.complete_tv));
+        ListView videos = batch.findViewById(R.id.list_view);
+        waitUntil(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2);
     }
 
     @Test

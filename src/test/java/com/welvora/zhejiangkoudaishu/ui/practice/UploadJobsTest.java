@@ -1,6 +1,7 @@
 package com.welvora.zhejiangkoudaishu.ui.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -72,6 +74,9 @@ public class UploadJobsTest extends PracticeTest {
         tap(camera.findViewById(R.id.take_photo_iv));
         Intent shot = shadowOf(camera).peekNextStartedActivityForResult().intent;
         PhotoUI photo = next(camera, PhotoUI.class);
+        // a volume key leaves the photo as it is
+        photo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(photo.isFinishing());
         tap(photo.findViewById(R.id.ok_iv));
         shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, shadowOf(photo).getResultIntent());
         tap(camera.findViewById(R.id.ok_iv));
@@ -120,6 +125,29 @@ public class UploadJobsTest extends PracticeTest {
         assertEquals(Arrays.asList("301-1", "301-2"), review.getIntent().getStringArrayListExtra("datas"));
     }
 
+    /** A photo chosen and then taken out again stays out when a chosen one is opened large and sent on from there. */
+    @Test
+    public void photoTakenOutOfTheChoiceStaysOut() throws Exception {
+        Gallery.show(file("a.jpg", "301-1").getPath(), file("b.jpg", "301-2").getPath());
+        logIn("13800000001", "xs123456");
+        HouseHolderUI hub = hub(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(hub.findViewById(R.id.ll_select));
+        SelectPhotoUI gallery = next(hub, SelectPhotoUI.class);
+        RecyclerView photos = gallery.findViewById(R.id.recyclerView);
+        Screens.layout(photos);
+        tap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_selectCount));
+        tap(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_selectCount));
+        Screens.layout(photos);
+        tap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_selectCount));
+        Screens.layout(photos);
+        tap(photos.findViewHolderForAdapterPosition(1).itemView);
+        PhotoShowUI large = next(gallery, PhotoShowUI.class);
+        tap(large.findViewById(R.id.tv_next));
+
+        ReviewResultUI review = review(next(large, UploadHomeWorkUI.class));
+        assertEquals(Arrays.asList("301-2"), review.getIntent().getStringArrayListExtra("datas"));
+    }
+
     /** A page whose QR code can't be read blocks the upload until it is taken out; a second copy of a page is dropped. */
     @Test
     public void unreadablePageIsBlockedAndDuplicateDropped() throws Exception {
@@ -138,6 +166,17 @@ public class UploadJobsTest extends PracticeTest {
         assertEquals(Arrays.asList("301-1"), review.getStringArrayListExtra("datas"));
     }
 
+    /** A file that is no picture is blocked as unreadable, and the pages after it are still read. */
+    @Test
+    public void pageThatIsNoPictureIsBlocked() throws Exception {
+        UploadHomeWorkUI upload = upload(file("a.jpg", "301-1"), torn(), file("b.jpg", "301-2"));
+        waitUntil(() -> ReflectionHelpers.getField(upload, "decodeDone"));
+        tap(upload.findViewById(R.id.ll_right));
+        assertNull(shadowOf(upload).getNextStartedActivity());
+        assertEquals(View.VISIBLE, tile(upload, 1).findViewById(R.id.tv).getVisibility());
+        assertEquals(Arrays.asList("301-1", null, "301-2"), ReflectionHelpers.getField(upload, "reviewDatas"));
+    }
+
     /** The upload stays shut while a page isn't recognised (gate G16). */
     @Test
     public void unrecognisedPageIsNotUploaded() throws Exception {
@@ -149,6 +188,26 @@ public class UploadJobsTest extends PracticeTest {
                 .putStringArrayListExtra("datas", new ArrayList<>(Arrays.asList("301-1")));
         ReviewResultUI review = Robolectric.buildActivity(ReviewResultUI.class, intent).setup().get();
         waitUntil(() -> ShadowToast.showedToast("本页试卷为老版本试卷或未能识别试卷，请核对检查并重新打印上传！"));
+
+        tap(review.findViewById(R.id.ll_right));
+        tap(shadowOf(review.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("该试卷中存在老版本试卷或未能识别试卷，请核对检查并重新打印上传！"));
+        assertTrue(server.table("sts").isEmpty());
+    }
+
+    /** A page that isn't recognised still shuts the upload after a later page is. */
+    @Test
+    public void unrecognisedPageShutsTheUploadAfterALaterPageIsRecognised() throws Exception {
+        logIn("13800000001", "xs123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewResultUI.class)
+                .putStringArrayListExtra("imgPaths", new ArrayList<>(Arrays.asList("file://" + torn().getPath(),
+                        "file://" + file("b.jpg", "301-2").getPath())))
+                .putStringArrayListExtra("datas", new ArrayList<>(Arrays.asList("301-1", "301-2")));
+        ReviewResultUI review = Robolectric.buildActivity(ReviewResultUI.class, intent).setup().get();
+        waitUntil(() -> ShadowToast.showedToast("本页试卷为老版本试卷或未能识别试卷，请核对检查并重新打印上传！"));
+        tap(review.findViewById(R.id.fl_right));
+        RecyclerView marks = review.findViewById(R.id.recyclerView);
+        waitUntil(() -> marks.getAdapter().getItemCount() == 2);
 
         tap(review.findViewById(R.id.ll_right));
         tap(shadowOf(review.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm));
@@ -211,6 +270,13 @@ public class UploadJobsTest extends PracticeTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(jpeg(page(1080, 1520, qr, 40, 40)));
         }
+        return file;
+    }
+
+    /** A file that is no picture. */
+    private static File torn() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "torn.jpg");
+        new FileOutputStream(file).close();
         return file;
     }
 
