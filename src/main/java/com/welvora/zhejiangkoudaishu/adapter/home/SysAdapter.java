@@ -27,7 +27,7 @@ public class SysAdapter extends BaseQuickAdapter<SysBean.DataBeanX.DataBean, Bas
 
     public SysAdapter(@LayoutRes int layoutResId, @Nullable List<SysBean.DataBeanX.DataBean> data) {
         super(layoutResId, data);
-        items = data;
+        items = getData();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionListBean.DataB
 
     public CollectionAdapter(@LayoutRes int layoutResId, @Nullable List<CollectionListBean.DataBeanX.DataBean> data) {
         super(layoutResId, data);
-        this.items = data;
+        this.items = getData();
     }
 
     @Override

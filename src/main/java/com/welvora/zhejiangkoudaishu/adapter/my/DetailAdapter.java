@@ -17,7 +17,7 @@ public class DetailAdapter extends BaseQuickAdapter<DetailBean.DataBeanX.DataBea
 
     public DetailAdapter(@LayoutRes int layoutResId, @Nullable List<DetailBean.DataBeanX.DataBean> data) {
         super(layoutResId, data);
-        this.items = data;
+        this.items = getData();
     }
 
     @Override
