@@ -42,7 +42,7 @@ public class ImageFileUtils {
       isSaveOkay = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
       fileOutputStream.flush();
       fileOutputStream.close();
-      FileUtils2.scanFile(context, file);
+      FileUtils.scanFile(context, file);
     } catch (IOException e) {
       e.printStackTrace();
       return false;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.bracks.futia.mylib.utils.dialog.DialogUtils;
 import com.welvora.zhejiangkoudaishu.utils.BitmapUtils;
 import com.welvora.zhejiangkoudaishu.utils.CameraManager;
-import com.welvora.zhejiangkoudaishu.utils.FileUtils2;
+import com.welvora.zhejiangkoudaishu.utils.FileUtils;
 import com.welvora.zhejiangkoudaishu.utils.ImageFileUtils;
 import com.welvora.zhejiangkoudaishu.utils.PageTracker;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -112,7 +112,7 @@ public class WebFileChooserClient extends WebChromeClient {
             if (intent == null) {
                 // 拍照返回：按照片方向旋转并压缩写回文件
                 File dest = new File(ImageFileUtils.capturePath);
-                FileUtils2.prepareFile(context, dest);
+                FileUtils.prepareFile(context, dest);
                 Bitmap bitmap = BitmapUtils.decode(ImageFileUtils.capturePath);
                 int rotate = CameraManager.getInstance(context).getPhotoRotation(ImageFileUtils.capturePath);
                 bitmap = BitmapUtils.rotate(bitmap, rotate);

@@ -15,7 +15,7 @@ import com.bracks.futia.mylib.utils.screen.ScreenUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.utils.DensityUtils;
-import com.welvora.zhejiangkoudaishu.utils.FileUtils2;
+import com.welvora.zhejiangkoudaishu.utils.FileUtils;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 
 import java.io.File;
@@ -91,7 +91,7 @@ public class PhotoUI extends BaseUI {
 
     private void deleteImage() {
         Intent intent = new Intent();
-        if (FileUtils2.deleteFile(imagePath)) {
+        if (FileUtils.deleteFile(imagePath)) {
             Log.d(LOG_TAG, "图片删除成功");
         } else {
             Log.d(LOG_TAG, "图片删除失败");

@@ -20,7 +20,7 @@ import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.practice.SelectPhotoAdapter;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.utils.DensityUtils;
-import com.welvora.zhejiangkoudaishu.utils.FileUtils2;
+import com.welvora.zhejiangkoudaishu.utils.FileUtils;
 import com.welvora.zhejiangkoudaishu.utils.ImageFileUtils;
 import com.welvora.zhejiangkoudaishu.utils.IntentUtils;
 import com.welvora.zhejiangkoudaishu.utils.SpaceItemDecoration;
@@ -169,7 +169,7 @@ public class SelectPhotoUI extends BaseUI {
             if (data == null) return;
             String filePath = data.getDataString();
             if (filePath.contains("content://")) {
-                filePath = FileUtils2.getPathFromUri(data.getData(), getContentResolver());
+                filePath = FileUtils.getPathFromUri(data.getData(), getContentResolver());
             }
             Log.d(TAG, "相册中选择的照片: "+filePath);
             selectedPhotos.add(filePath);

@@ -20,7 +20,7 @@ import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.beans.practice.ShareBean;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.utils.PageTracker;
-import com.welvora.zhejiangkoudaishu.utils.FileUtils2;
+import com.welvora.zhejiangkoudaishu.utils.FileUtils;
 import com.welvora.zhejiangkoudaishu.utils.log.ErrorLogger;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -67,7 +67,7 @@ public class ShareImgUI extends BaseUI {
     @Override
     protected void initData() {
         shareImageFile = new File(Environment.getExternalStorageDirectory() + PageTracker.ROOT_DIR + PageTracker.IMG_DIR,PrefsUtils.getString("shareImgName"));
-        if(FileUtils2.exists(shareImageFile)){
+        if(FileUtils.exists(shareImageFile)){
             imageView.setMinimumScaleType(3);
             imageView.setMinScale(0.1f);
             imageView.setMaxScale(1.0f);
@@ -116,7 +116,7 @@ public class ShareImgUI extends BaseUI {
     }
 
     private void shareTo(SHARE_MEDIA media) {
-        if(FileUtils2.exists(shareImageFile)){
+        if(FileUtils.exists(shareImageFile)){
             UMImage thumb = new UMImage(this, shareImageFile);
             thumb.compressStyle = UMImage.CompressStyle.QUALITY;
             thumb.setThumb(thumb);

@@ -30,7 +30,7 @@ import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.utils.CameraManager;
 import com.welvora.zhejiangkoudaishu.utils.PageTracker;
 import com.welvora.zhejiangkoudaishu.utils.DensityUtils;
-import com.welvora.zhejiangkoudaishu.utils.FileUtils2;
+import com.welvora.zhejiangkoudaishu.utils.FileUtils;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 import com.welvora.zhejiangkoudaishu.utils.IntentUtils;
 import com.welvora.zhejiangkoudaishu.views.MaskView;
@@ -106,7 +106,7 @@ public class TakePhotoUI extends BaseUI implements SurfaceHolder.Callback, View.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            FileUtils2.scanFile(TakePhotoUI.this,photoDir);
+            FileUtils.scanFile(TakePhotoUI.this,photoDir);
             Intent intent = new Intent(TakePhotoUI.this, PhotoUI.class);
             intent.putExtra("path", photoPath);
             startActivityForResult(intent, REQUEST_PHOTO);

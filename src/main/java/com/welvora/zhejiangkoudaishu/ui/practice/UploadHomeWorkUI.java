@@ -28,7 +28,7 @@ import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.practice.UploadHomeworkAdapter;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.utils.FilePaths;
-import com.welvora.zhejiangkoudaishu.utils.FileUtils2;
+import com.welvora.zhejiangkoudaishu.utils.FileUtils;
 import com.welvora.zhejiangkoudaishu.views.CustomPopup;
 
 import java.io.File;
@@ -339,7 +339,7 @@ public class UploadHomeWorkUI extends BaseUI {
             }
             try {
                 Bitmap fin = null;
-                Bitmap preview = FileUtils2.loadBitmap(file);
+                Bitmap preview = FileUtils.loadBitmap(file);
                 int imgWidth = preview.getWidth();
                 int imgHeight = preview.getHeight();
                 int dis = Math.abs(imgWidth - 1080); //原图宽度与1080的差值
