@@ -133,7 +133,7 @@ public class TabUI extends BaseUI {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AppManager.getInstance().appExit((Context) this);
+            AppManager.getInstance().appExit(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -166,7 +166,7 @@ public class FilePaths {
         List<String> outList = new ArrayList<String>();
         Iterator<String> iterator = aStringList.iterator();
         while (iterator.hasNext()) {
-            String cur = (String) iterator.next();
+            String cur = iterator.next();
             if (cur.contains(aStr)) {
                 cur = cur.replace(aStr, "");
             }

@@ -51,7 +51,7 @@ public class CategoryViewBinder extends ItemViewBinder<CategoryBean.DataBean, Ca
 
     protected void bindHolder(@NonNull CategoryHolder holder, @NonNull CategoryBean.DataBean item) {
         final Context context = holder.itemView.getContext();
-        GlideImageLoader.display(context, (Object) item.getImage(), holder.cateIv);
+        GlideImageLoader.display(context, item.getImage(), holder.cateIv);
         holder.cateTv.setText(item.getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ public class HolidayBagItemBinder extends ItemViewBinder<AddBean, HolidayBagItem
     protected void onBindViewHolder(@NonNull HolidayBagViewHolder holder, @NonNull AddBean item) {
         final Context context = holder.itemView.getContext();
 
-        GlideImageLoader.display(context, (Object) ConfigStore.getValue("app_home_img"), (ImageView) holder.imageView);
+        GlideImageLoader.display(context, ConfigStore.getValue("app_home_img"), holder.imageView);
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,5 @@
 package com.welvora.zhejiangkoudaishu.adapter.home;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -58,7 +57,7 @@ public class ResultVideoBinder extends ItemViewBinder<ResultItem.DataBean.VideoB
                     //单独视频
                     SingleVideoUI.start(context, item.getId());
                 }else{
-                    CourseVideoUI.start(context instanceof Activity ? (Activity) context : context, item.getId(), item.getCourse_id());
+                    CourseVideoUI.start(context, item.getId(), item.getCourse_id());
                 }
             }
         });

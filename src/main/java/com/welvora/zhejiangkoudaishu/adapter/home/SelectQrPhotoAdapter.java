@@ -27,6 +27,6 @@ public class SelectQrPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     protected void bindItem(BaseViewHolder holder, String item) {
         ImageView imageView = holder.getView(R.id.imageView);
-        GlideImageLoader.display(imageView.getContext(), (Object) item, imageView);
+        GlideImageLoader.display(imageView.getContext(), item, imageView);
     }
 }

@@ -48,7 +48,7 @@ public class PhotoVpAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = (PhotoView) photoItems.get(position).get("photo");
         ((PhotoView) view).setScaleType(ImageView.ScaleType.FIT_CENTER);
-        GlideImageLoader.display(context, (Object) photoItems.get(position).get("path").toString(), (ImageView) view);
+        GlideImageLoader.display(context, photoItems.get(position).get("path").toString(), (ImageView) view);
         container.addView((PhotoView) view, 0);
         return photoItems.get(position).get("photo");
     }

@@ -45,7 +45,7 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     protected void bindPhoto(BaseViewHolder holder, final String path) {
         final ImageView imageView = holder.getView(R.id.image);
-        GlideImageLoader.display(imageView.getContext(), (Object) path, imageView);
+        GlideImageLoader.display(imageView.getContext(), path, imageView);
         final TextView selectCountView = holder.getView(R.id.tv_selectCount);
         selectCountView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,7 +31,7 @@ public class SelfPracticeCourseAdapter extends BaseQuickAdapter<SelfCourseListBe
     protected void bindCourse(BaseViewHolder holder, SelfCourseListBean.CourseBean courseBean) {
         ImageView imageView = holder.getView(R.id.course_logo_imageView);
         TextView textView = holder.getView(R.id.course_name_textView);
-        GlideImageLoader.display(holder.itemView.getContext(), (Object) courseBean.getImage(), imageView);
+        GlideImageLoader.display(holder.itemView.getContext(), courseBean.getImage(), imageView);
         textView.setText(courseBean.getName());
     }
 }

@@ -446,7 +446,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
         teacherNameTv.setText(catalogBean.getData().getTeacher_name() + " | 共" + catalogBean.getData().getVideo_count() + "节");
         double d = !TextUtils.isEmpty(catalogBean.getData().getPrice()) ? Double.parseDouble(catalogBean.getData().getPrice()) : 0;
         CoursePayTagHelper.setPrice(catalogBean.getData().getAllow_pay_type(), d, priceTv, courseIconIv);
-        GlideImageLoader.display((Context) this, (Object) catalogBean.getData().getImage(), courseCover);
+        GlideImageLoader.display(this, catalogBean.getData().getImage(), courseCover);
     }
 
     private void showCommentEmpty(RelativeLayout rootComment, List<UserCommentBean.DataBean.CommentData> comments) {

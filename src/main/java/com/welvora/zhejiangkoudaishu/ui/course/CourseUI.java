@@ -96,7 +96,7 @@ public class CourseUI extends BaseUI {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void courseInfoCoverEvent(NameFlag course) {
-        GlideImageLoader.display((Context) this, (Object) course.getName(), courseCover);
+        GlideImageLoader.display(this, course.getName(), courseCover);
         if (course.getEnabled()) {
             llCover.setVisibility(View.VISIBLE);
         } else {

@@ -483,7 +483,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
             courseCoverIv.setVisibility(View.GONE);
             setupPlayer(videoDetail.getData().getFilesrc(), videoDetail.getData().getTitle(), true);
         } else {
-            GlideImageLoader.display((Context) this, (Object) videoDetail.getData().getImage(), courseCoverIv);
+            GlideImageLoader.display(this, videoDetail.getData().getImage(), courseCoverIv);
             backIv.setVisibility(View.VISIBLE);
         }
 

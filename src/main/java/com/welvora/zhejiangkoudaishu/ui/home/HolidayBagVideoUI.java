@@ -1,6 +1,5 @@
 package com.welvora.zhejiangkoudaishu.ui.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -108,7 +107,7 @@ public class HolidayBagVideoUI extends BaseUI {
                                 data.getData().getVideo().getImage(),
                                 false);
                         if (!isFinishing()) {
-                            GlideImageLoader.display((Context) HolidayBagVideoUI.this, (Object) imgUrl, image);
+                            GlideImageLoader.display(HolidayBagVideoUI.this, imgUrl, image);
                         }
                         if (data.getData().getIs_work() == 1) {
                             tvBtn.setText("查看答题结果");

@@ -1,7 +1,6 @@
 package com.welvora.zhejiangkoudaishu.ui.home;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
@@ -147,7 +146,7 @@ public class SelectGradeUI extends BaseUI {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AppManager.getInstance().appExit((Context) this);
+            AppManager.getInstance().appExit(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

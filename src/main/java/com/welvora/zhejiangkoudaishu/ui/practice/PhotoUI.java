@@ -1,6 +1,5 @@
 package com.welvora.zhejiangkoudaishu.ui.practice;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -53,7 +52,7 @@ public class PhotoUI extends BaseUI {
         Intent intent = getIntent();
         imagePath = intent.getStringExtra("path");
         resultPath = "file://" + new File(imagePath).getPath();
-        GlideImageLoader.display((Context) this, (Object) resultPath, (ImageView) photoIv);
+        GlideImageLoader.display(this, resultPath, photoIv);
         if (ScreenUtils.hasNavigationBar(this.getWindowManager())) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlOk.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(this, 15.0F) + ScreenUtils.getNavigationBarHeight(this));

@@ -181,7 +181,7 @@ public class TakePhotoUI extends BaseUI implements SurfaceHolder.Callback, View.
             camera.startPreview();//开始预览
             previewing = true;
             Camera.Parameters params = camera.getParameters();
-            Camera.Size bestPreviewSize = CameraManager.getInstance(this).getBestAspectSize(ScreenUtils.getScreenWidth((Context) this), ScreenUtils.getScreenHeight((Context) this), params.getSupportedPreviewSizes());
+            Camera.Size bestPreviewSize = CameraManager.getInstance(this).getBestAspectSize(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this), params.getSupportedPreviewSizes());
             Camera.Size bestPictureSize = CameraManager.getInstance(this).getBestExactSize(1080, 1920, params.getSupportedPictureSizes());
             params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);//连续对焦
             params.setPreviewSize(bestPreviewSize.width, bestPreviewSize.height);
@@ -200,8 +200,8 @@ public class TakePhotoUI extends BaseUI implements SurfaceHolder.Callback, View.
 
     private Rect calculateFocusRect(float x, float y, float coefficient, Camera.Size previewSize) {
         int focusSize = Float.valueOf(300 * coefficient).intValue();
-        int centerX = (int) (x / (float) ScreenUtils.getScreenWidth((Context) this) * 2000.0F - 1000.0F);
-        int centerY = (int) (y / (float) ScreenUtils.getScreenHeight((Context) this) * 2000.0F - 1000.0F);
+        int centerX = (int) (x / (float) ScreenUtils.getScreenWidth(this) * 2000.0F - 1000.0F);
+        int centerY = (int) (y / (float) ScreenUtils.getScreenHeight(this) * 2000.0F - 1000.0F);
         int left = clamp(centerY - focusSize / 2, -1000, 1000);
         int top = clamp(centerX - focusSize / 2, -1000, 1000);
         RectF rectF = new RectF((float) left, (float) top, (float) (left + focusSize), (float) (top + focusSize));
@@ -381,7 +381,7 @@ public class TakePhotoUI extends BaseUI implements SurfaceHolder.Callback, View.
             if (resultCode == RESULT_OK) {
                 rlThumbnail.setVisibility(View.VISIBLE);
                 okIv.setVisibility(View.VISIBLE);
-                GlideImageLoader.display((Context) this, (Object) data.getStringExtra("path"), thumbnailIv);
+                GlideImageLoader.display(this, data.getStringExtra("path"), thumbnailIv);
                 tvCount.setText(String.valueOf(photoCount++));
             } else if (resultCode == RESULT_CANCELED) {
                 photoPaths.remove(photoPaths.size() - 1);

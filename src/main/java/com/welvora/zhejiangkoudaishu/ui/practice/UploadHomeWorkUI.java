@@ -299,7 +299,7 @@ public class UploadHomeWorkUI extends BaseUI {
                         RelativeLayout cancelBtn = (RelativeLayout) view.findViewById(R.id.cancel);
                         RelativeLayout submitBtn = (RelativeLayout) view.findViewById(R.id.confirm);
                         TextView content = (TextView) view.findViewById(R.id.tv_content);
-                        View dividerLine = (View) view.findViewById(R.id.view);
+                        View dividerLine = view.findViewById(R.id.view);
                         content.setText(message);
                         if (type == 2) {
                             dividerLine.setVisibility(View.GONE);
