@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 16: buying a video with a coupon and coins, and the batch path from the course catalogue to the settlement. */
+/** Buying a video with a coupon and coins, and the batch path from the course catalogue to the settlement. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobsTest extends BackendTest {
 

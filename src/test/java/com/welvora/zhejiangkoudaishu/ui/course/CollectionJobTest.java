@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: the Me tab's favourites list shows what was kept from a video's and a course's page; Delete removes one. */
+/** The Me tab's favourites list shows what was kept from a video's and a course's page; Delete removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobTest extends BackendTest {
 

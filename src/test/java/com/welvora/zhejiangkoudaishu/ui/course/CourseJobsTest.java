@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 13: a course's detail from its card on the home feed, with its catalogue's locks (gate G5), intro and reviews;
- * job 14: a catalogue video plays in CourseVideoUI when unlocked (gate G6).
+ * A course's detail from its card on the home feed, with its catalogue's locks, intro and reviews; a catalogue video
+ * plays in CourseVideoUI when unlocked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest extends BackendTest {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: the home course sections and subject icons open filtered course lists (JOBS.md section 3). */
+/** The home course sections and subject icons open filtered course lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListJobsTest extends BackendTest {
 

@@ -33,8 +33,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 
 /**
- * A single video plays only when it is bought or enrolled (`expire` "1", JOBS.md gate G9): job 14 (play, favourite,
- * share) and job 17 (enrol in a free video, here and in the course catalogue).
+ * A single video plays only when it is bought or enrolled (`expire` "1"): play, favourite and share, and enrolling in
+ * a free video, here and in the course catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleVideoUITest extends BackendTest {

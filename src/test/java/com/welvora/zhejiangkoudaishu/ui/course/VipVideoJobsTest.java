@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 15, a VIP course's syllabus and lessons, and its locks (JOBS.md gates G10, G11): not joined, a later start time,
+ * A VIP course's syllabus and lessons, and its locks: not joined, a later start time,
  * and everything after the first lesson or chapter that opens later. Rows of course 107's syllabus: 0 the course,
  * 1 chapter 1, 2 section 1.1, 3 lesson 1, 4 section 1.2, 5 lesson 2 (opens later), 6 lesson 3, 7 chapter 2,
  * 8 section 2.1, 9 lesson 4, 10 the midterm test, 11 the final test (opens later).
@@ -92,7 +92,7 @@ public class VipVideoJobsTest extends BackendTest {
         assertEquals(View.GONE, rowAt(syllabus, 11).findViewById(R.id.tvBtn).getVisibility());
     }
 
-    /** Joined: the whole course given to the user (a study card of job 35 writes the same purchase row). */
+    /** Joined: the whole course given to the user (a scanned study card writes the same purchase row). */
     private static void join() {
         server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("course_id", "107"));
     }

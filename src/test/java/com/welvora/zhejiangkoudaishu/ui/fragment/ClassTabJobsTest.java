@@ -36,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 12 (and the Class tab's teacher chips of job 11): the user's courses, their search and history (JOBS.md section 3). */
+/** The Class tab: the user's courses, their search and history, and the teacher chips. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTabJobsTest extends BackendTest {
 

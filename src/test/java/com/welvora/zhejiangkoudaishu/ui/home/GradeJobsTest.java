@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the home grade label changes the user's grade, and the home feed follows it (JOBS.md section 3). */
+/** The home grade label changes the user's grade, and the home feed follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class GradeJobsTest extends BackendTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 
-/** Job 36: the H5 campaign pages: the address each loads and the bridge methods its page calls. */
+/** The H5 campaign pages: the address each loads and the bridge methods its page calls. */
 @RunWith(RobolectricTestRunner.class)
 public class H5JobsTest extends BackendTest {
 

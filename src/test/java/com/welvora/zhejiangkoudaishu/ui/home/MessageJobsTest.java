@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 33: push messages, the message centre, system notices with their read marks, and the replies to comments. */
+/** Push messages, the message centre, system notices with their read marks, and the replies to comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest extends BackendTest {
 

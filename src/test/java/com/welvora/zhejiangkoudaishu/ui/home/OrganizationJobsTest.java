@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 10: an organisation found by search shows its own courses and teachers (JOBS.md section 3). */
+/** An organisation found by search shows its own courses and teachers. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationJobsTest extends BackendTest {
 

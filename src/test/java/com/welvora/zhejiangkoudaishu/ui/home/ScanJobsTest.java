@@ -49,7 +49,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-/** Job 35: QR codes scanned from the album or the camera, routed by their content; a study card gives a course. */
+/** QR codes scanned from the album or the camera, routed by their content; a study card gives a course. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest extends BackendTest {
     @Rule

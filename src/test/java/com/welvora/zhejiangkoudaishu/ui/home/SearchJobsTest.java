@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: the home search box searches courses and organisations (JOBS.md section 3). */
+/** The home search box searches courses and organisations. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest extends BackendTest {
 
@@ -75,7 +75,7 @@ public class SearchJobsTest extends BackendTest {
         assertTrue(again.isFinishing());
     }
 
-    /** An empty keyword lists every course and is not kept; a result opens the screen its kind asks for (gate G3). */
+    /** An empty keyword lists every course and is not kept; a result opens the screen its kind asks for. */
     @Test
     public void resultOpensVipCourseUiOrPaidPageAsTheCourseSays() throws Exception {
         SearchUI search = openSearch();

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 11: the user's teachers and the recommended teachers, with their lessons and courses (JOBS.md section 3). */
+/** The user's teachers and the recommended teachers, with their lessons and courses. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherJobsTest extends BackendTest {
 

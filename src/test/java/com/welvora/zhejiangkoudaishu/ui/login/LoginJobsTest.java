@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Sign-in jobs 3-6 (JOBS.md section 3), each from a login gate of the app against the stand-in backend. */
+/** Signing in, each way from a login gate of the app against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends BackendTest {
     private final List<UserSession> sessions = new ArrayList<>();
@@ -67,7 +67,7 @@ public class LoginJobsTest extends BackendTest {
         sessions.add(session);
     }
 
-    /** Job 3: the Practice tab sends a logged-out user to log in, then opens with the parent's own title. */
+    /** The Practice tab sends a logged-out user to log in, then opens with the parent's own title. */
     @Test
     public void passwordLogsInAndOpensTheGatedTabWithTheUser() throws Exception {
         ActivityController<TabUI> tab = Robolectric.buildActivity(TabUI.class).setup();
@@ -88,7 +88,7 @@ public class LoginJobsTest extends BackendTest {
         assertEquals("我", ((TextView) practice.getView().findViewById(R.id.title)).getText().toString());
     }
 
-    /** Job 4: the code the backend sent logs in, after the send button's countdown starts. */
+    /** The code the backend sent logs in, after the send button's countdown starts. */
     @Test
     public void smsCodeLogsIn() throws Exception {
         ActivityController<TabUI> tab = Robolectric.buildActivity(TabUI.class).setup();
@@ -111,7 +111,7 @@ public class LoginJobsTest extends BackendTest {
         shown(tab.get(), CourseFragment.class);
     }
 
-    /** Job 5: a QQ account the backend knows logs in from Settings; the 20000 result reaches LoginHelper there. */
+    /** A QQ account the backend knows logs in from Settings; the 20000 result reaches LoginHelper there. */
     @Test
     public void knownQqAccountLogsInFromSettings() throws Exception {
         install(SHARE_MEDIA.QQ);
@@ -131,7 +131,7 @@ public class LoginJobsTest extends BackendTest {
         assertEquals(before + 1, sessions.size());
     }
 
-    /** Job 5: a new WeChat account has no phone: it binds one by SMS code and is then logged in with it. */
+    /** A new WeChat account has no phone: it binds one by SMS code and is then logged in with it. */
     @Test
     public void newWeChatAccountBindsAPhoneThenLogsIn() throws Exception {
         install(SHARE_MEDIA.WEIXIN);
@@ -151,7 +151,7 @@ public class LoginJobsTest extends BackendTest {
         assertEquals("13900000009", UserUtils.getSavedUser().getTelephone());
     }
 
-    /** Job 6: forgotten password reset by SMS code; then the new password logs in and the old one doesn't. */
+    /** A forgotten password reset by SMS code; then the new password logs in and the old one doesn't. */
     @Test
     public void forgottenPasswordIsResetAndOnlyTheNewOneLogsIn() throws Exception {
         TabUI tab = Robolectric.buildActivity(TabUI.class).setup().get();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 25: the user's classes, the invitations to others (accept joins, reject removes) and joining by class code. */
+/** The user's classes, the invitations to others (accept joins, reject removes) and joining by class code. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassJobsTest extends MeTabTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 27: the user's coupons and cash red packets, the expired ones, and a withdrawal to a bound Alipay account. */
+/** The user's coupons and cash red packets, the expired ones, and a withdrawal to a bound Alipay account. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest extends BackendTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 24: a parent binds students by phone and SMS code, and unbinds them. */
+/** A parent binds students by phone and SMS code, and unbinds them. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyJobsTest extends MeTabTest {
 

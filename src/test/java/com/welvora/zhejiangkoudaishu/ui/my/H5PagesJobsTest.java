@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 32 and 38: the invitation page with the user's code, and help and feedback. */
+/** The invitation page with the user's code, and help and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class H5PagesJobsTest extends MeTabTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 28: the user's orders by tab, an order's detail, and paying an unpaid one. */
+/** The user's orders by tab, an order's detail, and paying an unpaid one. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends BackendTest {
 

@@ -29,7 +29,7 @@ import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 30 and 31: the user's profile and textbook versions. */
+/** The user's profile and textbook versions. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends MeTabTest {
 

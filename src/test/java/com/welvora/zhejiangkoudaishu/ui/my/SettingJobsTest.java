@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 29: the settings: password, phone, notices, update check, cache, about / agreement pages and logging out. */
+/** The settings: password, phone, notices, update check, cache, about / agreement pages and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest extends MeTabTest {
 

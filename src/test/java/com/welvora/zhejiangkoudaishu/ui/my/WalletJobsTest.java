@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 26: the wallet's balance, a top-up order paid (or not) by Alipay, and the coin records. */
+/** The wallet's balance, a top-up order paid (or not) by Alipay, and the coin records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends BackendTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Job 21: learning analysis, switched on by the backend's config; a first grader picks a grade first. */
+/** Learning analysis, switched on by the backend's config; a first grader picks a grade first. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyzeJobTest extends PracticeTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 20: the error book, by subject and knowledge point, searched by keyword; a parent's, for a child. */
+/** The error book, by subject and knowledge point, searched by keyword; a parent's, for a child. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorBookJobsTest extends PracticeTest {
 

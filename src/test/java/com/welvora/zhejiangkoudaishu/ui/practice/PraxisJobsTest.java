@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 18: homework and papers from the Practice tab, answered in their H5 page, and the result of a submitted one. */
+/** Homework and papers from the Practice tab, answered in their H5 page, and the result of a submitted one. */
 @RunWith(RobolectricTestRunner.class)
 public class PraxisJobsTest extends PracticeTest {
 

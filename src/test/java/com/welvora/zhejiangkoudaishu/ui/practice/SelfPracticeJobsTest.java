@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the self-test bank, for VIP members (gate G1). */
+/** The self-test bank, for VIP members. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfPracticeJobsTest extends PracticeTest {
 

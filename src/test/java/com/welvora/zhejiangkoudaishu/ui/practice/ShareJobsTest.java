@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 23: a paper's share sheet: WeChat and QQ through the Umeng share stand-in, and printing its PDF. */
+/** A paper's share sheet: WeChat and QQ through the Umeng share stand-in, and printing its PDF. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShareJobsTest.PrintSpooler.class)
 public class ShareJobsTest extends PracticeTest {

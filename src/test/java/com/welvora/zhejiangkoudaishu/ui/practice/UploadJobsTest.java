@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 22: photos of paper work, from the camera or the gallery, checked for their QR code, marked and uploaded;
+ * Photos of paper work, from the camera or the gallery, checked for their QR code, marked and uploaded;
  * and the rules it rests on (a page without a readable QR is blocked, a duplicate dropped, an unrecognised page
  * not uploaded).
  */
@@ -177,7 +177,7 @@ public class UploadJobsTest extends PracticeTest {
         assertEquals(Arrays.asList("301-1", null, "301-2"), ReflectionHelpers.getField(upload, "reviewDatas"));
     }
 
-    /** The upload stays shut while a page isn't recognised (gate G16). */
+    /** The upload stays shut while a page isn't recognised. */
     @Test
     public void unrecognisedPageIsNotUploaded() throws Exception {
         logIn("13800000001", "xs123456");

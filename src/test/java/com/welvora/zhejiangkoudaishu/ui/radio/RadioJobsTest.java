@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 34: a VIP member opens the radio from the home icon and plays its programmes. */
+/** A VIP member opens the radio from the home icon and plays its programmes. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioJobsTest extends BackendTest {
 
