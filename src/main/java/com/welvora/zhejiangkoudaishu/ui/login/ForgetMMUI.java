@@ -60,7 +60,7 @@ public class ForgetMMUI extends BaseUI implements View.OnClickListener, NoticePr
         switch (view.getId()) {
             case R.id.get_code_rl:
                 if (validateTel()) {
-                    presenter.dismissNotice(telephone);
+                    presenter.sendCode(telephone);
                 }
                 break;
             case R.id.next:
@@ -70,7 +70,7 @@ public class ForgetMMUI extends BaseUI implements View.OnClickListener, NoticePr
                         ToastUtils.show(getString(R.string.yzm_get));
                         return;
                     }
-                    presenter.submitRemark(code, telephone);
+                    presenter.checkCode(code, telephone);
                 }
                 break;
             default:
@@ -100,7 +100,7 @@ public class ForgetMMUI extends BaseUI implements View.OnClickListener, NoticePr
      * 验证码已发送
      */
     @Override
-    public void hideLoading() {
+    public void onCodeSent() {
         getCode.setEnabled(false);
         countDownTimer.start();
     }
@@ -109,7 +109,7 @@ public class ForgetMMUI extends BaseUI implements View.OnClickListener, NoticePr
      * 验证码校验通过
      */
     @Override
-    public void onRemarkSaved(String code) {
+    public void onCodeChecked(String code) {
         // 未登录时ModifyMMCompleteUI从这里取手机号
         PrefsUtils.put("telss", telephone);
         ModifyMMCompleteUI.startWithCode(this, code);

@@ -72,13 +72,13 @@ public class ModifyMMUI extends BaseUI implements NoticePresenter.NoticeView {
     private NoticePresenter presenter;
 
     @Override
-    public void hideLoading() {
+    public void onCodeSent() {
         getCode.setEnabled(false);
         countDownTimer.start();
     }
 
     @Override
-    public void onRemarkSaved(String remark) {
+    public void onCodeChecked(String smsCode) {
         ModifyMMCompleteUI.start(this);
     }
 
@@ -102,14 +102,14 @@ public class ModifyMMUI extends BaseUI implements NoticePresenter.NoticeView {
         switch (view.getId()) {
             case R.id.get_code_rl:
                 String code_tel = oldTel.getText().toString().trim();
-                presenter.dismissNotice(code_tel);
+                presenter.sendCode(code_tel);
                 break;
             case R.id.next:
                 //下一步
                 if (validateCode()) {
                     String code = yzm.getText().toString().trim();
                     String code_tel2 = oldTel.getText().toString().trim();
-                    presenter.submitRemark(code,code_tel2);
+                    presenter.checkCode(code,code_tel2);
                 }
                 break;
         }

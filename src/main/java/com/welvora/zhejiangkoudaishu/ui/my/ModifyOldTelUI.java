@@ -79,11 +79,11 @@ public class ModifyOldTelUI extends BaseUI implements NoticePresenter.NoticeView
         switch (view.getId()) {
             case R.id.next:
                 if (isYzmFilled()){
-                    presenter.submitRemark(yzm.getText().toString().trim(), oldTel.getText().toString().trim());
+                    presenter.checkCode(yzm.getText().toString().trim(), oldTel.getText().toString().trim());
                 }
                 break;
             case R.id.get_code_rl:
-                presenter.dismissNotice(oldTel.getText().toString().trim());
+                presenter.sendCode(oldTel.getText().toString().trim());
                 break;
         }
     }
@@ -116,13 +116,13 @@ public class ModifyOldTelUI extends BaseUI implements NoticePresenter.NoticeView
     }
 
     @Override
-    public void hideLoading() {
+    public void onCodeSent() {
         getCode.setEnabled(false);
         countDownTimer.start();
     }
 
     @Override
-    public void onRemarkSaved(String msg) {
+    public void onCodeChecked(String smsCode) {
         ModifyNewTelUI.start(ModifyOldTelUI.this,telNumber);
     }
 }

@@ -16,31 +16,31 @@ public class NoticePresenter extends BasePresenter {
         this.view = view;
     }
 
-    public void dismissNotice(String id){
-        ApiClient.getInstance().updateStatus("2", id).compose(RxTransformers.bindUI(ui, true))
+    public void sendCode(String phone){
+        ApiClient.getInstance().updateStatus("2", phone).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
                     public void onSuccess(Result result) {
-                        view.hideLoading();
+                        view.onCodeSent();
                     }
                 });
     }
 
-    public void submitRemark(String id, String remakStr){
-        ApiClient.getInstance().saveRemark(id, remakStr).compose(RxTransformers.bindUI(ui, true))
+    public void checkCode(String smsCode, String phone){
+        ApiClient.getInstance().saveRemark(smsCode, phone).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
                     public void onSuccess(Result result) {
-                        view.onRemarkSaved(id);
+                        view.onCodeChecked(smsCode);
                     }
                 });
     }
 
     public interface NoticeView {
         void showError(String msg);
-        void onRemarkSaved(String courseId);
-        void hideLoading();
+        void onCodeChecked(String smsCode);
+        void onCodeSent();
     }
 }
