@@ -104,12 +104,12 @@ public class ModifyNewTelUI extends BaseUI implements CourseActionPresenter.Cour
     }
 
     @Override
-    public void hideLoading() {
+    public void onCodeSent() {
         getNewCode.setEnabled(false);
         countDownTimer.start();
     }
     @Override
-    public void onRatingSubmitted() {
+    public void onMobileChanged() {
         String newPhone = newTel.getText().toString().trim();
         LoginBean.DataBean.UserBean user = UserUtils.getSavedUser();
         user.setTelephone(newPhone);
@@ -130,14 +130,14 @@ public class ModifyNewTelUI extends BaseUI implements CourseActionPresenter.Cour
                 //验证码获取
                 String telephone = newTel.getText().toString().trim();
                 if (validateNewTel()) {
-                    presenter.removeCourse(telephone);
+                    presenter.sendCode(telephone);
                 }
                 break;
             case R.id.bind_new:
                 String yzm = numCode.getText().toString().trim();
                 String newPhone = newTel.getText().toString().trim();
                 if (validateBindInput()){
-                    presenter.submitRating(newPhone,oldTel,yzm);
+                    presenter.changeMobile(newPhone,oldTel,yzm);
                 }
                 break;
         }

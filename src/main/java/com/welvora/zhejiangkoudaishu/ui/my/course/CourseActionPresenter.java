@@ -17,22 +17,22 @@ public class CourseActionPresenter extends BasePresenter {
         this.view = view;
     }
 
-    public void removeCourse(String courseId){
-        ApiClient.getInstance().updateStatus("1", courseId).compose(RxTransformers.bindUI(getUi(), true))
+    public void sendCode(String phone){
+        ApiClient.getInstance().updateStatus("1", phone).compose(RxTransformers.bindUI(getUi(), true))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {
-                        view.hideLoading();
+                        view.onCodeSent();
                     }
                 });
     }
 
-    public void submitRating(String userId, String courseId, String scoreStr){
-        ApiClient.getInstance().rateCourse(userId, courseId, scoreStr).compose(RxTransformers.bindUI(getUi(), true))
+    public void changeMobile(String newMobile, String oldMobile, String smsCode){
+        ApiClient.getInstance().rateCourse(newMobile, oldMobile, smsCode).compose(RxTransformers.bindUI(getUi(), true))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {
-                        view.onRatingSubmitted();
+                        view.onMobileChanged();
                     }
                 });
     }
@@ -52,15 +52,15 @@ public class CourseActionPresenter extends BasePresenter {
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {
-                        view.hideLoading();
+                        view.onCodeSent();
                     }
                 });
     }
 
     public interface CourseActionView {
-        void onRatingSubmitted();
+        void onMobileChanged();
         void onReviewSubmitted();
 
-        void hideLoading();
+        void onCodeSent();
     }
 }
