@@ -141,9 +141,9 @@ public class ModifyMMCompleteUI extends BaseUI implements CourseSubmitPresenter.
                 String secondter = newPsdConfirm.getText().toString().trim();
                 if (validateInput()) {
                     if (TextUtils.isEmpty(verificationCode)){
-                        presenter.submitForm(firster, secondter, telephone);
+                        presenter.changePassword(firster, secondter, telephone);
                     }else {
-                        presenter.submitApplication(firster,secondter,telephone,verificationCode);
+                        presenter.resetPassword(firster,secondter,telephone,verificationCode);
                     }
                 }
                 break;
@@ -179,7 +179,7 @@ public class ModifyMMCompleteUI extends BaseUI implements CourseSubmitPresenter.
     private String telephone;
     private CourseSubmitPresenter presenter;
     @Override
-    public void hideLoading() {
+    public void onPasswordSaved() {
         View tView = LayoutInflater.from(this).inflate(R.layout.toast_white, null);
         Toast toast = new Toast(this);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -15,24 +15,24 @@ public class CourseSubmitPresenter extends BasePresenter {
         this.view = view;
     }
 
-    public void submitForm(String userId, String phone, String realName){
-        ApiClient.getInstance().submitForm(userId, phone, realName).compose(RxTransformers.bindUI(ui, true))
+    public void changePassword(String newPassword, String repeatPassword, String telephone){
+        ApiClient.getInstance().submitForm(newPassword, repeatPassword, telephone).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
                     public void onSuccess(Result result) {
-                        view.hideLoading();
+                        view.onPasswordSaved();
                     }
                 });
     }
 
-    public void submitApplication(String courseId, String userId, String adrId, String type){
-        ApiClient.getInstance().submitApplication(type, adrId, courseId, userId).compose(RxTransformers.bindUI(ui, true))
+    public void resetPassword(String newPassword, String repeatPassword, String telephone, String smsCode){
+        ApiClient.getInstance().submitApplication(smsCode, telephone, newPassword, repeatPassword).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
                     public void onSuccess(Result result) {
-                        view.hideLoading();
+                        view.onPasswordSaved();
                     }
                 });
     }
@@ -40,6 +40,6 @@ public class CourseSubmitPresenter extends BasePresenter {
     public interface CourseSubmitView {
         void showError(String msg);
 
-        void hideLoading();
+        void onPasswordSaved();
     }
 }
