@@ -46,13 +46,13 @@ public class LoginHelper {
                 String token = data.get("accessToken");
                 switch (media) {
                     case QQ:
-                        presenter.loginByTelephone(token);
+                        presenter.loginByQq(token);
                         break;
                     case WEIXIN:
-                        presenter.loginByTelephoneAndCode(token, data.get("unionid"), data.get("openid"));
+                        presenter.loginByWechat(token, data.get("unionid"), data.get("openid"));
                         break;
                     case SINA:
-                        presenter.bindTelephone(token, data.get("uid"));
+                        presenter.loginByWeibo(token, data.get("uid"));
                         break;
                     default:
                         break;

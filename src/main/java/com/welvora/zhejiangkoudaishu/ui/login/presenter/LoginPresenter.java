@@ -32,8 +32,8 @@ public class LoginPresenter extends BasePresenter {
 			});
   }
 
-  public void loginByTelephone(String telephone) {
-	ApiClient.getInstance().loginByQq("student", telephone, getDeviceId(), "3")
+  public void loginByQq(String accessToken) {
+	ApiClient.getInstance().loginByQq("student", accessToken, getDeviceId(), "3")
 			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
@@ -53,8 +53,8 @@ public class LoginPresenter extends BasePresenter {
 			});
   }
 
-  public void loginByTelephoneAndCode(String telephone, String code, String bizId) {
-	ApiClient.getInstance().thirdPartyLogin("student", telephone, getDeviceId(), code, bizId, "3")
+  public void loginByWechat(String accessToken, String unionId, String openId) {
+	ApiClient.getInstance().thirdPartyLogin("student", accessToken, getDeviceId(), unionId, openId, "3")
 			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
@@ -73,8 +73,8 @@ public class LoginPresenter extends BasePresenter {
 			});
   }
 
-  public void bindTelephone(String openId, String telephone) {
-	ApiClient.getInstance().bindTelephone("student", openId, getDeviceId(), telephone, "3")
+  public void loginByWeibo(String accessToken, String uid) {
+	ApiClient.getInstance().bindTelephone("student", accessToken, getDeviceId(), uid, "3")
 			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
