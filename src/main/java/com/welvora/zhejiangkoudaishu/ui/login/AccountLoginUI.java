@@ -179,7 +179,7 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
             return;
         }
         // 参数依次是 sms_code、telephone（site/sms-login）
-        phoneLoginPresenter.loginByPassword(code, phone);
+        phoneLoginPresenter.loginBySmsCode(code, phone);
     }
 
     private boolean validatePhone(String phone) {

@@ -17,8 +17,8 @@ public class PhoneLoginPresenter extends BasePresenter {
 	this.view = view;
   }
 
-  public void loginByPassword(String mobile, String password) {
-	ApiClient.getInstance().loginByPhone("1", mobile, password, getDeviceId()).compose(RxTransformers.withLoading(ui, true))
+  public void loginBySmsCode(String smsCode, String telephone) {
+	ApiClient.getInstance().loginByPhone("1", smsCode, telephone, getDeviceId()).compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {
