@@ -21,8 +21,8 @@ public class FamilyPresenter extends BasePresenter {
 	this.view = view;
   }
 
-  public void loadFamilies(int userId) {
-	ApiClient.getInstance().getFamilyList(userId + "")
+  public void loadFamilies(int role) {
+	ApiClient.getInstance().getFamilyList(role + "")
 			.compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber() {
 			  @Override
@@ -31,7 +31,7 @@ public class FamilyPresenter extends BasePresenter {
 			  }
 
 			  public void onFamilyList(FamilyListBean familyListBean) {
-				view.onFamiliesLoaded(((FamilyListBean.DataBean) familyListBean.getData()).getList());
+				view.onFamiliesLoaded(familyListBean.getData().getList());
 			  }
 			});
   }
