@@ -39,7 +39,7 @@ public class GradeUI extends BaseUI implements ClassApplyPresenter.ClassApplyVie
     private MultiTypeAdapter adapter;
     private Items items;
     private List<ClassBean> classList;
-    private int gradeId;
+    private int applyCount;
 
     private List<String> tags = new ArrayList<>();
     private int parentFlag=0;
@@ -91,7 +91,7 @@ public class GradeUI extends BaseUI implements ClassApplyPresenter.ClassApplyVie
 
     @Override
     public void showApplyCount(int count) {
-            this.gradeId=count;
+            this.applyCount=count;
             refreshList();
     }
 
@@ -105,13 +105,13 @@ public class GradeUI extends BaseUI implements ClassApplyPresenter.ClassApplyVie
         } else {
             items.clear();
         }
-        if (gradeId != 0) {
-            items.add(String.valueOf(gradeId));
+        if (applyCount != 0) {
+            items.add(String.valueOf(applyCount));
         }
         if (AccountUtils.isNotEmpty(classList)) {
             items.addAll(classList);
         }
-        if (gradeId==0&&!AccountUtils.isNotEmpty(classList)){
+        if (applyCount==0&&!AccountUtils.isNotEmpty(classList)){
             recyclerView.setVisibility(View.GONE);
             if (parentFlag == 1) {
                 showLoadingView("您的孩子还未加入班级",R.mipmap.nohome);
