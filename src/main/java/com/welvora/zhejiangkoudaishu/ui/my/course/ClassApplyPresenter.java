@@ -22,9 +22,9 @@ public class ClassApplyPresenter extends BasePresenter {
         this.view = view;
     }
 
-    public void loadClasses(String userId, String orgId, String provinceId, String schoolId){
+    public void loadClasses(String userId, String page, String pageSize, String role){
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
-        ApiClient.getInstance().getClasses(userId, orgId, provinceId, schoolId)
+        ApiClient.getInstance().getClasses(userId, page, pageSize, role)
                 .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<ClassListBean>() {
                     @Override
@@ -41,9 +41,9 @@ public class ClassApplyPresenter extends BasePresenter {
                 });
     }
 
-    public void loadApplyCount(String classId){
+    public void loadApplyCount(String userId){
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
-        ApiClient.getInstance().getApplyCount(classId)
+        ApiClient.getInstance().getApplyCount(userId)
                 .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<ClassApplyBean>() {
                     @Override
