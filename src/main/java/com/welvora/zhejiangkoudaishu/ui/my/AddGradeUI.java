@@ -73,7 +73,7 @@ public class AddGradeUI extends BaseUI implements View.OnClickListener, ClassLis
                     return;
                 }
                 showLoading();
-                classListPresenter.loadClassList(this, code);
+                classListPresenter.searchClasses(this, code);
                 break;
             case R.id.tv_join:
                 if (foundClass == null) {

@@ -13,8 +13,8 @@ public class ClassListPresenter {
         this.view = view;
     }
 
-    public void loadClassList(BaseUI ui, String userId){
-        ApiClient.getInstance().getClassList(userId).compose(RxTransformers.bindUI(ui, false))
+    public void searchClasses(BaseUI ui, String classCode){
+        ApiClient.getInstance().getClassList(classCode).compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<ClassListBean>() {
                     @Override
                     public void onSuccess(ClassListBean classListBean) {
