@@ -14,8 +14,8 @@ public class JoinClassPresenter {
         this.view = view;
     }
 
-    public void joinClass(BaseUI ui, String classCode, String nickName,  String userId){
-        ApiClient.getInstance().joinClass(classCode, nickName, userId)
+    public void joinClass(BaseUI ui, String classCode, String nickName,  String role){
+        ApiClient.getInstance().joinClass(classCode, nickName, role)
                 .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
