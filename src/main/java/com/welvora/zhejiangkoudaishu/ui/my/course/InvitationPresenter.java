@@ -19,9 +19,9 @@ public class InvitationPresenter {
         this.view = view;
     }
 
-    public void loadInvitations(BaseUI ui, String userId, String limit, String page){
+    public void loadInvitations(BaseUI ui, String userId, String page, String pageSize){
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
-        ApiClient.getInstance().queryInvitations(userId, limit, page)
+        ApiClient.getInstance().queryInvitations(userId, page, pageSize)
                 .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<InvitationBean>() {
                     @Override
@@ -43,9 +43,9 @@ public class InvitationPresenter {
                 });
     }
 
-    public void acceptInvitation(BaseUI ui, String userId, String groupId, String gmId){
+    public void acceptInvitation(BaseUI ui, String userId, String invitationId, String isAgree){
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
-        ApiClient.getInstance().agreeInvitation(userId, groupId, gmId)
+        ApiClient.getInstance().agreeInvitation(userId, invitationId, isAgree)
                 .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
@@ -67,9 +67,9 @@ public class InvitationPresenter {
                 });
     }
 
-    public void rejectInvitation(BaseUI ui, String userId, String groupId, String gmId){
+    public void rejectInvitation(BaseUI ui, String userId, String invitationId, String isDelete){
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://apinew.example/");
-        ApiClient.getInstance().declineInvitation(userId, groupId, gmId)
+        ApiClient.getInstance().declineInvitation(userId, invitationId, isDelete)
                 .compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
