@@ -110,7 +110,7 @@ public class VersionUI extends BaseUI {
                 }
 
                 @Override
-                public void onUploadSuccess() {
+                public void onVersionsSaved() {
                     onBackClicked();
                 }
 
@@ -136,7 +136,7 @@ public class VersionUI extends BaseUI {
                 dataBean.setVersionName(dataBean.getSubjectName().equals(entry.getKey()) ? entry.getValue() : dataBean.getVersionName());
             }
         }
-        presenter.uploadFile(userId, JsonUtils.toJson(versionAdapter.getData()));
+        presenter.saveVersions(userId, JsonUtils.toJson(versionAdapter.getData()));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

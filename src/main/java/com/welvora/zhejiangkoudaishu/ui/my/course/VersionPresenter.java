@@ -22,9 +22,9 @@ public class VersionPresenter extends BasePresenter {
         this.view = view;
     }
 
-    public void getVersion(String version){
+    public void getVersion(String userId){
         RetrofitUrlManager.getInstance().putDomain("apinew","https://service.example/");
-        ApiClient.getInstance().getVersion(version)
+        ApiClient.getInstance().getVersion(userId)
                 .compose(RxTransformers.applySchedulers(ui, true))
                 .subscribe(new RxSubscriber<VersionBean>() {
                     @Override
@@ -46,14 +46,14 @@ public class VersionPresenter extends BasePresenter {
 
         void hideLoading();
 
-        void onUploadSuccess();
+        void onVersionsSaved();
 
         void showVersionList(List<VersionBean.DataBean> data);
     }
 
-    public void getVersionList(String type,int page){
+    public void getVersionList(String userId,int stageSubjectId){
         RetrofitUrlManager.getInstance().putDomain("apinew","https://service.example/");
-        ApiClient.getInstance().getVersionList(type,page)
+        ApiClient.getInstance().getVersionList(userId,stageSubjectId)
                 .compose(RxTransformers.applySchedulers(ui, true))
                 .subscribe(new RxSubscriber<VersionBean>() {
                     @Override
@@ -69,15 +69,15 @@ public class VersionPresenter extends BasePresenter {
                 });
     }
 
-    public void uploadFile(String classId,String filePath){
+    public void saveVersions(String userId,String versionsJson){
         RetrofitUrlManager.getInstance().putDomain("apinew","https://service.example/");
-        ApiClient.getInstance().uploadFile(classId,filePath)
+        ApiClient.getInstance().uploadFile(userId,versionsJson)
                 .compose(RxTransformers.applySchedulers(ui, true))
                 .subscribe(new RxSubscriber<Result<String>>() {
                     @Override
                     public void onSuccess(Result<String> s) {
                         ToastUtils.show(s.getData());
-                        view.onUploadSuccess();
+                        view.onVersionsSaved();
                     }
 
                     @Override
