@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.bracks.futia.mylib.utils.toast.ToastUtils;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
+import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
 import com.welvora.zhejiangkoudaishu.ui.login.LoginHelper;
 import com.welvora.zhejiangkoudaishu.ui.my.course.LogoutPresenter;
 import com.welvora.zhejiangkoudaishu.utils.CacheUtils;
@@ -106,7 +107,7 @@ public class SettingUI extends BaseUI implements LogoutPresenter.LogoutView {
   protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
     if (resultCode == RESULT_OK) {
-      if (requestCode == 20000) {
+      if (requestCode == AccountLoginUI.REQUEST_LOGIN) {
         LoginHelper.getInstance().handleResult(this);
       }
     } else {
