@@ -74,14 +74,14 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
         Intent intent = getIntent();
         message = intent.getStringExtra(EXTRA_MESSAGE);
 
-        llPassword = (LinearLayout) findViewById(R.id.ll_password);
-        llSms = (LinearLayout) findViewById(R.id.ll_sms);
-        etAccount = (EditText) findViewById(R.id.et_account);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etCode = (EditText) findViewById(R.id.et_code);
-        tvGetCode = (TextView) findViewById(R.id.tv_get_code);
-        tvSwitch = (TextView) findViewById(R.id.tv_switch);
+        llPassword = findViewById(R.id.ll_password);
+        llSms = findViewById(R.id.ll_sms);
+        etAccount = findViewById(R.id.et_account);
+        etPassword = findViewById(R.id.et_password);
+        etPhone = findViewById(R.id.et_phone);
+        etCode = findViewById(R.id.et_code);
+        tvGetCode = findViewById(R.id.tv_get_code);
+        tvSwitch = findViewById(R.id.tv_switch);
 
         findViewById(R.id.tv_login).setOnClickListener(this);
         findViewById(R.id.tv_forget).setOnClickListener(this);

@@ -36,10 +36,10 @@ public class ForgetMMUI extends BaseUI implements View.OnClickListener, NoticePr
     @Override
     protected void initViews() {
         setTitleText("忘记密码");
-        etTel = (EditText) findViewById(R.id.et_tel);
-        yzm = (EditText) findViewById(R.id.yzm_code);
-        getCode = (RelativeLayout) findViewById(R.id.get_code_rl);
-        codeTv = (TextView) findViewById(R.id.code_tv);
+        etTel = findViewById(R.id.et_tel);
+        yzm = findViewById(R.id.yzm_code);
+        getCode = findViewById(R.id.get_code_rl);
+        codeTv = findViewById(R.id.code_tv);
         getCode.setOnClickListener(this);
         findViewById(R.id.next).setOnClickListener(this);
         presenter = new NoticePresenter(this, this);

@@ -40,12 +40,12 @@ public class AddGradeUI extends BaseUI implements View.OnClickListener, ClassLis
     @Override
     protected void initViews() {
         setTitleText("加入班级");
-        etCode = (EditText) findViewById(R.id.et_code);
-        etName = (EditText) findViewById(R.id.et_name);
-        llClass = (LinearLayout) findViewById(R.id.ll_class);
-        tvClassName = (TextView) findViewById(R.id.tv_class_name);
-        tvSchool = (TextView) findViewById(R.id.tv_school);
-        tvTeacher = (TextView) findViewById(R.id.tv_teacher);
+        etCode = findViewById(R.id.et_code);
+        etName = findViewById(R.id.et_name);
+        llClass = findViewById(R.id.ll_class);
+        tvClassName = findViewById(R.id.tv_class_name);
+        tvSchool = findViewById(R.id.tv_school);
+        tvTeacher = findViewById(R.id.tv_teacher);
         findViewById(R.id.tv_search).setOnClickListener(this);
         findViewById(R.id.tv_join).setOnClickListener(this);
         llClass.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class BalancePayUI extends BaseUI implements View.OnClickListener, Course
     protected void initViews() {
         setTitleText("充值");
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
-        TextView tvOrder = (TextView) findViewById(R.id.tv_order);
+        TextView tvOrder = findViewById(R.id.tv_order);
         tvOrder.setText("订单号：" + orderId);
         findViewById(R.id.zfb_rl).setOnClickListener(this);
         findViewById(R.id.wx_rl).setOnClickListener(this);

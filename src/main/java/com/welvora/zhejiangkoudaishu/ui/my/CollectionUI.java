@@ -43,9 +43,9 @@ public class CollectionUI extends BaseUI implements CollectionPresenter.Collecti
     @Override
     protected void initViews() {
         setTitleText("我的收藏");
-        root = (RelativeLayout) findViewById(R.id.root);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        root = findViewById(R.id.root);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new CollectionAdapter(R.layout.item_collection, new ArrayList<CollectionListBean.DataBeanX.DataBean>());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -28,8 +28,8 @@ public class CouponUI extends BaseUI {
     @Override
     protected void initViews() {
         setTitleText("优惠券");
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
+        ViewPager viewPager = findViewById(R.id.view_pager);
 
         List<BaseAppFragment> fragments = new ArrayList<>();
         fragments.add(new DiscountCouponFragment());

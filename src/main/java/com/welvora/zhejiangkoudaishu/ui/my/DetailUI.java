@@ -47,10 +47,10 @@ public class DetailUI extends BaseUI implements DetailPresenter.DetailView {
     @Override
     protected void initViews() {
         setTitleText("明细");
-        root = (RelativeLayout) findViewById(R.id.root);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        root = findViewById(R.id.root);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         for (String title : TITLES) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
