@@ -101,15 +101,15 @@ public class ModifyMMUI extends BaseUI implements NoticePresenter.NoticeView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.get_code_rl:
-                String code_tel = oldTel.getText().toString().trim();
-                presenter.sendCode(code_tel);
+                String phone = oldTel.getText().toString().trim();
+                presenter.sendCode(phone);
                 break;
             case R.id.next:
                 //下一步
                 if (validateCode()) {
                     String code = yzm.getText().toString().trim();
-                    String code_tel2 = oldTel.getText().toString().trim();
-                    presenter.checkCode(code,code_tel2);
+                    String phoneNumber = oldTel.getText().toString().trim();
+                    presenter.checkCode(code,phoneNumber);
                 }
                 break;
         }
