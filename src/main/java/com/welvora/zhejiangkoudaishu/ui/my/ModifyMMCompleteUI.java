@@ -130,20 +130,20 @@ public class ModifyMMCompleteUI extends BaseUI implements CourseSubmitPresenter.
                 confirmVisible = !confirmVisible;
                 newPsdConfirm.postInvalidate();
                 //切换后将EditText光标置于末尾
-                CharSequence cext = newPsdConfirm.getText();
-                if (cext instanceof Spannable) {
-                    Spannable spanText = (Spannable) cext;
-                    Selection.setSelection(spanText, cext.length());
+                CharSequence confirmText = newPsdConfirm.getText();
+                if (confirmText instanceof Spannable) {
+                    Spannable spanText = (Spannable) confirmText;
+                    Selection.setSelection(spanText, confirmText.length());
                 }
                 break;
             case R.id.comlete_tv:
-                String firster = newPsd.getText().toString().trim();
-                String secondter = newPsdConfirm.getText().toString().trim();
+                String newPassword = newPsd.getText().toString().trim();
+                String confirmPassword = newPsdConfirm.getText().toString().trim();
                 if (validateInput()) {
                     if (TextUtils.isEmpty(verificationCode)){
-                        presenter.changePassword(firster, secondter, telephone);
+                        presenter.changePassword(newPassword, confirmPassword, telephone);
                     }else {
-                        presenter.resetPassword(firster,secondter,telephone,verificationCode);
+                        presenter.resetPassword(newPassword,confirmPassword,telephone,verificationCode);
                     }
                 }
                 break;
