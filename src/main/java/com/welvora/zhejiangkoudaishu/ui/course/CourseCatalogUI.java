@@ -198,7 +198,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
             }
 
             @Override
-            public void onPurchaseSuccess() {
+            public void onFavoriteRemoved() {
                 collectTv.setText("收藏");
                 collectIv.setImageResource(R.mipmap.course_collect);
                 isCollected = false;
@@ -365,9 +365,9 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
                 break;
             case R.id.collect_ll:
                 if (isCollected) {
-                    catalogPresenter.cancelCourse(courseId, "1");
+                    catalogPresenter.removeFavorite(courseId, "1");
                 } else {
-                    catalogPresenter.buyCourse("1", courseId);
+                    catalogPresenter.addFavorite("1", courseId);
                 }
                 break;
             case R.id.start_study_tv:

@@ -348,7 +348,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
     }
 
     @Override
-    public void onPurchaseSuccess() {
+    public void onFavoriteRemoved() {
         collectTv.setText("收藏");
         collectIv.setImageResource(R.mipmap.course_collect);
         isCollected = false;
@@ -401,9 +401,9 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
                 }
 
                 if (isCollected) {
-                    coursePresenter.cancelCourse(courseId, "");
+                    coursePresenter.removeFavorite(courseId, "");
                 } else {
-                    coursePresenter.buyCourse("", courseId);
+                    coursePresenter.addFavorite("", courseId);
                 }
 
                 break;
@@ -570,7 +570,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
                     if (coursePresenter == null) {
                         coursePresenter = new CourseVideoPresenter(SingleVideoUI.this, SingleVideoUI.this);
                     }
-                    coursePresenter.showResultMessage(courseId);
+                    coursePresenter.fetchPlayAuth(courseId);
 
                     updatePlaybackControls(false);
                 }

@@ -145,7 +145,7 @@ public class CourseDirFragment extends BaseAppFragment {
 
         presenter = new CourseVideoPresenter(this, new CourseVideoPresenter.VideoCallback() {
             @Override
-            public void onPurchaseSuccess() {
+            public void onFavoriteRemoved() {
 
             }
 

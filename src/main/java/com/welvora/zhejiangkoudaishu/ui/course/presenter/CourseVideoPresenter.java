@@ -31,16 +31,16 @@ public class CourseVideoPresenter extends BasePresenter {
     }
 
     /**
-     * 获取首播视频地址
+     * 获取视频播放凭证
      */
-    public void showResultMessage(String sign) {
-        ApiClient.getInstance().submitSign(sign)
+    public void fetchPlayAuth(String courseVideoId) {
+        ApiClient.getInstance().submitSign(courseVideoId)
                 .compose(RxTransformers.applySchedulers(getUi(), false))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
                     public void onSuccess(Result data) {
-                        com.orhanobut.logger.Logger.d((Object)data.getMsg());
+                        com.orhanobut.logger.Logger.d(data.getMsg());
                     }
                 });
     }
@@ -48,13 +48,13 @@ public class CourseVideoPresenter extends BasePresenter {
     /**
      * 获取课程视频列表
      */
-    public void loadVideoList(String course_id, int page, String keyword, String order_field, String order) {
+    public void loadVideoList(String courseId, int type, String videoId, String page, String limit) {
         ObservableTransformer transformer = null;
         if (getFragment() != null)
             transformer = RxTransformers.applySchedulers(getFragment(), false);
         else if (getUi() != null)
             transformer = RxTransformers.applySchedulers(getUi(), false);
-        ApiClient.getInstance().getCourseVideoList(course_id, page, keyword)
+        ApiClient.getInstance().getCourseVideoList(courseId, type, videoId)
                 .compose(transformer)
                 .subscribe(new RxSubscriber() {
 
@@ -140,9 +140,9 @@ public class CourseVideoPresenter extends BasePresenter {
     }
 
     /**
-     * 单个课程购买
+     * 收藏课程
      */
-    public void buyCourse(String course_id, String user_wallet_type) {
+    public void addFavorite(String classX, String resourceId) {
 
         ObservableTransformer transformer = null;
         if (getFragment() != null)
@@ -150,7 +150,7 @@ public class CourseVideoPresenter extends BasePresenter {
         else if (getUi() != null)
             transformer = RxTransformers.applySchedulers(getUi(), false);
 
-        ApiClient.getInstance().buyCourse(course_id, user_wallet_type)
+        ApiClient.getInstance().buyCourse(classX, resourceId)
                 .compose(transformer)
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
@@ -168,9 +168,9 @@ public class CourseVideoPresenter extends BasePresenter {
     }
 
     /**
-     * 撤单课程购买
+     * 取消收藏课程
      */
-    public void cancelCourse(String course_id, String user_wallet_type) {
+    public void removeFavorite(String resourceId, String type) {
 
         ObservableTransformer transformer = null;
         if (getFragment() != null)
@@ -178,12 +178,12 @@ public class CourseVideoPresenter extends BasePresenter {
         else if (getUi() != null)
             transformer = RxTransformers.applySchedulers(getUi(), false);
 
-        ApiClient.getInstance().cancelCourse(course_id, user_wallet_type)
+        ApiClient.getInstance().cancelCourse(resourceId, type)
                 .compose(transformer)
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result data) {
-                        callback.onPurchaseSuccess();
+                        callback.onFavoriteRemoved();
                     }
 
                     @Override
@@ -202,9 +202,9 @@ public class CourseVideoPresenter extends BasePresenter {
      */
     public interface VideoCallback {
 
-        void onDataLoaded(int mediaStatus, Object data);
+        void onDataLoaded(int requestType, Object data);
 
-        void onPurchaseSuccess();
+        void onFavoriteRemoved();
 
         void onLoadFinished();
 
