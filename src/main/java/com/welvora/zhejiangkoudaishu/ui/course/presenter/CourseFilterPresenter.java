@@ -27,13 +27,13 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 public class CourseFilterPresenter extends BasePresenter {
     private Context context;
     private FilterCallback callback;
-    private CourseClassifyAdapter subjectAdapter;
-    private String selectedTextbook;
+    private CourseClassifyAdapter stageAdapter;
     private String selectedSubject;
-    private CourseClassifyAdapter topicAdapter;
-    private CourseClassifyAdapter categoryAdapter;
+    private String selectedStage;
+    private CourseClassifyAdapter subjectAdapter;
+    private CourseClassifyAdapter textbookAdapter;
     private CourseClassifyAdapter gradeAdapter;
-    private String selectedCategory;
+    private String selectedTextbook;
 
 
     public CourseFilterPresenter(Context context, FilterCallback callback) {
@@ -107,7 +107,46 @@ public class CourseFilterPresenter extends BasePresenter {
     }
 
 
-    public void setupSubjectList(RecyclerView rvSubject, final List<String> subjectNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
+    public void setupSubjectList(RecyclerView rvStage, final List<String> stageNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
+        if (stageAdapter == null) {
+            stageAdapter = new CourseClassifyAdapter(R.layout.item_course_sort, new ArrayList<String>());
+            stageAdapter.replaceData(stageNames);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rvStage.setLayoutManager(layoutManager);
+            rvStage.setAdapter(stageAdapter);
+        } else {
+            stageAdapter.replaceData(stageNames);
+        }
+
+        stageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                stageAdapter.setSelectedPosition(position);
+                if (textbookAdapter != null) {
+                    textbookAdapter.replaceData(new ArrayList<String>());
+                }
+                if (gradeAdapter != null) {
+                    gradeAdapter.replaceData(new ArrayList<String>());
+                }
+                if (position == 0) {
+                    params.setXd("");
+                    params.setXk("");
+                    params.setJc("");
+                    params.setNj("");
+                    listener.onFilterChanged();
+                    popup.dismiss();
+                } else {
+                    selectedStage = stageNames.get(position);
+                    params.setXd(selectedStage);
+                    loadSubjects(selectedStage);
+                }
+            }
+        });
+    }
+
+
+    public void setupTopicList(RecyclerView rvSubject, final List<String> subjectNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
         if (subjectAdapter == null) {
             subjectAdapter = new CourseClassifyAdapter(R.layout.item_course_sort, new ArrayList<String>());
             subjectAdapter.replaceData(subjectNames);
@@ -123,14 +162,10 @@ public class CourseFilterPresenter extends BasePresenter {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 subjectAdapter.setSelectedPosition(position);
-                if (categoryAdapter != null) {
-                    categoryAdapter.replaceData(new ArrayList<String>());
-                }
                 if (gradeAdapter != null) {
                     gradeAdapter.replaceData(new ArrayList<String>());
                 }
                 if (position == 0) {
-                    params.setXd("");
                     params.setXk("");
                     params.setJc("");
                     params.setNj("");
@@ -138,73 +173,38 @@ public class CourseFilterPresenter extends BasePresenter {
                     popup.dismiss();
                 } else {
                     selectedSubject = subjectNames.get(position);
-                    params.setXd(selectedSubject);
-                    loadSubjects(selectedSubject);
+                    params.setXk(selectedSubject);
+                    loadTextbooks(params.getXd(), selectedSubject);
                 }
             }
         });
     }
 
 
-    public void setupTopicList(RecyclerView rvTopic, final List<String> topicNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
-        if (topicAdapter == null) {
-            topicAdapter = new CourseClassifyAdapter(R.layout.item_course_sort, new ArrayList<String>());
-            topicAdapter.replaceData(topicNames);
+    public void setupCategoryList(RecyclerView rvTextbook, final List<String> textbookNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
+        if (textbookAdapter == null) {
+            textbookAdapter = new CourseClassifyAdapter(R.layout.item_course_sort, new ArrayList<String>());
+            textbookAdapter.replaceData(textbookNames);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rvTopic.setLayoutManager(layoutManager);
-            rvTopic.setAdapter(topicAdapter);
+            rvTextbook.setLayoutManager(layoutManager);
+            rvTextbook.setAdapter(textbookAdapter);
         } else {
-            topicAdapter.replaceData(topicNames);
+            textbookAdapter.replaceData(textbookNames);
         }
 
-        topicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        textbookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                topicAdapter.setSelectedPosition(position);
-                if (gradeAdapter != null) {
-                    gradeAdapter.replaceData(new ArrayList<String>());
-                }
-                if (position == 0) {
-                    params.setXk("");
-                    params.setJc("");
-                    params.setNj("");
-                    listener.onFilterChanged();
-                    popup.dismiss();
-                } else {
-                    selectedTextbook = topicNames.get(position);
-                    params.setXk(selectedTextbook);
-                    loadTextbooks(params.getXd(), selectedTextbook);
-                }
-            }
-        });
-    }
-
-
-    public void setupCategoryList(RecyclerView rvCategory, final List<String> categoryNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
-        if (categoryAdapter == null) {
-            categoryAdapter = new CourseClassifyAdapter(R.layout.item_course_sort, new ArrayList<String>());
-            categoryAdapter.replaceData(categoryNames);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rvCategory.setLayoutManager(layoutManager);
-            rvCategory.setAdapter(categoryAdapter);
-        } else {
-            categoryAdapter.replaceData(categoryNames);
-        }
-
-        categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                categoryAdapter.setSelectedPosition(position);
+                textbookAdapter.setSelectedPosition(position);
                 if (position == 0) {
                     params.setJc("");
                     listener.onFilterChanged();
                     popup.dismiss();
                 } else {
-                    selectedCategory = categoryNames.get(position);
-                    params.setJc(selectedCategory);
-                    loadCourseBooks(params.getXd(), params.getXk(),selectedCategory);
+                    selectedTextbook = textbookNames.get(position);
+                    params.setJc(selectedTextbook);
+                    loadCourseBooks(params.getXd(), params.getXk(),selectedTextbook);
                 }
             }
         });
