@@ -16,8 +16,8 @@ public class ClassifyPresenter {
         this.callback = callback;
     }
 
-    public void loadClassify(BaseAppFragment ctx, String xd, String xk, String jc, String nj) {
-        ApiClient.getInstance().getClassifyList(xd, xk, jc, nj).compose(RxTransformers.applySchedulers(ctx, false)).subscribe(new RxSubscriber() {
+    public void loadClassify(BaseAppFragment ctx, String page, String limit, String type, String name) {
+        ApiClient.getInstance().getClassifyList(page, limit, type, name).compose(RxTransformers.applySchedulers(ctx, false)).subscribe(new RxSubscriber() {
 
             @Override
             public void onSuccess(Result data) {
@@ -36,8 +36,8 @@ public class ClassifyPresenter {
         });
     }
 
-    public void loadClassify(BaseUI ctx, String xd, String xk, String jc, String nj) {
-        ApiClient.getInstance().getClassifyList(xd, xk, jc, nj).compose(RxTransformers.applySchedulers(ctx, false)).subscribe(new RxSubscriber() {
+    public void loadClassify(BaseUI ctx, String page, String limit, String type, String name) {
+        ApiClient.getInstance().getClassifyList(page, limit, type, name).compose(RxTransformers.applySchedulers(ctx, false)).subscribe(new RxSubscriber() {
 
             @Override
             public void onSuccess(Result data) {

@@ -29,9 +29,9 @@ public class CourseListPresenter extends BasePresenter {
     /**
      * 加载课程列表
      */
-    public void loadCourseList(int pageNum, int good_id, String key_word) {
+    public void loadCourseList(int gradeType, int stageClassId, String userId) {
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://api.example/");
-        ApiClient.getInstance().getCourseList(pageNum, good_id, key_word).compose(RxTransformers.applySchedulers(ui, false)).subscribe(new RxSubscriber() {
+        ApiClient.getInstance().getCourseList(gradeType, stageClassId, userId).compose(RxTransformers.applySchedulers(ui, false)).subscribe(new RxSubscriber() {
 
             @Override
             public void onSuccess(Result data) {

@@ -20,9 +20,9 @@ public class OrderPresenter extends BasePresenter {
         this.callback = callback;
     }
 
-    public void submitOrder(String jsid, String kcid, String kmid, String kbid) {
-        kcid = TextUtils.isEmpty(kcid) ? "0" : kcid;
-        ApiClient.getInstance().getOrder(jsid, kcid, kmid, kbid).compose(RxTransformers.applySchedulers(getUi(), false)).subscribe(new RxSubscriber() {
+    public void submitOrder(String amount, String courseId, String couponId, String videos) {
+        courseId = TextUtils.isEmpty(courseId) ? "0" : courseId;
+        ApiClient.getInstance().getOrder(amount, courseId, couponId, videos).compose(RxTransformers.applySchedulers(getUi(), false)).subscribe(new RxSubscriber() {
 
             @Override
             public void onSuccess(Result data) {
@@ -35,9 +35,9 @@ public class OrderPresenter extends BasePresenter {
         });
     }
 
-    public void loadCourseBalance(String course_id, String xd, String xk, String jc) {
-        course_id = TextUtils.isEmpty(course_id) ? "0" : course_id;
-        ApiClient.getInstance().getCourseBalance(course_id, xd, xk, jc).compose(RxTransformers.applySchedulers(getUi(), false)).subscribe(new RxSubscriber() {
+    public void loadCourseBalance(String courseId, String saleTime, String videoIds, String couponId) {
+        courseId = TextUtils.isEmpty(courseId) ? "0" : courseId;
+        ApiClient.getInstance().getCourseBalance(courseId, saleTime, videoIds, couponId).compose(RxTransformers.applySchedulers(getUi(), false)).subscribe(new RxSubscriber() {
 
             @Override
             public void onSuccess(Result data) {

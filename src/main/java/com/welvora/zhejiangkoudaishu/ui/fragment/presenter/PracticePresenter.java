@@ -57,7 +57,7 @@ public class PracticePresenter extends BasePresenter {
                 });
     }
 
-    public void loadErrorList(String subjectId, String type, String isCorrect, String pageId, String limitNum) {
+    public void loadErrorList(String subjectName, String userId, String keyword, String startTime, String endTime) {
         RxSubscriber subscriber = new RxSubscriber() {
             @Override
             public void onSuccess(Result result) {
@@ -76,11 +76,11 @@ public class PracticePresenter extends BasePresenter {
             }
         };
         if (fragment != null) {
-            ApiClient.getInstance().getErrorList(subjectId, type, isCorrect, pageId, limitNum)
+            ApiClient.getInstance().getErrorList(subjectName, userId, keyword, startTime, endTime)
                     .compose(RxTransformers.applySchedulersWithDialog(fragment, true, null,true))
                     .subscribe(subscriber);
         } else if (ui != null) {
-            ApiClient.getInstance().getErrorList(subjectId, type, isCorrect, pageId, limitNum)
+            ApiClient.getInstance().getErrorList(subjectName, userId, keyword, startTime, endTime)
                     .compose(RxTransformers.applySchedulersWithDialog(ui, true, null,true))
                     .subscribe(subscriber);
         }
