@@ -111,7 +111,7 @@ public class ScanCourseIntroUI extends BaseUI implements CourseIntroPresenter.In
                 ToastUtils.show("请填写补课说明");
                 return;
             }
-            presenter.submitFeedback(this, makeUpId, remark);
+            presenter.submitMakeUpRequest(this, makeUpId, remark);
         } else {
             //扫推广码购买课程
             presenter.submitBinding(this, sa, courseId, PrefsUtils.getString("userId"));

@@ -21,10 +21,10 @@ public class CourseIntroPresenter {
     /**
      * 扫码绑定
      */
-    public void submitBinding(BaseUI ui,String cardNumber, String username, String mobile) {
+    public void submitBinding(BaseUI ui,String sa, String courseId, String userId) {
 
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://api.example/");
-        ApiClient.getInstance().bindScanCard(cardNumber, username, mobile)
+        ApiClient.getInstance().bindScanCard(sa, courseId, userId)
                 .compose(RxTransformers.applySchedulers(ui,true))
                 .subscribe(new RxSubscriber<Result>() {
 
@@ -43,7 +43,7 @@ public class CourseIntroPresenter {
     /**
      * 补课申请提交
      */
-    public void submitFeedback(BaseUI ui,String course_make_up_id, String remark) {
+    public void submitMakeUpRequest(BaseUI ui,String course_make_up_id, String remark) {
 
         ApiClient.getInstance().submitMakeUp(course_make_up_id, remark)
                 .compose(RxTransformers.applySchedulers(ui,true))
@@ -64,10 +64,10 @@ public class CourseIntroPresenter {
     /**
      * 扫码绑定-课程简介
      */
-    public void loadCourseIntro(BaseUI ui,String cardNumber) {
+    public void loadCourseIntro(BaseUI ui,String courseId) {
 
         RetrofitUrlManager.getInstance().putDomain("apinew", "https://api.example/");
-        ApiClient.getInstance().getScanCourseIntro(cardNumber).compose(RxTransformers.applySchedulers(ui,true)).subscribe(new RxSubscriber() {
+        ApiClient.getInstance().getScanCourseIntro(courseId).compose(RxTransformers.applySchedulers(ui,true)).subscribe(new RxSubscriber() {
 
             @Override
             public void onSuccess(Result data) {
