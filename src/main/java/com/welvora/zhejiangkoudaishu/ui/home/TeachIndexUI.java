@@ -63,7 +63,7 @@ public class TeachIndexUI extends BaseUI {
 
     private TeachRecInfo.DataBean.InfoBean info;
     private int isOrg;
-    private String courseId;
+    private String teacherId;
     private int page = 1;
     private List<TeachRecVideo.DataBean.ListBean> videos;
     private String videoType = "2";
@@ -83,7 +83,7 @@ public class TeachIndexUI extends BaseUI {
     protected void initViews() {
         Intent intent = getIntent();
         if (intent != null) {
-            courseId = intent.getStringExtra(EXTRA_ID);
+            teacherId = intent.getStringExtra(EXTRA_ID);
             isOrg = intent.getIntExtra(EXTRA_IS_ORG, 0);
         }
         flBack.setOnClickListener(new View.OnClickListener() {
@@ -135,16 +135,16 @@ public class TeachIndexUI extends BaseUI {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
-                presenter.loadTeachRecVideos(courseId, String.valueOf(isOrg), videoType,
+                presenter.loadTeachRecVideos(teacherId, String.valueOf(isOrg), videoType,
                         String.valueOf(page), "10");
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                presenter.loadTeachRecVideos(courseId, String.valueOf(isOrg), videoType,
+                presenter.loadTeachRecVideos(teacherId, String.valueOf(isOrg), videoType,
                         String.valueOf(page), "10");
-                presenter.loadTeachRecInfo(courseId, String.valueOf(isOrg));
+                presenter.loadTeachRecInfo(teacherId, String.valueOf(isOrg));
             }
         });
 
@@ -159,7 +159,7 @@ public class TeachIndexUI extends BaseUI {
                     videoBinder.setDisplayMode(1);
                 }
                 page = 1;
-                presenter.loadTeachRecVideos(courseId, String.valueOf(isOrg), videoType,
+                presenter.loadTeachRecVideos(teacherId, String.valueOf(isOrg), videoType,
                         String.valueOf(page), "10");
             }
         });
@@ -199,9 +199,9 @@ public class TeachIndexUI extends BaseUI {
                 refreshLayout.finishRefresh();
             }
         });
-        presenter.loadTeachRecVideos(courseId, String.valueOf(isOrg), videoType,
+        presenter.loadTeachRecVideos(teacherId, String.valueOf(isOrg), videoType,
                 String.valueOf(page), "10");
-        presenter.loadTeachRecInfo(courseId, String.valueOf(isOrg));
+        presenter.loadTeachRecInfo(teacherId, String.valueOf(isOrg));
     }
 
     private void refreshItems() {

@@ -21,8 +21,8 @@ public class TeachRecPresenter extends BasePresenter {
         this.callback = callback;
     }
 
-    public void loadTeachRecInfo(String orgId, String sectionId) {
-        ApiClient.getService().getTeachRecInfo(orgId, sectionId)
+    public void loadTeachRecInfo(String teacherId, String isOrg) {
+        ApiClient.getService().getTeachRecInfo(teacherId, isOrg)
                 .compose(RxTransformers.applySchedulers(ui, false))
                 .subscribe(new RxSubscriber() {
                     @Override
@@ -43,8 +43,8 @@ public class TeachRecPresenter extends BasePresenter {
                 });
     }
 
-    public void loadTeachRecVideos(String user_id, String org_id, String section_id, String page, String page_num) {
-        ApiClient.getService().getTeachRecVideos(user_id, org_id, section_id, page, page_num)
+    public void loadTeachRecVideos(String teacherId, String isOrg, String type, String page, String limit) {
+        ApiClient.getService().getTeachRecVideos(teacherId, isOrg, type, page, limit)
                 .compose(RxTransformers.applySchedulers(ui, false))
                 .subscribe(new RxSubscriber() {
                     @Override
