@@ -20,8 +20,8 @@ public class CommentPresenter extends BasePresenter {
         this.callback = callback;
     }
 
-    public void loadComments(String type) {
-        ApiClient.getService().getComments(String.valueOf(type), "10", "1")
+    public void loadComments(String page) {
+        ApiClient.getService().getComments(page, "10", "1")
                 .compose(RxTransformers.applySchedulers(ui, false))
                 .subscribe(new RxSubscriber() {
                     @Override

@@ -20,8 +20,8 @@ public class SysPresenter extends BasePresenter {
         this.callback = callback;
     }
 
-    public void loadSysMessages(int type) {
-        ApiClient.getService().getSysMessages(String.valueOf(type), "10", "1")
+    public void loadSysMessages(int page) {
+        ApiClient.getService().getSysMessages(String.valueOf(page), "10", "1")
                 .compose(RxTransformers.applySchedulers(ui, false))
                 .subscribe(new RxSubscriber() {
                     @Override
