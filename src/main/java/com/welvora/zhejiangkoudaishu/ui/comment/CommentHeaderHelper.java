@@ -172,15 +172,15 @@ public class CommentHeaderHelper extends BasePresenter {
     /**
      * 加载评论
      */
-    public void loadComments(BaseUI comment, String type, String workId, String scoreType, String pagesize,
+    public void loadComments(BaseUI ui, String type, String workId, String scoreType, String pagesize,
                              final String page) {
-        this.attach(comment);
+        this.attach(ui);
 
         this.targetId = workId;
         this.targetType = type;
 
         ApiClient.getInstance().getUserComments(type, workId, scoreType, pagesize, page)
-                .compose(RxTransformers.applySchedulers(comment, false))
+                .compose(RxTransformers.applySchedulers(ui, false))
                 .subscribe(new RxSubscriber<UserCommentBean>() {
                     @Override
                     public void onSuccess(UserCommentBean userCommentBean) {
@@ -204,15 +204,15 @@ public class CommentHeaderHelper extends BasePresenter {
     /**
      * 加载评论
      */
-    public void loadComments(BaseAppFragment comment, String type, String workId, String scoreType, String pagesize,
+    public void loadComments(BaseAppFragment fragment, String type, String workId, String scoreType, String pagesize,
                              final String page) {
-        this.attach(comment);
+        this.attach(fragment);
 
         this.targetId = workId;
         this.targetType = type;
 
         ApiClient.getInstance().getUserComments(type, workId, scoreType, pagesize, page)
-                .compose(RxTransformers.applySchedulers(comment, false))
+                .compose(RxTransformers.applySchedulers(fragment, false))
                 .subscribe(new RxSubscriber<UserCommentBean>() {
                     @Override
                     public void onSuccess(UserCommentBean userCommentBean) {

@@ -532,10 +532,10 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
         return balanceList;
     }
 
-    private void setupPlayer(String videoURL, String videoQuality, boolean autoPlay) {
+    private void setupPlayer(String videoURL, String title, boolean autoPlay) {
         try {
             localSourceBuilder = new AliyunLocalSource.AliyunLocalSourceBuilder();
-            localSourceBuilder.setTitle(videoQuality);
+            localSourceBuilder.setTitle(title);
             localSourceBuilder.setSource(videoURL);
 
             AliyunLocalSource localSource = localSourceBuilder.build();

@@ -182,7 +182,7 @@ public class PraticeFragment extends BaseAppFragment {
                         popupWindow.dismiss();
                         popupWindow = null;
                     }
-                    showGradePopup();
+                    showFamilyPopup();
                     ivDropdowm.setBackgroundResource(R.mipmap.icon_nav_arrow_up);
                 }
                 break;
@@ -203,7 +203,7 @@ public class PraticeFragment extends BaseAppFragment {
         }
     }
 
-    private void showGradePopup() {
+    private void showFamilyPopup() {
 
         popupWindow = new CustomPopup
                 .Builder(getContext())

@@ -186,14 +186,14 @@ public class HolidayBagVideoUI extends BaseUI {
         }
     }
 
-    private void playVideo(String p, String t, String c, boolean autoPlay) {
+    private void playVideo(String videoUrl, String title, String coverUrl, boolean autoPlay) {
         try {
             sourceBuilder = new AliyunLocalSource.AliyunLocalSourceBuilder();
-            sourceBuilder.setTitle(t);
-            sourceBuilder.setSource(p);
+            sourceBuilder.setTitle(title);
+            sourceBuilder.setSource(videoUrl);
             AliyunLocalSource source = sourceBuilder.build();
             mAliyunVodPlayerView.setLocalSource(source);
-            mAliyunVodPlayerView.setCoverUri(c);
+            mAliyunVodPlayerView.setCoverUri(coverUrl);
             mAliyunVodPlayerView.setKeepScreenOn(true);
 
             //设置横竖屏监听
@@ -298,9 +298,9 @@ public class HolidayBagVideoUI extends BaseUI {
         }
     }
 
-    private void setControlsVisible(boolean playing) {
+    private void setControlsVisible(boolean visible) {
         try {
-            if (playing) {
+            if (visible) {
                 ivBack.setVisibility(View.VISIBLE);
                 if (mAliyunVodPlayerView != null) {
                     mAliyunVodPlayerView.setTitleBarCanShow(false);
