@@ -115,7 +115,7 @@ public class BatchUI extends BaseUI {
                 //绑定课程列表数据
                 bindVideoListData();
                 //遍历列表数据并勾选状态和计算总价
-                checkVideoSelection();
+                toggleSelectAll();
             }
         });
         presenter.loadBatchVideo(courseId);
@@ -148,7 +148,7 @@ public class BatchUI extends BaseUI {
         int i;
         switch (view.getId()) {
             case R.id.all_select_rl:
-                checkVideoSelection();
+                toggleSelectAll();
                 break;
             case R.id.complete_tv:
                 submit();
@@ -159,7 +159,7 @@ public class BatchUI extends BaseUI {
                 totalPrice = 0;
                 if (AccountUtils.isNotEmpty(videos)) {
                     for (i = 0; i < videos.size(); i++) {
-                        calculateYearPrice(i, true);
+                        updateTotalPrice(i, true);
                     }
                     bindAdapter();
                 }
@@ -170,7 +170,7 @@ public class BatchUI extends BaseUI {
                 totalPrice = 0;
                 if (AccountUtils.isNotEmpty(videos)) {
                     for (i = 0; i < videos.size(); i++) {
-                        calculateYearPrice(i, true);
+                        updateTotalPrice(i, true);
                     }
                     bindAdapter();
                 }
@@ -181,7 +181,7 @@ public class BatchUI extends BaseUI {
                 totalPrice = 0;
                 if (AccountUtils.isNotEmpty(videos)) {
                     for (i = 0; i < videos.size(); i++) {
-                        calculateYearPrice(i, true);
+                        updateTotalPrice(i, true);
                     }
                     bindAdapter();
                 }
@@ -192,7 +192,7 @@ public class BatchUI extends BaseUI {
                 totalPrice = 0;
                 if (AccountUtils.isNotEmpty(videos)) {
                     for (i = 0; i < videos.size(); i++) {
-                        calculateYearPrice(i, true);
+                        updateTotalPrice(i, true);
                     }
                     bindAdapter();
                 }
@@ -200,7 +200,7 @@ public class BatchUI extends BaseUI {
         }
     }
 
-    private void calculateYearPrice(int position, boolean isSelectAll) {
+    private void updateTotalPrice(int position, boolean isSelectAll) {
         switch (PageTracker.selectedDays) {
             case 1:
                 if (videos.get(position).isChecked()) {
@@ -326,7 +326,7 @@ public class BatchUI extends BaseUI {
     }
 
 
-    private void checkVideoSelection() {
+    private void toggleSelectAll() {
         if (videos != null && videos.size() > 0) {
             totalPrice = 0;
             if (allSelected) {
@@ -339,7 +339,7 @@ public class BatchUI extends BaseUI {
                 allSelected = true;
                 for (int i = 0; i < videos.size(); i++) {
                     videos.get(i).setChecked(true);
-                    calculateYearPrice(i, false);
+                    updateTotalPrice(i, false);
                 }
                 allSelectIv.setBackgroundResource(R.mipmap.xuan);
             }
