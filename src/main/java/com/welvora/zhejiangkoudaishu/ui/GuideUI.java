@@ -79,13 +79,13 @@ public class GuideUI extends BaseUI {
     private void initGuideViews() {
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         guideViews = new ArrayList<ImageView>();
-        for (int imageId = 0;imageId < guideImages.length; imageId++) {
+        for (int i = 0;i < guideImages.length; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(mParams);
-            imageView.setImageResource(guideImages[imageId]);
+            imageView.setImageResource(guideImages[i]);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             guideViews.add(imageView);
-            if (imageId == guideImages.length -1) {
+            if (i == guideImages.length -1) {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -167,8 +167,8 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
                                 @Override
                                 public void onEnrolled(Object object) {
                                     ToastUtils.show(CourseCatalogUI.this, "报名成功");
-                                    int id = ((VideoEnrollBean) object).getPosition();
-                                    videos.get(id).setExpire("1");
+                                    int position = ((VideoEnrollBean) object).getPosition();
+                                    videos.get(position).setExpire("1");
                                     videoAdapter.updateData(videos, "");
                                 }
                             });
@@ -209,8 +209,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
         catalogPresenter.loadVideoCatalog(courseId, 1);
         lvCourseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                int position = i;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 if (position == 0) {
                     return;
                 }

@@ -73,9 +73,9 @@ public class CourseUI extends BaseUI {
         ViewGroup.LayoutParams layoutParams = courseCover.getLayoutParams();
         layoutParams.height = (int) (ScreenUtils.getWidth(this) * 9.0F / 16.0F);
         courseCover.setLayoutParams(layoutParams);
-        ViewGroup.LayoutParams layoutParams1 = llCover.getLayoutParams();
-        layoutParams1.height = (int) (ScreenUtils.getWidth(this) * 9.0F / 16.0F);
-        llCover.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams coverLayoutParams = llCover.getLayoutParams();
+        coverLayoutParams.height = (int) (ScreenUtils.getWidth(this) * 9.0F / 16.0F);
+        llCover.setLayoutParams(coverLayoutParams);
         titles.add("目录");
         titles.add("简介");
         titles.add("评价");

@@ -236,11 +236,11 @@ public class VipVideoUI extends BaseUI {
             //设置点播
             mAliyunVodPlayerView.setAuthInfo(aliyunPlayAuth);
         } else {
-            AliyunLocalSource.AliyunLocalSourceBuilder builder1 = new AliyunLocalSource.AliyunLocalSourceBuilder();
-            builder1.setTitle(title);
+            AliyunLocalSource.AliyunLocalSourceBuilder localSourceBuilder = new AliyunLocalSource.AliyunLocalSourceBuilder();
+            localSourceBuilder.setTitle(title);
             //本地视频播放播放方式
-            builder1.setSource(videoId);
-            AliyunLocalSource localSource = builder1.build();
+            localSourceBuilder.setSource(videoId);
+            AliyunLocalSource localSource = localSourceBuilder.build();
             mAliyunVodPlayerView.setLocalSource(localSource);
 
         }

@@ -128,11 +128,11 @@ public class QrScanUI extends BaseUI {
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
                             //处理照片
-                            QrDecoder.Builder multiReformat = new QrDecoder.Builder();
+                            QrDecoder.Builder decoderBuilder = new QrDecoder.Builder();
                             Bitmap bitmap = BitmapUtils.decodeBitmap(imgUrl, 1080f, 1920f);
                             String text = "";
                             if (bitmap != null) {
-                                text = multiReformat.build().decode(bitmap);
+                                text = decoderBuilder.build().decode(bitmap);
                             }
                             //发送消息
                             handler.obtainMessage(MSG_DECODE, text).sendToTarget();

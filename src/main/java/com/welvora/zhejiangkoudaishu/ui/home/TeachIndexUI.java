@@ -113,11 +113,11 @@ public class TeachIndexUI extends BaseUI {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int position = RecyclerUtils.computeScrollY(recyclerView);
+                int scrollY = RecyclerUtils.computeScrollY(recyclerView);
                 int threshold = DensityUtils.dp2px(TeachIndexUI.this, 117.0F);
                 float alpha = 1;
-                if (position < threshold) {
-                    alpha = position / (threshold * 1.0f);
+                if (scrollY < threshold) {
+                    alpha = scrollY / (threshold * 1.0f);
                 }
                 titleBar.setAlpha(alpha);
                 tvTitle.setAlpha(alpha);
