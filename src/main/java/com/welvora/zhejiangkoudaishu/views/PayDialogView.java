@@ -20,7 +20,7 @@ public class PayDialogView {
         contentView.findViewById(R.id.confirm_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onBalancePaySuccess();
+                listener.onBalancePayConfirmed();
             }
         });
         contentView.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {
@@ -35,7 +35,7 @@ public class PayDialogView {
         /**
          * 确认用鼠币支付
          */
-        void onBalancePaySuccess();
+        void onBalancePayConfirmed();
 
         void onBalancePayCancel();
     }

@@ -169,7 +169,7 @@ public class CoursePayUI extends BaseUI implements CoursePayPresenter.PayCallbac
     }
 
     @Override
-    public void onBalancePaySuccess() {
+    public void onBalancePayConfirmed() {
         dialog.dismiss();
         super.showLoadingDialog("", false);
         payPresenter.payCoin(this, orderId);
