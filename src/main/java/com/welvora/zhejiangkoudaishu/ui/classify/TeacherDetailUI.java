@@ -20,7 +20,6 @@ import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.ui.fragment.TeacherDetailFragment;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 import com.scrollablelayout.ScrollableLayout;
-import com.scrollablelayout.ScrollableHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +114,7 @@ public class TeacherDetailUI extends BaseUI {
 
                             @Override
                             public void onPageSelected(int position) {
-                                slRoot.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(position));
+                                slRoot.getHelper().setCurrentScrollableContainer(fragments.get(position));
                             }
 
                             @Override
@@ -124,7 +123,7 @@ public class TeacherDetailUI extends BaseUI {
                             }
                         });
                         tabLayout.setViewPager(viewPager);
-                        slRoot.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(0));
+                        slRoot.getHelper().setCurrentScrollableContainer(fragments.get(0));
                         tvName.setText(detailBean.getData().getInfo().getSurname().concat("老师"));
                         tvSubject.setText("（" + detailBean.getData().getInfo().getSubject_name() + "）");
                         if (!destroyed) {

@@ -36,7 +36,6 @@ import com.welvora.zhejiangkoudaishu.ui.fragment.OrgaTeacherFragment;
 import com.welvora.zhejiangkoudaishu.utils.DensityUtils;
 import com.welvora.zhejiangkoudaishu.utils.GlideImageLoader;
 import com.welvora.zhejiangkoudaishu.views.CustomPopup;
-import com.scrollablelayout.ScrollableHelper;
 import com.scrollablelayout.ScrollableLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -140,7 +139,7 @@ public class OrganizationUI extends BaseUI implements TextView.OnEditorActionLis
 
             @Override
             public void onPageSelected(int i) {
-                slRoot.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(i));
+                slRoot.getHelper().setCurrentScrollableContainer(fragments.get(i));
             }
 
             @Override
