@@ -40,7 +40,7 @@ public abstract class BaseH5UI extends BaseUI {
 
     @Override
     protected void initViews() {
-        FrameLayout container = (FrameLayout) findViewById(R.id.web_container);
+        FrameLayout container = findViewById(R.id.web_container);
         webView = createWebView();
         container.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

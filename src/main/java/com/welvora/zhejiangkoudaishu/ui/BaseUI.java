@@ -55,8 +55,8 @@ public abstract class BaseUI extends RxAppActivity {
         }
         unbinder = ButterKnife.bind(this);
         initViews();
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.back);
-        rootLayout = (RelativeLayout) findViewById(R.id.root);
+        RelativeLayout relativeLayout = findViewById(R.id.back);
+        rootLayout = findViewById(R.id.root);
         if (relativeLayout != null) {
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -221,7 +221,7 @@ public abstract class BaseUI extends RxAppActivity {
      * 隐藏返回键
      */
     protected void hideBackButton() {
-        RelativeLayout backBtn = (RelativeLayout) findViewById(R.id.back);
+        RelativeLayout backBtn = findViewById(R.id.back);
         if (backBtn != null) {
             backBtn.setVisibility(View.GONE);
         }
@@ -231,7 +231,7 @@ public abstract class BaseUI extends RxAppActivity {
      * 显示或隐藏标题栏
      */
     public void setTitleBarVisible(int visibility) {
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.flTitle);
+        FrameLayout frameLayout = findViewById(R.id.flTitle);
         if (frameLayout != null){
             frameLayout.setVisibility(visibility);
         }
@@ -248,7 +248,7 @@ public abstract class BaseUI extends RxAppActivity {
      * 设置title
      */
     protected void setTitleWithColor(String title, int color) {
-        TextView titleTv = (TextView) findViewById(R.id.title);
+        TextView titleTv = findViewById(R.id.title);
         if (titleTv != null) {
             titleTv.setText(title);
             titleTv.setTextColor(getResources().getColor(color));
@@ -256,7 +256,7 @@ public abstract class BaseUI extends RxAppActivity {
     }
 
     protected FrameLayout setTitleBarBackground(@ColorInt int color) {
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.flTitle);
+        FrameLayout frameLayout = findViewById(R.id.flTitle);
         frameLayout.setBackgroundColor(color);
         return frameLayout;
     }
@@ -274,11 +274,11 @@ public abstract class BaseUI extends RxAppActivity {
      * 设置左侧文本
      */
     protected TextView setLeftText(String text) {
-        LinearLayout llLeft = (LinearLayout) findViewById(R.id.ll_left);
+        LinearLayout llLeft = findViewById(R.id.ll_left);
         if (llLeft != null) {
             llLeft.setVisibility(View.VISIBLE);
         }
-        TextView tvLeft = (TextView) findViewById(R.id.tv_left);
+        TextView tvLeft = findViewById(R.id.tv_left);
         if (tvLeft != null) {
             tvLeft.setVisibility(View.VISIBLE);
             tvLeft.setText(text);
@@ -294,11 +294,11 @@ public abstract class BaseUI extends RxAppActivity {
      */
     protected LinearLayout setLeftIcon(int id) {
         hideBackButton();
-        LinearLayout llLeft = (LinearLayout) findViewById(R.id.ll_left);
+        LinearLayout llLeft = findViewById(R.id.ll_left);
         if (llLeft != null) {
             llLeft.setVisibility(View.VISIBLE);
         }
-        ImageView ivLeft = (ImageView) findViewById(R.id.iv_left);
+        ImageView ivLeft = findViewById(R.id.iv_left);
         if (ivLeft != null) {
             ivLeft.setVisibility(View.VISIBLE);
             ivLeft.setImageResource(id);
@@ -327,11 +327,11 @@ public abstract class BaseUI extends RxAppActivity {
      * 设置右侧文本
      */
     protected TextView setRightTextWithColor(String text, int color) {
-        LinearLayout llRight = (LinearLayout) findViewById(R.id.ll_right);
+        LinearLayout llRight = findViewById(R.id.ll_right);
         if (llRight != null) {
             llRight.setVisibility(View.VISIBLE);
         }
-        TextView tvRight = (TextView) findViewById(R.id.tv_right);
+        TextView tvRight = findViewById(R.id.tv_right);
         if (tvRight != null) {
             tvRight.setVisibility(View.VISIBLE);
             tvRight.setTextColor(getResources().getColor(color));
@@ -347,11 +347,11 @@ public abstract class BaseUI extends RxAppActivity {
      * @param id 图标的资源id
      */
     public LinearLayout setRightIcon(int id) {
-        LinearLayout llRight = (LinearLayout) findViewById(R.id.ll_right);
+        LinearLayout llRight = findViewById(R.id.ll_right);
         if (llRight != null) {
             llRight.setVisibility(View.VISIBLE);
         }
-        ImageView ivRight = (ImageView) findViewById(R.id.iv_right);
+        ImageView ivRight = findViewById(R.id.iv_right);
         if (ivRight != null) {
             ivRight.setVisibility(View.VISIBLE);
             ivRight.setImageResource(id);

@@ -56,7 +56,7 @@ public class SplashUI extends BaseUI {
         ApiClient.getInstance().getStartImage().compose(RxTransformers.applySchedulers(this, false)).subscribe(new RxSubscriber<Adbean>() {
             @Override
             public void onSuccess(final Adbean result) {
-                ImageView imageView = (ImageView) findViewById(R.id.iv_start);
+                ImageView imageView = findViewById(R.id.iv_start);
                 GlideImageLoader.display(SplashUI.this, result.getData().getImage(), imageView);
                 if (!TextUtils.isEmpty(result.getData().getUrl())) {
                     imageView.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ public class PayDialogView {
 
     public PayDialogView(Activity activity, final PayDialogListener listener) {
         contentView = LayoutInflater.from(activity).inflate(R.layout.view_pay_dialog, null);
-        priceTv = (TextView) contentView.findViewById(R.id.price_tv);
+        priceTv = contentView.findViewById(R.id.price_tv);
         contentView.findViewById(R.id.confirm_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -101,15 +101,15 @@ public class CommentHeaderHelper extends BasePresenter {
 
     private void initViews() {
         View header = LayoutInflater.from(context).inflate(R.layout.video_comment_head_view, null);
-        ratingBar = (RatingBar) header.findViewById(R.id.rb);
-        scoreBar = (RatingBar) header.findViewById(R.id.rb1);
-        totalScore = (TextView) header.findViewById(R.id.total_score);
-        commentInput = (EditText) header.findViewById(R.id.input_et);
-        commitButton = (TextView) header.findViewById(R.id.commit);
-        commentCount = (TextView) header.findViewById(R.id.user_comment_count);
+        ratingBar = header.findViewById(R.id.rb);
+        scoreBar = header.findViewById(R.id.rb1);
+        totalScore = header.findViewById(R.id.total_score);
+        commentInput = header.findViewById(R.id.input_et);
+        commitButton = header.findViewById(R.id.commit);
+        commentCount = header.findViewById(R.id.user_comment_count);
         labelView = header.findViewById(R.id.label);
-        container = (LinearLayout) header.findViewById(R.id.container);
-        totalMarkLayout = (LinearLayout) header.findViewById(R.id.ll_totalMark);
+        container = header.findViewById(R.id.container);
+        totalMarkLayout = header.findViewById(R.id.ll_totalMark);
         listView.addHeaderView(header);
 
         commitButton.setOnClickListener(new View.OnClickListener() {

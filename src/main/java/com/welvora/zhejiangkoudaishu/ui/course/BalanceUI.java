@@ -105,10 +105,10 @@ public class BalanceUI extends BaseUI implements OrderPresenter.OrderPayCallback
         loadCourseInfo();
         requestBalance();
         View v = LayoutInflater.from(this).inflate(R.layout.footview_balance, null);
-        FrameLayout flSelectCoupont = (FrameLayout) v.findViewById(R.id.fl_selectCoupon);
-        couponTv = (TextView) v.findViewById(R.id.tv_selectCoupon);
-        allPriceTv = (TextView) v.findViewById(R.id.tv_allPrice);
-        couponPriceTv = (TextView) v.findViewById(R.id.tv_couponPrice);
+        FrameLayout flSelectCoupont = v.findViewById(R.id.fl_selectCoupon);
+        couponTv = v.findViewById(R.id.tv_selectCoupon);
+        allPriceTv = v.findViewById(R.id.tv_allPrice);
+        couponPriceTv = v.findViewById(R.id.tv_couponPrice);
         orderInfoListView.addFooterView(v);
         flSelectCoupont.setOnClickListener(new View.OnClickListener() {
             @Override

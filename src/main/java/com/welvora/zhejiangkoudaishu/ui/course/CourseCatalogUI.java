@@ -230,11 +230,11 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
     private void addCatalogHeader() {
         View header = LayoutInflater.from(this).inflate(R.layout.item_head, null);
         lvCourseList.addHeaderView(header);
-        courseTitleTv = (TextView) header.findViewById(R.id.course_title);
-        teacherNameTv = (TextView) header.findViewById(R.id.teacher_name);
-        evaluateTv = (TextView) header.findViewById(R.id.evaluate);
-        priceTv = (TextView) header.findViewById(R.id.price);
-        courseIconIv = (ImageView) header.findViewById(R.id.ivIcon);
+        courseTitleTv = header.findViewById(R.id.course_title);
+        teacherNameTv = header.findViewById(R.id.teacher_name);
+        evaluateTv = header.findViewById(R.id.evaluate);
+        priceTv = header.findViewById(R.id.price);
+        courseIconIv = header.findViewById(R.id.ivIcon);
         header.findViewById(R.id.share_iv).setVisibility(View.GONE);
     }
 

@@ -46,10 +46,10 @@ public class MicroVideoDetailUI extends BaseUI {
         if (intent != null) {
             videoId = intent.getStringExtra(EXTRA_VIDEO_ID);
         }
-        mAliyunVodPlayerView = (AliyunVodPlayerView) findViewById(R.id.video);
-        backIv = (ImageView) findViewById(R.id.back_iv);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvDesc = (TextView) findViewById(R.id.tv_desc);
+        mAliyunVodPlayerView = findViewById(R.id.video);
+        backIv = findViewById(R.id.back_iv);
+        tvTitle = findViewById(R.id.tv_title);
+        tvDesc = findViewById(R.id.tv_desc);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -71,11 +71,11 @@ public class ScanCourseIntroUI extends BaseUI implements CourseIntroPresenter.In
             sa = intent.getStringExtra(EXTRA_SA);
         }
         setTitleText("课程介绍");
-        ivImage = (ImageView) findViewById(R.id.image);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvIntro = (TextView) findViewById(R.id.tv_intro);
-        etRemark = (EditText) findViewById(R.id.et_remark);
-        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        ivImage = findViewById(R.id.image);
+        tvName = findViewById(R.id.tv_name);
+        tvIntro = findViewById(R.id.tv_intro);
+        etRemark = findViewById(R.id.et_remark);
+        tvSubmit = findViewById(R.id.tv_submit);
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

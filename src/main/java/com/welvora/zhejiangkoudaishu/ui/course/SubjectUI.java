@@ -314,10 +314,10 @@ public class SubjectUI extends BaseUI {
                         .setViewListener(new CustomPopup.PopupViewListener() {
                             @Override
                             public void onViewCreated(View view, int layoutResId) {
-                                final GridView priceGridView = (GridView) view.findViewById(R.id.grid_view);
-                                final GridView typeGridView = (GridView) view.findViewById(R.id.grid_type);
-                                final TextView okTv = (TextView) view.findViewById(R.id.ok_tv);
-                                TextView clearTv = (TextView) view.findViewById(R.id.clear);
+                                final GridView priceGridView = view.findViewById(R.id.grid_view);
+                                final GridView typeGridView = view.findViewById(R.id.grid_type);
+                                final TextView okTv = view.findViewById(R.id.ok_tv);
+                                TextView clearTv = view.findViewById(R.id.clear);
                                 backgroundView = view.findViewById(R.id.background_view);
                                 backgroundView.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -400,7 +400,7 @@ public class SubjectUI extends BaseUI {
                         .setViewListener(new CustomPopup.PopupViewListener() {
                             @Override
                             public void onViewCreated(View view, int layoutResId) {
-                                final ListView listView = (ListView) view.findViewById(R.id.list_view);
+                                final ListView listView = view.findViewById(R.id.list_view);
                                 backgroundView = view.findViewById(R.id.background_view);
                                 backgroundView.setOnClickListener(new View.OnClickListener() {
                                     @Override

@@ -74,12 +74,12 @@ public class VideoUI extends BaseUI {
             courseId = intent.getStringExtra(EXTRA_COURSE_ID);
         }
         currentVideoId = videoId;
-        mAliyunVodPlayerView = (AliyunVodPlayerView) findViewById(R.id.video);
-        backIv = (ImageView) findViewById(R.id.back_iv);
-        llCover = (LinearLayout) findViewById(R.id.llCover);
-        courseCover = (ImageView) findViewById(R.id.courseCover);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        mAliyunVodPlayerView = findViewById(R.id.video);
+        backIv = findViewById(R.id.back_iv);
+        llCover = findViewById(R.id.llCover);
+        courseCover = findViewById(R.id.courseCover);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
 
         //封面与播放器保持16:9
         ViewGroup.LayoutParams coverParams = llCover.getLayoutParams();

@@ -54,10 +54,10 @@ public class MyFragment extends BaseAppFragment implements View.OnClickListener 
 
     @Override
     protected void initView() {
-        ivHead = (ImageView) rootView.findViewById(R.id.iv_head);
-        tvName = (TextView) rootView.findViewById(R.id.tv_name);
-        tvGrade = (TextView) rootView.findViewById(R.id.tv_grade);
-        tvVip = (TextView) rootView.findViewById(R.id.tv_vip);
+        ivHead = rootView.findViewById(R.id.iv_head);
+        tvName = rootView.findViewById(R.id.tv_name);
+        tvGrade = rootView.findViewById(R.id.tv_grade);
+        tvVip = rootView.findViewById(R.id.tv_vip);
         int[] ids = {R.id.rl_head, R.id.rl_vip, R.id.rl_wallet, R.id.rl_order, R.id.rl_coupon, R.id.rl_collection,
                 R.id.rl_class, R.id.rl_family, R.id.rl_version, R.id.rl_invite, R.id.rl_help, R.id.rl_setting};
         for (int id : ids) {

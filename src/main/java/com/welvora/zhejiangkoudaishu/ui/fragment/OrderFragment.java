@@ -39,8 +39,8 @@ public class OrderFragment extends BaseAppFragment implements OrderPresenter.Ord
 
     @Override
     protected void initView() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         adapter = new OrderAdapter(R.layout.item_order, new ArrayList<MyOrderBean.DataBeanX.DataBean>());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

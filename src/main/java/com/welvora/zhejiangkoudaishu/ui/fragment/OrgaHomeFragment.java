@@ -72,8 +72,8 @@ public class OrgaHomeFragment extends BaseAppFragment {
     @Override
     protected void initView() {
         orgId = getArguments() != null ? getArguments().getString(ARG_ORG_ID) : "";
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         adapter = new MultiTypeAdapter();
         adapter.register(CourseBean.class, new TeacherVideoItemBinder());
         adapter.register(TeacherBean.class, new TeacherItemBinder());

@@ -69,8 +69,8 @@ public class VipCourseViDirFragment extends BaseAppFragment {
     @Override
     protected void initView() {
         courseId = getArguments() != null ? getArguments().getString(ARG_COURSE_ID) : "";
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
         adapter = new MultiTypeAdapter();
         adapter.register(VipCourListBean.DataBean.DetailBean.class, new DetailHeaderItemBinder());
