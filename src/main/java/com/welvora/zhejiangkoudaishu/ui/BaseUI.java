@@ -27,6 +27,7 @@ import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.home.ConfigBean;
 import com.welvora.zhejiangkoudaishu.event.Position;
+import com.welvora.zhejiangkoudaishu.receiver.NetBroadcastReceiver;
 import com.welvora.zhejiangkoudaishu.utils.ConfigCache;
 import com.welvora.zhejiangkoudaishu.utils.EmptyViewHelper;
 import com.welvora.zhejiangkoudaishu.utils.UserUtils;
@@ -156,7 +157,7 @@ public abstract class BaseUI extends RxAppActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void netState(Position type) {
-        if (type.index==-1) {
+        if (type.index==NetBroadcastReceiver.NETWORK_NONE) {
             showNetworkTip();
         }
     }

@@ -23,6 +23,7 @@ import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.login.LoginBean;
 import com.welvora.zhejiangkoudaishu.receiver.NetBroadcastReceiver;
+import com.welvora.zhejiangkoudaishu.ui.login.AccountLoginUI;
 import com.welvora.zhejiangkoudaishu.ui.login.LoginHelper;
 import com.welvora.zhejiangkoudaishu.ui.fragment.CourseFragment;
 import com.welvora.zhejiangkoudaishu.ui.fragment.HomeFragment;
@@ -153,7 +154,7 @@ public class TabUI extends BaseUI {
             return;
         }
         switch (requestCode) {
-            case 20000:
+            case AccountLoginUI.REQUEST_LOGIN:
                 LoginHelper.getInstance().onLoginResult(this);
                 break;
         }
