@@ -429,7 +429,7 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
             isCollected = false;
         }
         webView = new X5WebView(this, false);
-        rootWebView.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        rootWebView.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.loadUrl(catalogBean.getData().getAuthor());
         courseTitleTv.setText(catalogBean.getData().getName());
         String goods = catalogBean.getData().getGoods();

@@ -379,7 +379,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
             commentAdapter.updateData(commentList);
         }
 
-        commentPresenter.showScore(0);
+        commentPresenter.showScore(View.VISIBLE);
     }
 
     @Override
@@ -611,7 +611,7 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
                 // 16:9 player height based on the screen width
                 ViewGroup.LayoutParams layoutParams = mAliyunVodPlayerView.getLayoutParams();
                 layoutParams.height = (int) (com.aliyun.vodplayerview.utils.ScreenUtils.getWidth(this) * 9.0f / 16.0f);
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
                 mAliyunVodPlayerView.changeScreenMode(com.aliyun.vodplayerview.widget.AliyunScreenMode.Small);
             } else if (mCurrentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -628,8 +628,8 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
                 ViewGroup.LayoutParams layoutParams = mAliyunVodPlayerView.getLayoutParams();
-                layoutParams.height = -1;
-                layoutParams.width = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mAliyunVodPlayerView.changeScreenMode(com.aliyun.vodplayerview.widget.AliyunScreenMode.Full);
             }
         }

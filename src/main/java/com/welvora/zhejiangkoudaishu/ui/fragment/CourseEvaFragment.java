@@ -110,7 +110,7 @@ public class CourseEvaFragment extends BaseAppFragment {
             emptyView.setMessage("暂无评价");
             emptyView.setImage(R.mipmap.nopingjia);
         } else {
-            commentHelper.showScore(0);
+            commentHelper.showScore(View.VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.welvora.zhejiangkoudaishu.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.view.View;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -109,7 +110,7 @@ public class CourseViEvaFragment extends BaseAppFragment {
                     }else {
                         commentAdapter.setComments(comments);
                     }
-                    commentLoader.showScore(0);
+                    commentLoader.showScore(View.VISIBLE);
                 }
 
                 @Override
