@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.bracks.futia.mylib.utils.AccountUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.classify.CourseAdapter;
 import com.welvora.zhejiangkoudaishu.beans.classify.ClassifyListBean;
@@ -57,7 +58,7 @@ public class CourseHistoryUI extends BaseUI {
         adapter = new CourseAdapter(R.layout.item_course, new ArrayList<>());
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         recyclerView.setAdapter(adapter);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

@@ -66,7 +66,7 @@ public class CashCouponFragment extends BaseAppFragment {
                 .findViewById(R.id.tv_watch);
         watchExpiredView.setText("查看已失效现金红包");
         adapter.addFooterView(watchExpiredView);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
 
         //查看已失效优惠劵

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
 import com.bracks.futia.mylib.utils.CollectionUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -144,7 +145,7 @@ public class CourseFragment extends BaseAppFragment {
 		courseAdapter = new CourseAdapter(R.layout.item_course, new ArrayList<>());
 		rvCourse.setLayoutManager(new LinearLayoutManager(getActivity()));
 		rvCourse.setAdapter(courseAdapter);
-		courseAdapter.openLoadAnimation(2);
+		courseAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 	}
 	
 	@Override
