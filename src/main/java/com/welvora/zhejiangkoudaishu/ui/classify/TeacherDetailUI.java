@@ -97,9 +97,9 @@ public class TeacherDetailUI extends BaseUI {
                     public void handleDetail(CourseTeacherDetailBean detailBean) {
                         String teacherId = detailBean.getData().getInfo().getUser_id();
                         String examVideoUrl = detailBean.getData().getAnylysis_url();
-                        fragments.add(TeacherDetailFragment.newInstance(1, teacherId));
-                        fragments.add(TeacherDetailFragment.newInstance(2, examVideoUrl));
-                        fragments.add(TeacherDetailFragment.newInstance(3, teacherId));
+                        fragments.add(TeacherDetailFragment.newInstance(TeacherDetailFragment.TYPE_MICRO_VIDEO, teacherId));
+                        fragments.add(TeacherDetailFragment.newInstance(TeacherDetailFragment.TYPE_WEB_VIDEO, examVideoUrl));
+                        fragments.add(TeacherDetailFragment.newInstance(TeacherDetailFragment.TYPE_COURSE_VIDEO, teacherId));
                         //初始化Viewpager适配器
                         BaseVpAdapter adapter = new BaseVpAdapter(getSupportFragmentManager(),
                                 fragments, titles);

@@ -189,9 +189,9 @@ public class OrganizationUI extends BaseUI implements TextView.OnEditorActionLis
 
             //作发送eventBus 操作
             if (searchType == 1) {  //课程搜索
-                EventBus.getDefault().post(new NamePair("2", searchKeyword));
+                EventBus.getDefault().post(new NamePair(OrgaHomeFragment.TYPE_COURSE, searchKeyword));
             } else if (searchType == 2) { //老师搜索
-                EventBus.getDefault().post(new NamePair("1", searchKeyword));
+                EventBus.getDefault().post(new NamePair(OrgaHomeFragment.TYPE_TEACHER, searchKeyword));
             }
 
             return true;
@@ -226,7 +226,7 @@ public class OrganizationUI extends BaseUI implements TextView.OnEditorActionLis
                                         tvDropDown.setText("课程");
 
                                         //作发送eventBus 操作
-                                        EventBus.getDefault().post(new NamePair("2", searchKeyword));
+                                        EventBus.getDefault().post(new NamePair(OrgaHomeFragment.TYPE_COURSE, searchKeyword));
 
                                         dropDownPopup.dismiss();
                                     }
@@ -239,7 +239,7 @@ public class OrganizationUI extends BaseUI implements TextView.OnEditorActionLis
                                         tvDropDown.setText("老师");
 
                                         //作发送eventBus 操作
-                                        EventBus.getDefault().post(new NamePair("1", searchKeyword));
+                                        EventBus.getDefault().post(new NamePair(OrgaHomeFragment.TYPE_TEACHER, searchKeyword));
 
                                         dropDownPopup.dismiss();
                                     }
@@ -256,7 +256,7 @@ public class OrganizationUI extends BaseUI implements TextView.OnEditorActionLis
                 titleContainer.setVisibility(View.VISIBLE);
                 searchContainer.setVisibility(View.GONE);
                 //作发送eventBus 操作
-                EventBus.getDefault().post(new NamePair("0", ""));
+                EventBus.getDefault().post(new NamePair(OrgaHomeFragment.TYPE_ALL, ""));
                 break;
         }
     }
