@@ -125,7 +125,7 @@ public class BalanceUI extends BaseUI implements OrderPresenter.OrderPayCallback
 
     @Override
     public void onPayResult(int type, Object obj) {
-        if (type == 1) {
+        if (type == TYPE_ORDER) {
             handler.obtainMessage(TYPE_ORDER, obj).sendToTarget();
 
         } else {

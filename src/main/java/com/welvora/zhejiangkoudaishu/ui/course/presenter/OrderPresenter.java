@@ -10,6 +10,7 @@ import com.welvora.zhejiangkoudaishu.beans.classify.CourseBalanceBean;
 import com.welvora.zhejiangkoudaishu.beans.classify.OrderBean;
 import com.welvora.zhejiangkoudaishu.ui.BaseUI;
 import com.welvora.zhejiangkoudaishu.ui.BasePresenter;
+import com.welvora.zhejiangkoudaishu.ui.course.BalanceUI;
 
 public class OrderPresenter extends BasePresenter {
 
@@ -30,7 +31,7 @@ public class OrderPresenter extends BasePresenter {
             }
 
             public void handleOrder(OrderBean bean) {
-                callback.onPayResult(1, bean);
+                callback.onPayResult(BalanceUI.TYPE_ORDER, bean);
             }
         });
     }
@@ -45,7 +46,7 @@ public class OrderPresenter extends BasePresenter {
             }
 
             public void handleBalance(CourseBalanceBean bean) {
-                callback.onPayResult(3, bean);
+                callback.onPayResult(BalanceUI.TYPE_COURSE_BALANCE, bean);
             }
 
         });
