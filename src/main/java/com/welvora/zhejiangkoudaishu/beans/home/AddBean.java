@@ -3,9 +3,9 @@ package com.welvora.zhejiangkoudaishu.beans.home;
 public class AddBean {
 
     private int img;
-    public int type=0;
-    public static final int TYPE_1 = 0;
-    public static final int TYPE_2 = 1;
+    public int type=TYPE_AD;
+    public static final int TYPE_AD = 0;
+    public static final int TYPE_HOLIDAY_BAG = 1;
 
     public int getImg() {
         return img;

@@ -127,7 +127,7 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
             .to(new HolidayBagItemBinder(), new AddItemBinder())
             .withClassLinker(new ClassLinker<AddBean>() {
                 @NonNull @Override public Class<? extends ItemViewBinder<AddBean, ?>> index(int i, @NonNull AddBean addBean) {
-                    return addBean.type == 1 ? HolidayBagItemBinder.class : AddItemBinder.class;
+                    return addBean.type == AddBean.TYPE_HOLIDAY_BAG ? HolidayBagItemBinder.class : AddItemBinder.class;
                 }
             });
         adapter.register(HomeCourseBean.DataBean.ListBean.class)
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
                     switch (((HomeCourseBean.DataBean.ListBean) item).type) {
                         case 0:
                         case 2:
-                            return 4;
+                            return SPAN_COUNT;
                         case 1:
                         case 3:
                             return 2;
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
                     }
                 } else if (item instanceof BannerBean || item instanceof TitleItem || item instanceof LastBean || item instanceof AddBean
                 || item instanceof SubjectBean || item instanceof TeachRecomBean.DataBean) {
-                    return 4;
+                    return SPAN_COUNT;
                 } else if (item instanceof CategoryBean.DataBean) {
                     return 1;
                 }
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseAppFragment implements HomePresenter.HomeV
         }
         if (PrefsUtils.getString("sq_activity").equals("1") && !TextUtils.isEmpty(PrefsUtils.getString("app_home_img"))) {
             AddBean addBean = new AddBean();
-            addBean.type = 1;
+            addBean.type = AddBean.TYPE_HOLIDAY_BAG;
             items.add(addBean);
         }
         if (subject != null) {
