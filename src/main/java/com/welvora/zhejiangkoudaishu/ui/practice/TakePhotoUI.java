@@ -93,14 +93,14 @@ public class TakePhotoUI extends BaseUI implements SurfaceHolder.Callback, View.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             photoPath = photoDir.getPath() + File.separator + simpleDateFormat.format(new Date()) + ".jpg";
             photoPaths.add("file://" + photoPath);
-            Bitmap bemp = BitmapFactory.decodeByteArray(data, 0, data.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             Matrix matrix = new Matrix();
             matrix.reset();
             matrix.postRotate(90);
-            bemp = Bitmap.createBitmap(bemp, 0, 0, bemp.getWidth(), bemp.getHeight(), matrix, false);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
             try {
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoPath));
-                bemp.compress(Bitmap.CompressFormat.JPEG, 85, bos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, bos);
                 bos.flush();
                 bos.close();
             } catch (Exception e) {
@@ -200,11 +200,11 @@ public class TakePhotoUI extends BaseUI implements SurfaceHolder.Callback, View.
 
     private Rect calculateFocusRect(float x, float y, float coefficient, Camera.Size previewSize) {
         int focusSize = Float.valueOf(300 * coefficient).intValue();
-        int centerX = (int) (x / (float) ScreenUtils.getScreenWidth(this) * 2000.0F - 1000.0F);
-        int centerY = (int) (y / (float) ScreenUtils.getScreenHeight(this) * 2000.0F - 1000.0F);
+        int centerX = (int) (x / ScreenUtils.getScreenWidth(this) * 2000.0F - 1000.0F);
+        int centerY = (int) (y / ScreenUtils.getScreenHeight(this) * 2000.0F - 1000.0F);
         int left = clamp(centerY - focusSize / 2, -1000, 1000);
         int top = clamp(centerX - focusSize / 2, -1000, 1000);
-        RectF rectF = new RectF((float) left, (float) top, (float) (left + focusSize), (float) (top + focusSize));
+        RectF rectF = new RectF(left, top, left + focusSize, top + focusSize);
         return new Rect(Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
     }
 
@@ -230,7 +230,7 @@ public class TakePhotoUI extends BaseUI implements SurfaceHolder.Callback, View.
         focusAreas.add(new Camera.Area(focusRect, 1000));
         meteringAreas.add(new Camera.Area(meteringRect, 1000));
         parameters.setMeteringAreas(meteringAreas);
-        parameters.setFocusMode(Camera.Parameters.FLASH_MODE_AUTO);//现实设置为自动对焦
+        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);//现实设置为自动对焦
         parameters.setFocusAreas(focusAreas);
         try {
             camera.setParameters(parameters);
