@@ -34,7 +34,7 @@ import com.welvora.zhejiangkoudaishu.views.X5WebView;
 @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
 public class TopicAnalyzeUI extends BaseUI {
     @BindView(R.id.rl_video)
-    RelativeLayout rlRoot;
+    RelativeLayout rlVideo;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.video)
@@ -207,10 +207,10 @@ public class TopicAnalyzeUI extends BaseUI {
                             tvTips.setVisibility(View.VISIBLE);
                         }
                         flTitle.setVisibility(View.GONE);
-                        rlRoot.setVisibility(View.VISIBLE);
+                        rlVideo.setVisibility(View.VISIBLE);
                     } else {
                         preparePlayer(analysisUrl, " ", coverUrl, false);
-                        rlRoot.setVisibility(View.GONE);
+                        rlVideo.setVisibility(View.GONE);
                         flTitle.setVisibility(View.VISIBLE);
                         setTitleText("题目解析");
                     }

@@ -30,7 +30,7 @@ public class TopicAnalyzeUI_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rlRoot'", RelativeLayout.class);
+        target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
         target.mAliyunVodPlayerView = Utils.findRequiredViewAsType(source, R.id.video, "field 'mAliyunVodPlayerView'", AliyunVodPlayerView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
@@ -53,7 +53,7 @@ public class TopicAnalyzeUI_ViewBinding implements Unbinder {
         if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
         this.target = null;
 
-        target.rlRoot = null;
+        target.rlVideo = null;
         target.mAliyunVodPlayerView = null;
         target.ivBack = null;
         target.tvTips = null;
