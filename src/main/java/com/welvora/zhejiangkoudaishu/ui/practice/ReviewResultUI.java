@@ -309,7 +309,7 @@ public class ReviewResultUI extends BaseUI {
                 break;
 
             case R.id.image:
-                PhotoShowUI.start(this, currentIndex - 1, imgPaths, 0);
+                PhotoShowUI.start(this, currentIndex - 1, imgPaths, PhotoShowUI.MODE_VIEW);
                 break;
 
             case R.id.ll_right:

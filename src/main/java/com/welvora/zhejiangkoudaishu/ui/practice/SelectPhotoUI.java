@@ -89,7 +89,7 @@ public class SelectPhotoUI extends BaseUI {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击大图预览
-                PhotoShowUI.startWithBackImages(SelectPhotoUI.this,position,(ArrayList<String>)photoList,previewPaths,2);
+                PhotoShowUI.startWithBackImages(SelectPhotoUI.this,position,(ArrayList<String>)photoList,previewPaths,PhotoShowUI.MODE_SELECT_BACK);
                         }
         });
 
@@ -149,7 +149,7 @@ public class SelectPhotoUI extends BaseUI {
                 break;
             case R.id.tv_preview:
                 //跳转到大图预览页面，将选择的图片路径集合传过去
-                PhotoShowUI.start(this,0,selectedPhotos,1);
+                PhotoShowUI.start(this,0,selectedPhotos,PhotoShowUI.MODE_SELECT_ALL);
                 break;
             case R.id.tv_next:
                 //跳转到上传作业页面，传选择图片的路径集合

@@ -122,7 +122,7 @@ public class UploadHomeWorkUI extends BaseUI {
                 if (isAdd) {
                     showPhotoPicker();
                 } else {
-                    PhotoShowUI.start(UploadHomeWorkUI.this, position, imgPaths, 0);
+                    PhotoShowUI.start(UploadHomeWorkUI.this, position, imgPaths, PhotoShowUI.MODE_VIEW);
                 }
             }
         });
