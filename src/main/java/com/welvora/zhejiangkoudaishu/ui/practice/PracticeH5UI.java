@@ -82,7 +82,7 @@ public class PracticeH5UI extends BaseUI {
                 @Override
                 public void onClick(View v) {
                     ShareBean shareBean = new ShareBean();
-                    shareBean.setType(0);
+                    shareBean.setType(ShareUI.TYPE_PRINT);
                     shareBean.setCover("");
                     shareBean.setTitle(params.getTitle());
                     shareBean.setPaperId(pageId);
@@ -209,10 +209,10 @@ public class PracticeH5UI extends BaseUI {
         super.onActivityResult(requestCode, resultCode, data);
         webView.getX5WebChromeClient().onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
-            if (resultCode == 98) {
+            if (resultCode == TopicListUI.RESULT_ITEM_SELECTED) {
                 int index = data.getIntExtra("index", 0);
                 webView.loadUrl("javascript:dataChangeFn(" + index + ")");
-            } else if (resultCode == 99) {
+            } else if (resultCode == TopicListUI.RESULT_SUBMIT) {
                 if (elapsedSeconds != 0) {
                     webView.loadUrl("javascript:submitAnswer(" + String.valueOf(elapsedSeconds) + ")");
                 } else {

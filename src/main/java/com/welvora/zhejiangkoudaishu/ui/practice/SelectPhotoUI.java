@@ -165,7 +165,7 @@ public class SelectPhotoUI extends BaseUI {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 图片选择
-        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentUtils.REQUEST_PICK && resultCode == Activity.RESULT_OK) {
             if (data == null) return;
             String filePath = data.getDataString();
             if (filePath.contains("content://")) {

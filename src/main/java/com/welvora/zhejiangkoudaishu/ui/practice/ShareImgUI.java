@@ -68,7 +68,7 @@ public class ShareImgUI extends BaseUI {
     protected void initData() {
         shareImageFile = new File(Environment.getExternalStorageDirectory() + PageTracker.ROOT_DIR + PageTracker.IMG_DIR,PrefsUtils.getString("shareImgName"));
         if(FileUtils.exists(shareImageFile)){
-            imageView.setMinimumScaleType(3);
+            imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
             imageView.setMinScale(0.1f);
             imageView.setMaxScale(1.0f);
             imageView.setImage(ImageSource.uri(shareImageFile.getPath()),new ImageViewState(0.6f,new PointF(0,0),0));

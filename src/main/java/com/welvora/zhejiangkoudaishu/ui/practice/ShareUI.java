@@ -184,7 +184,7 @@ public class ShareUI extends BaseUI {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE_PERMISSION:
-                if (grantResults.length > 0 && grantResults[0] == -1) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     ToastUtils.show("存储权限被拒绝，无法打印");
                 }
                 break;

@@ -125,10 +125,10 @@ public class TopicAnalyzeUI extends BaseUI {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CODE_TOPIC_LIST) {         //点击了题目列表
-            if (resultCode == 98) {             //点击了列表中的某道题
+            if (resultCode == TopicListUI.RESULT_ITEM_SELECTED) {             //点击了列表中的某道题
                 int currentItem = data.getIntExtra("index", 0);
                 webView.loadUrl("javascript:dataChangeFn(" + currentItem + ")");
-            } else if (resultCode == 99) {      //提交答案
+            } else if (resultCode == TopicListUI.RESULT_SUBMIT) {      //提交答案
                 webView.loadUrl("javascript: submitAnswer()");
             }
         }
