@@ -77,7 +77,7 @@ public class CourseFilterAdapter extends BaseListAdapter<String> {
                                 .setFocusable(true)
                                 .setOutsideTouchable(true)
                                 .setAnimationStyle(R.style.PopupWindow_style)
-                                .setSize(-1, -1, true)
+                                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
                                 .setViewListener(new CustomPopup.PopupViewListener() {
                                     @Override
                                     public void onViewCreated(View v, int layoutResId) {
@@ -128,7 +128,7 @@ public class CourseFilterAdapter extends BaseListAdapter<String> {
                                 .setBackground(new BitmapDrawable())
                                 .setFocusable(true)
                                 .setOutsideTouchable(true)
-                                .setSize(-1, -1, true)
+                                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
                                 .setViewListener(new CustomPopup.PopupViewListener() {
                                     @Override
                                     public void onViewCreated(View v, int layoutResId) {
@@ -186,7 +186,7 @@ public class CourseFilterAdapter extends BaseListAdapter<String> {
                                 .setBackground(new BitmapDrawable())
                                 .setFocusable(true)
                                 .setOutsideTouchable(true)
-                                .setSize(-1, -1, true)
+                                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
                                 .setViewListener(new CustomPopup.PopupViewListener() {
                                     @Override
                                     public void onViewCreated(View v, int layoutResId) {

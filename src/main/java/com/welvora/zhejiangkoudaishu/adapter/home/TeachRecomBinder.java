@@ -46,7 +46,7 @@ public class TeachRecomBinder extends me.drakeet.multitype.ItemViewBinder<TeachR
             super(itemView);
             this.recyclerView = itemView.findViewById(R.id.recyclerView);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(itemView.getContext());
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             adapter = new TeachRecomAdapter(R.layout.item_home_teachrecom);
             recyclerView.setAdapter(adapter);
