@@ -10,9 +10,7 @@ public class DateUtils {
     
     public static String timestampToDate(String timeStamp) {
         SimpleDateFormat simpleDateFormat  = new SimpleDateFormat("yyyy-MM-dd");
-        Long l=Long.valueOf(timeStamp);
-        int i=Integer.parseInt(timeStamp);
-        long loadTime = i * 1000L;
+        long loadTime = Integer.parseInt(timeStamp) * 1000L;
         Date date = new Date(loadTime);
         String d = simpleDateFormat.format(date);
         return d;
@@ -34,10 +32,6 @@ public class DateUtils {
         long newTime = newDate.getTime();
         if(oldTime>newTime){
             ret = true;
-        } else {
-            long b = oldDate.getTime();
-            long e = newDate.getTime();
-            int i = b > e ? 1 : (b == e ? 0 : -1);
         }
         return ret;
     }

@@ -78,7 +78,7 @@ public class UserUtils {
      */
     public static void saveUser(LoginBean.DataBean.UserBean user) {
         PrefsUtils.put("userbean", com.alibaba.fastjson.JSONObject.toJSONString(user));
-        PrefsUtils.put("isLogin", Boolean.valueOf(true));
+        PrefsUtils.put("isLogin", true);
         PrefsUtils.put("isParent", Integer.valueOf(user.getIs_parent()));
         PrefsUtils.put("isVip", Integer.valueOf(user.getIs_vip()));
         PrefsUtils.put("VipExpire",user.getVip_day_text());

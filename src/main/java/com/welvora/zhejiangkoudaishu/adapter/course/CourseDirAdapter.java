@@ -1,6 +1,5 @@
 package com.welvora.zhejiangkoudaishu.adapter.course;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -75,11 +74,7 @@ public class CourseDirAdapter extends ItemViewBinder {
                             return;
                         }
                         if ("1".equals(videoData.getExpire())) {
-                            Context hostContext = context;
-                            if (hostContext instanceof Activity) {
-                                hostContext = (Activity) context;
-                            }
-                            CourseVideoUI.start(hostContext, videoData.getId(), courseId);
+                            CourseVideoUI.start(context, videoData.getId(), courseId);
                             EventBus.getDefault().post(new NameFlag(videoData.getImage(), false));
                         } else {
                             EventBus.getDefault().post(new NameFlag(videoData.getImage(), true));

@@ -3,7 +3,6 @@ package com.welvora.zhejiangkoudaishu.adapter.home;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class OrgaListAdapter extends BaseQuickAdapter<OrgSearchBean.DataBean.Lis
 
     protected void bindItem(BaseViewHolder holder, final OrgSearchBean.DataBean.ListBean item) {
         final Context context = holder.itemView.getContext();
-        GlideImageLoader.displayWithPlaceholder(context, item.getAvatar_path(), R.mipmap.jigou, (ImageView) holder.getView(R.id.image));
+        GlideImageLoader.displayWithPlaceholder(context, item.getAvatar_path(), R.mipmap.jigou, holder.getView(R.id.image));
         holder.setText(R.id.tv_title, item.getName())
                 .setText(R.id.tv_desc, "简介：".concat(item.getDesc()))
                 .setText(R.id.tv_course_num, "课程" + item.getCourse_count() + "个")

@@ -3,7 +3,6 @@ package com.welvora.zhejiangkoudaishu.adapter.practice;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +31,7 @@ public class KnowledgeAdapter extends BaseQuickAdapter<PracticeResultBean.DataBe
 
     protected void bindVideo(final BaseViewHolder holder, PracticeResultBean.DataBean.PointListBean.VideoBean videoBean) {
         double price = !TextUtils.isEmpty(videoBean.getPrice()) ? Double.parseDouble(videoBean.getPrice()) : 0;
-        CoursePayTagHelper.setPriceDisplay(videoBean.getAllow_pay_type(), videoBean.getOnlyVipWatch(), price, (TextView) holder.getView(R.id.tv_price), (ImageView) holder.getView(R.id.ivIcon));
+        CoursePayTagHelper.setPriceDisplay(videoBean.getAllow_pay_type(), videoBean.getOnlyVipWatch(), price, holder.getView(R.id.tv_price), holder.getView(R.id.ivIcon));
         ImageView imageView = holder.getView(R.id.image);
         GlideImageLoader.displayRounded(imageView.getContext(), videoBean.getImage(), imageView);
         holder.setText(R.id.tv_title, videoBean.getTitle())

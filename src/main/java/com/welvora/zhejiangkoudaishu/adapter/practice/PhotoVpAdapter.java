@@ -38,18 +38,18 @@ public class PhotoVpAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        View view = (PhotoView) photoItems.get(position).get("photo");
-        ((PhotoView) view).setScaleType(ImageView.ScaleType.FIT_CENTER);
-        GlideImageLoader.clearView(context, (ImageView) view);
-        container.removeView((PhotoView) view);
+        PhotoView view = (PhotoView) photoItems.get(position).get("photo");
+        view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        GlideImageLoader.clearView(context, view);
+        container.removeView(view);
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = (PhotoView) photoItems.get(position).get("photo");
-        ((PhotoView) view).setScaleType(ImageView.ScaleType.FIT_CENTER);
-        GlideImageLoader.display(context, photoItems.get(position).get("path").toString(), (ImageView) view);
-        container.addView((PhotoView) view, 0);
+        PhotoView view = (PhotoView) photoItems.get(position).get("photo");
+        view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        GlideImageLoader.display(context, photoItems.get(position).get("path").toString(), view);
+        container.addView(view, 0);
         return photoItems.get(position).get("photo");
     }
 }

@@ -31,7 +31,6 @@ public class RadioPopViewBinder extends ItemViewBinder<Song, RadioPopViewBinder.
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Song song) {
-        holder.itemView.getContext();
         MusicVisualizer visualizer = holder.mVisualizer;
         visualizer.setColor(0xfff58b00);
 

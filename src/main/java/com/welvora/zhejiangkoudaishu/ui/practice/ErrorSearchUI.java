@@ -98,7 +98,7 @@ public class ErrorSearchUI extends BaseUI {
                     //点击搜索的时候隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) searchEt.getContext().getSystemService(INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
-                        imm.hideSoftInputFromWindow(((ErrorSearchUI) searchEt.getContext()).getCurrentFocus().getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                     }
                     keyword = searchEt.getText().toString().trim();
                     //网络请求查询接口

@@ -424,10 +424,9 @@ public class ReviewResultUI extends BaseUI {
             return;
         }
 
-        File imgFile = file;
         String suffix = "";
-        if (imgFile.isFile()){
-            suffix = imgFile.getName().substring(imgFile.getName().lastIndexOf("."));
+        if (file.isFile()){
+            suffix = file.getName().substring(file.getName().lastIndexOf("."));
         }
         final String objectKey = "upload/" + System.currentTimeMillis() + suffix;
         //构造上传请求
