@@ -23,9 +23,9 @@ public class EmptyViewHelper {
     public EmptyViewHelper(Context context, ViewGroup parent) {
         this.parent = parent;
         contentView = LayoutInflater.from(context).inflate(R.layout.layout_empty_view, parent, false);
-        iconView = (ImageView) contentView.findViewById(R.id.empty_iv);
-        textView = (TextView) contentView.findViewById(R.id.empty_tv);
-        buttonView = (TextView) contentView.findViewById(R.id.empty_btn);
+        iconView = contentView.findViewById(R.id.empty_iv);
+        textView = contentView.findViewById(R.id.empty_tv);
+        buttonView = contentView.findViewById(R.id.empty_btn);
         if (parent != null) {
             parent.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));

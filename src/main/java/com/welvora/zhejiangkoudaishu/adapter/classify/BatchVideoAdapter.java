@@ -53,9 +53,9 @@ public class BatchVideoAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_batch_video, parent, false);
         }
         final CourseBatchVideoBean.DataBean.Video video = videos.get(position);
-        ImageView checkView = (ImageView) convertView.findViewById(R.id.check_iv);
-        TextView titleView = (TextView) convertView.findViewById(R.id.title_tv);
-        TextView priceView = (TextView) convertView.findViewById(R.id.price_tv);
+        ImageView checkView = convertView.findViewById(R.id.check_iv);
+        TextView titleView = convertView.findViewById(R.id.title_tv);
+        TextView priceView = convertView.findViewById(R.id.price_tv);
         titleView.setText("第" + (position + 1) + "个视频");
         priceView.setText("￥" + unitPrice(video));
         checkView.setBackgroundResource(video.isChecked() ? R.mipmap.xuan : R.mipmap.circle_unselect);

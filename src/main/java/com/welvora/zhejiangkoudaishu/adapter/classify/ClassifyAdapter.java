@@ -47,7 +47,7 @@ public class ClassifyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_classify, parent, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.classify_tv);
+        TextView textView = convertView.findViewById(R.id.classify_tv);
         textView.setText(position == 0 ? "全部" : list.get(position - 1).name);
         if (position == selectedIndex) {
             textView.setTextColor(context.getResources().getColor(R.color.org));

@@ -78,11 +78,11 @@ public class CommentAdapter2 extends BaseAdapter {
         TextView timeView;
 
         CommentHolder(View view) {
-            avatarView = (ImageView) view.findViewById(R.id.avatar_iv);
-            nameView = (TextView) view.findViewById(R.id.name_tv);
-            starView = (TextView) view.findViewById(R.id.star_tv);
-            contentView = (TextView) view.findViewById(R.id.content_tv);
-            timeView = (TextView) view.findViewById(R.id.time_tv);
+            avatarView = view.findViewById(R.id.avatar_iv);
+            nameView = view.findViewById(R.id.name_tv);
+            starView = view.findViewById(R.id.star_tv);
+            contentView = view.findViewById(R.id.content_tv);
+            timeView = view.findViewById(R.id.time_tv);
         }
     }
 }

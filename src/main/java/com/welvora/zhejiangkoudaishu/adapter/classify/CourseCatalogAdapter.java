@@ -58,9 +58,9 @@ public class CourseCatalogAdapter extends BaseAdapter {
             catalogViewHolder = new CatalogViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_course_catalog, null);
             convertView.setTag(catalogViewHolder);
-            catalogViewHolder.titleView = (TextView) convertView.findViewById(R.id.course_title);
-            catalogViewHolder.stateView = (TextView) convertView.findViewById(R.id.study_state);
-            catalogViewHolder.rootView = (LinearLayout) convertView.findViewById(R.id.root);
+            catalogViewHolder.titleView = convertView.findViewById(R.id.course_title);
+            catalogViewHolder.stateView = convertView.findViewById(R.id.study_state);
+            catalogViewHolder.rootView = convertView.findViewById(R.id.root);
         } else {
             catalogViewHolder = (CatalogViewHolder) convertView.getTag();
         }

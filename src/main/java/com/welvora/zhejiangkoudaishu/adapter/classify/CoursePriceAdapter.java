@@ -50,7 +50,7 @@ public class CoursePriceAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup viewGroup)
 	{
 		convertView = LayoutInflater.from(context).inflate(R.layout.item_course_price, null);
-		labelView = (TextView) convertView.findViewById(R.id.free);
+		labelView = convertView.findViewById(R.id.free);
 		labelView.setText(prices.get(position).getName());
 		if (selectedIndex == position)
 		{

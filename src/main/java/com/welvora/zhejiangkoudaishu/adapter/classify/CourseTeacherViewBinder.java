@@ -61,9 +61,9 @@ public class CourseTeacherViewBinder extends me.drakeet.multitype.ItemViewBinder
 
         public TeacherViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            subjectView = (TextView) itemView.findViewById(R.id.tv_subject);
-            avatarView = (ImageView) itemView.findViewById(R.id.cv_head);
+            nameView = itemView.findViewById(R.id.tv_name);
+            subjectView = itemView.findViewById(R.id.tv_subject);
+            avatarView = itemView.findViewById(R.id.cv_head);
         }
     }
 

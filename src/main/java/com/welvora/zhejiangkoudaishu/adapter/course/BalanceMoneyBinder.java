@@ -35,8 +35,8 @@ public class BalanceMoneyBinder extends ItemViewBinder<BalanceMoneyBean, Balance
 
         MoneyHolder(View itemView) {
             super(itemView);
-            goodsMoneyView = (TextView) itemView.findViewById(R.id.goods_money_tv);
-            couponMoneyView = (TextView) itemView.findViewById(R.id.coupon_money_tv);
+            goodsMoneyView = itemView.findViewById(R.id.goods_money_tv);
+            couponMoneyView = itemView.findViewById(R.id.coupon_money_tv);
         }
     }
 }

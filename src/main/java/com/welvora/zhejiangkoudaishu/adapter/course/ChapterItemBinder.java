@@ -112,10 +112,10 @@ public class ChapterItemBinder extends ItemViewBinder<VipCourListBean.DataBean.D
         ChapterHolder(View itemView) {
             super(itemView);
             lineView = itemView.findViewById(R.id.line);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            actionButton = (TextView) itemView.findViewById(R.id.tvBtn);
-            startTimeLayout = (LinearLayout) itemView.findViewById(R.id.llStartTime);
-            startTimeText = (TextView) itemView.findViewById(R.id.tvTime);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            actionButton = itemView.findViewById(R.id.tvBtn);
+            startTimeLayout = itemView.findViewById(R.id.llStartTime);
+            startTimeText = itemView.findViewById(R.id.tvTime);
         }
     }
 }

@@ -114,9 +114,9 @@ public class CourseDirAdapter extends ItemViewBinder {
 
         DirViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            vipView = (ImageView) itemView.findViewById(R.id.ivVip);
-            playView = (ImageView) itemView.findViewById(R.id.ivPlay);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            vipView = itemView.findViewById(R.id.ivVip);
+            playView = itemView.findViewById(R.id.ivPlay);
         }
     }
 

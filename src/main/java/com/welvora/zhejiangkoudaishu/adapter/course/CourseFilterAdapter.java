@@ -81,7 +81,7 @@ public class CourseFilterAdapter extends BaseListAdapter<String> {
                                 .setViewListener(new CustomPopup.PopupViewListener() {
                                     @Override
                                     public void onViewCreated(View v, int layoutResId) {
-                                        final ListView listView = (ListView) v.findViewById(R.id.list_view);
+                                        final ListView listView = v.findViewById(R.id.list_view);
                                         backgroundView = v.findViewById(R.id.background_view);
                                         backgroundView.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -133,10 +133,10 @@ public class CourseFilterAdapter extends BaseListAdapter<String> {
                                     @Override
                                     public void onViewCreated(View v, int layoutResId) {
                                         //设定Item
-                                        RecyclerView rv_xd = (RecyclerView) v.findViewById(R.id.recyclerViewXd);
-                                        RecyclerView rv_xk = (RecyclerView) v.findViewById(R.id.recyclerViewXk);
-                                        RecyclerView rv_jc = (RecyclerView) v.findViewById(R.id.recyclerViewJc);
-                                        RecyclerView rv_nj = (RecyclerView) v.findViewById(R.id.recyclerViewNj);
+                                        RecyclerView rv_xd = v.findViewById(R.id.recyclerViewXd);
+                                        RecyclerView rv_xk = v.findViewById(R.id.recyclerViewXk);
+                                        RecyclerView rv_jc = v.findViewById(R.id.recyclerViewJc);
+                                        RecyclerView rv_nj = v.findViewById(R.id.recyclerViewNj);
                                         backgroundView = v.findViewById(R.id.background);
                                         backgroundView.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -190,10 +190,10 @@ public class CourseFilterAdapter extends BaseListAdapter<String> {
                                 .setViewListener(new CustomPopup.PopupViewListener() {
                                     @Override
                                     public void onViewCreated(View v, int layoutResId) {
-                                        final GridView gv_price = (GridView) v.findViewById(R.id.grid_view);
-                                        final GridView gv_type = (GridView) v.findViewById(R.id.grid_type);
-                                        TextView ok_tv = (TextView) v.findViewById(R.id.ok_tv);
-                                        TextView clear_tv = (TextView) v.findViewById(R.id.clear);
+                                        final GridView gv_price = v.findViewById(R.id.grid_view);
+                                        final GridView gv_type = v.findViewById(R.id.grid_type);
+                                        TextView ok_tv = v.findViewById(R.id.ok_tv);
+                                        TextView clear_tv = v.findViewById(R.id.clear);
                                         backgroundView = v.findViewById(R.id.background_view);
                                         backgroundView.setOnClickListener(new View.OnClickListener() {
                                             @Override

@@ -92,13 +92,13 @@ public class CourseSearchResultAdapter extends ItemViewBinder {
 
         public ResultViewHolder(View itemView) {
             super(itemView);
-            markView = (ImageView) itemView.findViewById(R.id.ivMark);
-            coverView = (ImageView) itemView.findViewById(R.id.result_iv);
-            titleView = (TextView) itemView.findViewById(R.id.result_title);
-            courseView = (TextView) itemView.findViewById(R.id.result_course);
-            teacherView = (TextView) itemView.findViewById(R.id.result_teacher);
-            priceView = (TextView) itemView.findViewById(R.id.result_price);
-            iconView = (ImageView) itemView.findViewById(R.id.ivIcon);
+            markView = itemView.findViewById(R.id.ivMark);
+            coverView = itemView.findViewById(R.id.result_iv);
+            titleView = itemView.findViewById(R.id.result_title);
+            courseView = itemView.findViewById(R.id.result_course);
+            teacherView = itemView.findViewById(R.id.result_teacher);
+            priceView = itemView.findViewById(R.id.result_price);
+            iconView = itemView.findViewById(R.id.ivIcon);
         }
     }
 }

@@ -86,10 +86,10 @@ public class CourseViDirHeadViewBinder extends ItemViewBinder<CourseVideoCatalog
 
         HeadHolder(View itemView) {
             super(itemView);
-            coverView = (ImageView) itemView.findViewById(R.id.cover_iv);
-            titleView = (TextView) itemView.findViewById(R.id.title_tv);
-            authorView = (TextView) itemView.findViewById(R.id.author_tv);
-            shareView = (TextView) itemView.findViewById(R.id.share_tv);
+            coverView = itemView.findViewById(R.id.cover_iv);
+            titleView = itemView.findViewById(R.id.title_tv);
+            authorView = itemView.findViewById(R.id.author_tv);
+            shareView = itemView.findViewById(R.id.share_tv);
         }
     }
 }

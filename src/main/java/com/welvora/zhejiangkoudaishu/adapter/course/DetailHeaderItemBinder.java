@@ -42,8 +42,8 @@ public class DetailHeaderItemBinder extends ItemViewBinder<VipCourListBean.DataB
 
         DetailHeaderHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            infoView = (TextView) itemView.findViewById(R.id.tvInfo);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            infoView = itemView.findViewById(R.id.tvInfo);
         }
     }
 }

@@ -160,11 +160,11 @@ public class LessonItemBinder extends ItemViewBinder<VipCourListBean.DataBean.De
 
         LessonHolder(View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.llItem);
-            statusIcon = (ImageView) itemView.findViewById(R.id.image);
-            playIcon = (ImageView) itemView.findViewById(R.id.ivPlay);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            startTimeText = (TextView) itemView.findViewById(R.id.tvStartTime);
+            itemLayout = itemView.findViewById(R.id.llItem);
+            statusIcon = itemView.findViewById(R.id.image);
+            playIcon = itemView.findViewById(R.id.ivPlay);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            startTimeText = itemView.findViewById(R.id.tvStartTime);
         }
     }
 }

@@ -89,11 +89,11 @@ public class MidtermTestItemBinder extends ItemViewBinder<VipCourListBean.DataBe
 
         MidtermTestHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            countView = (TextView) itemView.findViewById(R.id.tvCount);
-            actionButton = (TextView) itemView.findViewById(R.id.tvBtn);
-            startTimeLayout = (LinearLayout) itemView.findViewById(R.id.llStartTime);
-            startTimeText = (TextView) itemView.findViewById(R.id.tvTime);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            countView = itemView.findViewById(R.id.tvCount);
+            actionButton = itemView.findViewById(R.id.tvBtn);
+            startTimeLayout = itemView.findViewById(R.id.llStartTime);
+            startTimeText = itemView.findViewById(R.id.tvTime);
         }
     }
 }

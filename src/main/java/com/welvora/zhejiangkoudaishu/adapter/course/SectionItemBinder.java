@@ -51,7 +51,7 @@ public class SectionItemBinder extends ItemViewBinder<VipCourListBean.DataBean.D
 
         SectionHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
+            titleView = itemView.findViewById(R.id.tvTitle);
         }
     }
 }

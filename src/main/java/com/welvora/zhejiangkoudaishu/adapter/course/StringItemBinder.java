@@ -32,7 +32,7 @@ public class StringItemBinder extends ItemViewBinder<String, StringItemBinder.St
 
         StringHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.string_tv);
+            textView = itemView.findViewById(R.id.string_tv);
         }
     }
 }

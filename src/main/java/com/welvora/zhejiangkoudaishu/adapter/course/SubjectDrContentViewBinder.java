@@ -42,7 +42,7 @@ public class SubjectDrContentViewBinder extends ItemViewBinder<CourseListBean.Da
 
         ContentHolder(View itemView) {
             super(itemView);
-            contentView = (TextView) itemView.findViewById(R.id.content_tv);
+            contentView = itemView.findViewById(R.id.content_tv);
         }
     }
 }

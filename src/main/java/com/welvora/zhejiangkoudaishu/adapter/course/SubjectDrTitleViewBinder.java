@@ -47,7 +47,7 @@ public class SubjectDrTitleViewBinder extends ItemViewBinder<String, SubjectDrTi
 
         TitleHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.title_tv);
+            titleView = itemView.findViewById(R.id.title_tv);
         }
     }
 }

@@ -30,7 +30,7 @@ public class AddItemBinder extends ItemViewBinder<AddBean, AddItemBinder.AddView
         private final ImageView imageView;
         public AddViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.add_iv);
+            imageView = view.findViewById(R.id.add_iv);
         }
     }
 }

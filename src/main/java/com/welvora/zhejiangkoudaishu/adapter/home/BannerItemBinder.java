@@ -56,7 +56,7 @@ public class BannerItemBinder extends ItemViewBinder<BannerBean, BannerItemBinde
         private Banner banner;
         public BannerViewHolder(View inflate_view) {
             super(inflate_view);
-            this.banner = (Banner) inflate_view.findViewById(R.id.banner);
+            this.banner = inflate_view.findViewById(R.id.banner);
             BannerItemBinder.this.banner = banner;
         }
     }

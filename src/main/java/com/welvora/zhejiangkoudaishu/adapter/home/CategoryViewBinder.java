@@ -66,8 +66,8 @@ public class CategoryViewBinder extends ItemViewBinder<CategoryBean.DataBean, Ca
                         .setViewListener(new CustomPopup.PopupViewListener() {
                             @Override
                             public void onViewCreated(View view, int layoutResId) {
-                                ImageView ivClose = (ImageView) view.findViewById(R.id.ivClose);
-                                TextView tvGoVip = (TextView) view.findViewById(R.id.tvGoVip);
+                                ImageView ivClose = view.findViewById(R.id.ivClose);
+                                TextView tvGoVip = view.findViewById(R.id.tvGoVip);
                                 ivClose.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -76,11 +76,11 @@ public class FreeCourseItemBinder extends ItemViewBinder<HomeCourseBean.DataBean
 
         public FreeCourseViewHolder(View view) {
             super(view);
-            vipMark = (ImageView) view.findViewById(R.id.ivMark);
-            cover = (ImageView) view.findViewById(R.id.lesson_iv);
-            titleView = (TextView) view.findViewById(R.id.free_title);
-            priceView = (TextView) view.findViewById(R.id.tvPrice);
-            teacherView = (TextView) view.findViewById(R.id.teacher_free);
+            vipMark = view.findViewById(R.id.ivMark);
+            cover = view.findViewById(R.id.lesson_iv);
+            titleView = view.findViewById(R.id.free_title);
+            priceView = view.findViewById(R.id.tvPrice);
+            teacherView = view.findViewById(R.id.teacher_free);
         }
     }
 }

@@ -63,7 +63,7 @@ public class GradeNameItemBinder extends ItemViewBinder<GradeBean.DataBean.ListB
 
         GradeNameViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tvName);
+            nameView = itemView.findViewById(R.id.tvName);
         }
     }
 }

@@ -31,7 +31,7 @@ public class GradeTitleItemBinder extends ItemViewBinder<GradeBean.DataBean, Gra
 
         GradeTitleViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
+            titleView = itemView.findViewById(R.id.tvTitle);
         }
     }
 }

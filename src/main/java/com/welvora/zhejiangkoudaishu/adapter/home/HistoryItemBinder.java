@@ -42,8 +42,8 @@ public class HistoryItemBinder extends ItemViewBinder<HistoryItem, HistoryItemBi
 
         public HistoryViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.history_tv);
-            itemLayout = (RelativeLayout) view.findViewById(R.id.history_rl);
+            textView = view.findViewById(R.id.history_tv);
+            itemLayout = view.findViewById(R.id.history_rl);
         }
     }
 }

@@ -44,7 +44,7 @@ public class HolidayBagItemBinder extends ItemViewBinder<AddBean, HolidayBagItem
 
         HolidayBagViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.add_iv);
+            imageView = view.findViewById(R.id.add_iv);
         }
     }
 }

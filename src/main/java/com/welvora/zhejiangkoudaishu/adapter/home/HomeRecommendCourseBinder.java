@@ -98,12 +98,12 @@ public class HomeRecommendCourseBinder extends ItemViewBinder {
 
         public RecommendCourseHolder(View view) {
             super(view);
-            vipMarkView = (ImageView) view.findViewById(R.id.ivMark);
-            commendIconView = (ImageView) view.findViewById(R.id.commend_iv);
-            priceView = (TextView) view.findViewById(R.id.recommend_price);
-            courseView = (TextView) view.findViewById(R.id.recommend_course);
-            titleView = (TextView) view.findViewById(R.id.recommend_title);
-            iconView = (ImageView) view.findViewById(R.id.ivIcon);
+            vipMarkView = view.findViewById(R.id.ivMark);
+            commendIconView = view.findViewById(R.id.commend_iv);
+            priceView = view.findViewById(R.id.recommend_price);
+            courseView = view.findViewById(R.id.recommend_course);
+            titleView = view.findViewById(R.id.recommend_title);
+            iconView = view.findViewById(R.id.ivIcon);
         }
     }
 

@@ -80,12 +80,12 @@ public class HorCourseItemBinder extends ItemViewBinder<HomeCourseBean.DataBean.
 
         public HorCourseViewHolder(View view) {
             super(view);
-            vipMark = (ImageView) view.findViewById(R.id.ivMark);
-            cover = (ImageView) view.findViewById(R.id.ivCover);
-            priceView = (TextView) view.findViewById(R.id.tvPrice);
-            courseView = (TextView) view.findViewById(R.id.tvCourse);
-            titleView = (TextView) view.findViewById(R.id.tvTitle);
-            icon = (ImageView) view.findViewById(R.id.ivIcon);
+            vipMark = view.findViewById(R.id.ivMark);
+            cover = view.findViewById(R.id.ivCover);
+            priceView = view.findViewById(R.id.tvPrice);
+            courseView = view.findViewById(R.id.tvCourse);
+            titleView = view.findViewById(R.id.tvTitle);
+            icon = view.findViewById(R.id.ivIcon);
         }
     }
 }

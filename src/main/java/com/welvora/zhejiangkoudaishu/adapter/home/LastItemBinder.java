@@ -34,7 +34,7 @@ public class LastItemBinder extends ItemViewBinder<LastBean, LastItemBinder.Last
         LinearLayout bottomLayout;
         public LastViewHolder(View view) {
             super(view);
-            bottomLayout = (LinearLayout) view.findViewById(R.id.ll_bottom);
+            bottomLayout = view.findViewById(R.id.ll_bottom);
         }
     }
 }

@@ -65,11 +65,11 @@ public class OrgSearchResultBinder extends ItemViewBinder {
         public OrgSearchHolder(View rootNewsView) {
             super(rootNewsView);
 
-            imageView = (ImageView) rootNewsView.findViewById(R.id.image);
-            titleView = (TextView) rootNewsView.findViewById(R.id.tv_title);
-            descView = (TextView) rootNewsView.findViewById(R.id.tv_desc);
-            courseNumView = (TextView) rootNewsView.findViewById(R.id.tv_course_num);
-            teacherNumView = (TextView) rootNewsView.findViewById(R.id.tv_teacher_num);
+            imageView = rootNewsView.findViewById(R.id.image);
+            titleView = rootNewsView.findViewById(R.id.tv_title);
+            descView = rootNewsView.findViewById(R.id.tv_desc);
+            courseNumView = rootNewsView.findViewById(R.id.tv_course_num);
+            teacherNumView = rootNewsView.findViewById(R.id.tv_teacher_num);
         }
     }
 }

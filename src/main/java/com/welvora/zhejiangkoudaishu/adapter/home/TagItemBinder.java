@@ -61,8 +61,8 @@ public class TagItemBinder extends ItemViewBinder {
 
         public TagHolder(View view) {
             super(view);
-            tagTextView = (TextView) view.findViewById(R.id.tag_tv);
-            cleanHistoryButton = (TextView) view.findViewById(R.id.clean_history);
+            tagTextView = view.findViewById(R.id.tag_tv);
+            cleanHistoryButton = view.findViewById(R.id.clean_history);
             lineView = view.findViewById(R.id.line);
         }
     }

@@ -53,10 +53,10 @@ public class TeachIndexHeadBinder extends ItemViewBinder {
 
         TeachIndexHeadHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.ivHead);
-            nameView = (TextView) view.findViewById(R.id.tvName);
-            subjectView = (TextView) view.findViewById(R.id.tvSubject);
-            descView = (TextView) view.findViewById(R.id.tvDesc);
+            imageView = view.findViewById(R.id.ivHead);
+            nameView = view.findViewById(R.id.tvName);
+            subjectView = view.findViewById(R.id.tvSubject);
+            descView = view.findViewById(R.id.tvDesc);
         }
     }
 }

@@ -106,7 +106,7 @@ public class TeachIndexTabBinder extends ItemViewBinder {
 
         TabHolder(View view) {
             super(view);
-            tabLayout = (CommonTabLayout) view.findViewById(R.id.tabLayout);
+            tabLayout = view.findViewById(R.id.tabLayout);
         }
     }
 }

@@ -84,11 +84,11 @@ public class TeachIndexVideoBinder extends ItemViewBinder {
 
         public TeachIndexVideoHolder(View view) {
             super(view);
-            backgroundView = (ImageView) view.findViewById(R.id.xv_bg);
-            titleView = (TextView) view.findViewById(R.id.tv_title);
-            subjectView = (TextView) view.findViewById(R.id.tv_subject);
-            priceView = (TextView) view.findViewById(R.id.tv_price);
-            iconView = (ImageView) view.findViewById(R.id.ivIcon);
+            backgroundView = view.findViewById(R.id.xv_bg);
+            titleView = view.findViewById(R.id.tv_title);
+            subjectView = view.findViewById(R.id.tv_subject);
+            priceView = view.findViewById(R.id.tv_price);
+            iconView = view.findViewById(R.id.ivIcon);
         }
 
     }

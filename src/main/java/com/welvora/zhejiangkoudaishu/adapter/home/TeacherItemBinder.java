@@ -68,10 +68,10 @@ public class TeacherItemBinder extends ItemViewBinder {
 
         public TeacherItemHolder(View view) {
             super(view);
-            avatarView = (ImageView) view.findViewById(R.id.image);
-            nameView = (TextView) view.findViewById(R.id.tv_name);
-            subjectView = (TextView) view.findViewById(R.id.tv_subject);
-            descView = (TextView) view.findViewById(R.id.tv_desc);
+            avatarView = view.findViewById(R.id.image);
+            nameView = view.findViewById(R.id.tv_name);
+            subjectView = view.findViewById(R.id.tv_subject);
+            descView = view.findViewById(R.id.tv_desc);
         }
     }
 

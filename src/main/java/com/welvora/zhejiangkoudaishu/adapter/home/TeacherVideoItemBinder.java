@@ -70,12 +70,12 @@ public class TeacherVideoItemBinder extends ItemViewBinder<CourseBean, TeacherVi
 
         public TeacherVideoViewHolder(View view) {
             super(view);
-            rootLayout = (LinearLayout) view.findViewById(R.id.item_root);
-            coverView = (ImageView) view.findViewById(R.id.xv_bg);
-            titleView = (TextView) view.findViewById(R.id.tv_title);
-            subjectView = (TextView) view.findViewById(R.id.tv_subject);
-            priceView = (TextView) view.findViewById(R.id.tv_price);
-            iconView = (ImageView) view.findViewById(R.id.ivIcon);
+            rootLayout = view.findViewById(R.id.item_root);
+            coverView = view.findViewById(R.id.xv_bg);
+            titleView = view.findViewById(R.id.tv_title);
+            subjectView = view.findViewById(R.id.tv_subject);
+            priceView = view.findViewById(R.id.tv_price);
+            iconView = view.findViewById(R.id.ivIcon);
         }
     }
 }

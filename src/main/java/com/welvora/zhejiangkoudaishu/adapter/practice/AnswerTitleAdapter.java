@@ -22,10 +22,10 @@ public class AnswerTitleAdapter extends ItemViewBinder<AnswerTitleBean, AnswerTi
 
         TitleViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            rightView = (TextView) itemView.findViewById(R.id.tvIsright);
-            errorView = (TextView) itemView.findViewById(R.id.tvError);
-            noAnswerView = (TextView) itemView.findViewById(R.id.tvNoAnswer);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            rightView = itemView.findViewById(R.id.tvIsright);
+            errorView = itemView.findViewById(R.id.tvError);
+            noAnswerView = itemView.findViewById(R.id.tvNoAnswer);
         }
     }
 

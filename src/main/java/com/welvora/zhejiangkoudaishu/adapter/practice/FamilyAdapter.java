@@ -27,11 +27,11 @@ public class FamilyAdapter extends ItemViewBinder<FamilyBean, FamilyAdapter.Fami
 
         public FamilyViewHolder(View itemView) {
             super(itemView);
-            avatarView = (ImageView) itemView.findViewById(R.id.iv);
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            telephoneView = (TextView) itemView.findViewById(R.id.tel);
-            operateView = (TextView) itemView.findViewById(R.id.tv_operate);
-            identityView = (TextView) itemView.findViewById(R.id.identity);
+            avatarView = itemView.findViewById(R.id.iv);
+            nameView = itemView.findViewById(R.id.name);
+            telephoneView = itemView.findViewById(R.id.tel);
+            operateView = itemView.findViewById(R.id.tv_operate);
+            identityView = itemView.findViewById(R.id.identity);
         }
     }
 

@@ -142,8 +142,8 @@ public class ErrorListUI extends BaseUI {
                 .setViewListener(new CustomPopup.PopupViewListener() {
                     @Override
                     public void onViewCreated(View view, int layoutResId) {
-                        ListView select_lv = (ListView) view.findViewById(R.id.select_lv);
-                        RelativeLayout rl_dismiss = (RelativeLayout) view.findViewById(R.id.rl_dismiss);
+                        ListView select_lv = view.findViewById(R.id.select_lv);
+                        RelativeLayout rl_dismiss = view.findViewById(R.id.rl_dismiss);
                         rl_dismiss.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -42,7 +42,7 @@ public class ImageShowActivity extends BaseUI {
     @Override
     protected void initViews() {
         setupViewPager();
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class ImageShowActivity extends BaseUI {
     }
 
     private void setupViewPager() {
-        final ViewPagerFixed viewPager = (ViewPagerFixed) findViewById(R.id.viewpager);
+        final ViewPagerFixed viewPager = findViewById(R.id.viewpager);
         imageUrls = getIntent().getStringArrayListExtra("urls");
         PhotoViewAttacher.OnPhotoTapListener photoTapListener = new PhotoViewAttacher.OnPhotoTapListener() {
             public void onOutsidePhotoTap() {
@@ -65,7 +65,7 @@ public class ImageShowActivity extends BaseUI {
             }
         };
 
-        final TextView pageCount = (TextView) findViewById(R.id.pageCount);
+        final TextView pageCount = findViewById(R.id.pageCount);
         totalCount = imageUrls.size();
         pageCount.setText(String.format("1/%d", totalCount));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -323,9 +323,9 @@ public class ReviewResultUI extends BaseUI {
                         .setViewListener(new CustomPopup.PopupViewListener() {
                             @Override
                             public void onViewCreated(View view, int layoutResId) {
-                                RelativeLayout cancel = (RelativeLayout) view.findViewById(R.id.cancel);
-                                RelativeLayout confirm = (RelativeLayout) view.findViewById(R.id.confirm);
-                                TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+                                RelativeLayout cancel = view.findViewById(R.id.cancel);
+                                RelativeLayout confirm = view.findViewById(R.id.confirm);
+                                TextView tvContent = view.findViewById(R.id.tv_content);
                                 tvContent.setText("是否提交试卷结果？");
                                 cancel.setOnClickListener(new View.OnClickListener() {
                                     @Override

@@ -318,9 +318,9 @@ public class TakePhotoUI extends BaseUI implements SurfaceHolder.Callback, View.
                 .setViewListener(new CustomPopup.PopupViewListener() {
                     @Override
                     public void onViewCreated(View contentView, int layoutResId) {
-                        RelativeLayout cancel = (RelativeLayout) contentView.findViewById(R.id.cancel);
-                        RelativeLayout confirm = (RelativeLayout) contentView.findViewById(R.id.confirm);
-                        TextView tvContent = (TextView) contentView.findViewById(R.id.tv_content);
+                        RelativeLayout cancel = contentView.findViewById(R.id.cancel);
+                        RelativeLayout confirm = contentView.findViewById(R.id.confirm);
+                        TextView tvContent = contentView.findViewById(R.id.tv_content);
                         tvContent.setText(message);
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override

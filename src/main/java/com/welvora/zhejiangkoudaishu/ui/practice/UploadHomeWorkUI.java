@@ -296,9 +296,9 @@ public class UploadHomeWorkUI extends BaseUI {
                 .setViewListener(new CustomPopup.PopupViewListener() {
                     @Override
                     public void onViewCreated(View view, int layoutResId) {
-                        RelativeLayout cancelBtn = (RelativeLayout) view.findViewById(R.id.cancel);
-                        RelativeLayout submitBtn = (RelativeLayout) view.findViewById(R.id.confirm);
-                        TextView content = (TextView) view.findViewById(R.id.tv_content);
+                        RelativeLayout cancelBtn = view.findViewById(R.id.cancel);
+                        RelativeLayout submitBtn = view.findViewById(R.id.confirm);
+                        TextView content = view.findViewById(R.id.tv_content);
                         View dividerLine = view.findViewById(R.id.view);
                         content.setText(message);
                         if (type == 2) {
@@ -400,9 +400,9 @@ public class UploadHomeWorkUI extends BaseUI {
                 .setViewListener(new CustomPopup.PopupViewListener() {
                     @Override
                     public void onViewCreated(View view, int layoutResId) {
-                        TextView camera = (TextView) view.findViewById(R.id.camera);
-                        TextView photos = (TextView) view.findViewById(R.id.photos);
-                        TextView cancel = (TextView) view.findViewById(R.id.cancel);
+                        TextView camera = view.findViewById(R.id.camera);
+                        TextView photos = view.findViewById(R.id.photos);
+                        TextView cancel = view.findViewById(R.id.cancel);
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -51,8 +51,8 @@ public class RadioListUI extends BaseUI implements RadioViewBinder.OnSongSelecte
     @Override
     protected void initViews() {
         setTitleText("电台");
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         RadioViewBinder binder = new RadioViewBinder();
         binder.setListener(this);
         adapter = new MultiTypeAdapter();

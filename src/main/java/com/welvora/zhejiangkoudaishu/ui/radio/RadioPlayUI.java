@@ -424,8 +424,8 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
                 .setViewListener(new CustomPopup.PopupViewListener() {
                     @Override
                     public void onViewCreated(View view, int layoutResId) {
-                        Button btnClose = (Button) view.findViewById(R.id.btnClose);
-                        RecyclerView rvContainer = (RecyclerView) view.findViewById(R.id.rvContainer);
+                        Button btnClose = view.findViewById(R.id.btnClose);
+                        RecyclerView rvContainer = view.findViewById(R.id.rvContainer);
                         initPopupAdapter();
                         rvContainer.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
                         rvContainer.setAdapter(adapter);
