@@ -74,9 +74,9 @@ public class LessonItemBinder extends ItemViewBinder<VipCourListBean.DataBean.De
             if (VipCourseViDirFragment.lockedPosition == Integer.MAX_VALUE) {
                 VipCourseViDirFragment.lockedPosition = holder.getLayoutPosition();
             }
-            setLessonEnabled(context, holder, true);
+            setLessonLocked(context, holder, true);
         } else {
-            setLessonEnabled(context, holder, false);
+            setLessonLocked(context, holder, false);
         }
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -139,8 +139,8 @@ public class LessonItemBinder extends ItemViewBinder<VipCourListBean.DataBean.De
     }
 
 
-    private void setLessonEnabled(Context context, LessonHolder holder, boolean enabled) {
-        if (enabled) {
+    private void setLessonLocked(Context context, LessonHolder holder, boolean locked) {
+        if (locked) {
             holder.itemLayout.setEnabled(false);
             holder.startTimeText.setVisibility(View.VISIBLE);
             holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.hint));
