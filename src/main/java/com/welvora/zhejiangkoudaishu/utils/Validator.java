@@ -33,14 +33,14 @@ public class Validator {
         // 编译正则表达式模式
         Pattern pattern = Pattern.compile(CHINESE_REGEX);
         // 判断字符串是否全是汉字
-        boolean containsChinese = Pattern.matches(pattern.pattern(), str);
+        boolean allChinese = Pattern.matches(pattern.pattern(), str);
 
         //编译正则表达式模式
         Pattern pattern2 = Pattern.compile("^[^\\s]*$");
         //判断字符串是否不含空白字符
-        boolean containsSpace = Pattern.matches(pattern2.pattern(), str);
+        boolean noWhitespace = Pattern.matches(pattern2.pattern(), str);
 
-        if (!containsChinese || !containsSpace) {
+        if (!allChinese || !noWhitespace) {
             return true;
         } else {
             return false;
@@ -54,18 +54,18 @@ public class Validator {
      * @return 如果字符串不全由中文、英文、数字组成或含有空白字符，则返回true；否则返回false
      */
     public static boolean hasInvalidAlnumChinese(String str) {
-        String CHINESE_REGEX = "^[a-zA-Z0-9\\u4e00-\\u9fa5]+$";
+        String ALNUM_CHINESE_REGEX = "^[a-zA-Z0-9\\u4e00-\\u9fa5]+$";
         // 编译正则表达式模式
-        Pattern pattern = Pattern.compile(CHINESE_REGEX);
+        Pattern pattern = Pattern.compile(ALNUM_CHINESE_REGEX);
         // 判断字符串是否只由字母、数字、汉字组成
-        boolean containsChinese = Pattern.matches(pattern.pattern(), str);
+        boolean alnumChineseOnly = Pattern.matches(pattern.pattern(), str);
 
         //编译正则表达式模式
         Pattern pattern2 = Pattern.compile("^[^\\s]*$");
         //判断字符串是否不含空白字符
-        boolean containsSpace = Pattern.matches(pattern2.pattern(), str);
+        boolean noWhitespace = Pattern.matches(pattern2.pattern(), str);
 
-        if (!containsChinese || !containsSpace) {
+        if (!alnumChineseOnly || !noWhitespace) {
             return true;
         } else {
             return false;
@@ -73,18 +73,18 @@ public class Validator {
     }
 
     public static boolean isAlphanumeric(String str) {
-        String CHINESE_REGEX = "^[a-zA-Z0-9]+$";
+        String ALNUM_REGEX = "^[a-zA-Z0-9]+$";
 
-        Pattern pattern = Pattern.compile(CHINESE_REGEX);                   // 编译正则表达式模式
+        Pattern pattern = Pattern.compile(ALNUM_REGEX);                   // 编译正则表达式模式
 
-        boolean containsChinese = Pattern.matches(pattern.pattern(), str);  // 判断字符串是否只由字母和数字组成
+        boolean alnumOnly = Pattern.matches(pattern.pattern(), str);  // 判断字符串是否只由字母和数字组成
 
         //编译正则表达式模式
         Pattern pattern2 = Pattern.compile("^[^\\s]*$");
         //判断字符串是否不含空白字符
-        boolean containsSpace = Pattern.matches(pattern2.pattern(), str);
+        boolean noWhitespace = Pattern.matches(pattern2.pattern(), str);
 
-        return containsChinese;
+        return alnumOnly;
     }
 
     /**
@@ -93,13 +93,13 @@ public class Validator {
      * @param str 待检查的字符串
      * @return 如果字符串只有一个字符且不是字母或中文，则返回true；否则返回false
      */
-    public static boolean startsWithNonLetter(String str) {
-        String CHINESE_REGEX = "^[^a-zA-Z\\u4e00-\\u9fa5]";
+    public static boolean isSingleNonLetter(String str) {
+        String SINGLE_NON_LETTER_REGEX = "^[^a-zA-Z\\u4e00-\\u9fa5]";
         // 编译正则表达式模式
-        Pattern pattern = Pattern.compile(CHINESE_REGEX);
+        Pattern pattern = Pattern.compile(SINGLE_NON_LETTER_REGEX);
         // 匹配整个字符串
-        boolean containsChinese = Pattern.matches(pattern.pattern(), str);
-        return containsChinese;
+        boolean singleNonLetter = Pattern.matches(pattern.pattern(), str);
+        return singleNonLetter;
     }
 
 
