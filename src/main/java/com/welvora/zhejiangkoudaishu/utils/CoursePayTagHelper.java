@@ -15,25 +15,25 @@ public class CoursePayTagHelper {
     /**
      * 设置价格和会员标签，价格类型固定为1
      *
-     * @param isVipMember  用户类型
+     * @param allowPayType 用户类型
      * @param price        课程价格
      * @param priceText    优惠标签和价格文本控件
      * @param tagImageView 课程右上角标签
      */
     @Deprecated
-    public static void setPrice(int isVipMember, double price, TextView priceText, ImageView tagImageView) {
-        setPriceDisplay(isVipMember, 1, price, priceText, tagImageView);
+    public static void setPrice(int allowPayType, double price, TextView priceText, ImageView tagImageView) {
+        setPriceDisplay(allowPayType, 1, price, priceText, tagImageView);
     }
 
     /**
-     * @param isVipMember  用户类型
-     * @param level_type   课程价格类型，0时只显示价格
+     * @param allowPayType 用户类型
+     * @param onlyVipWatch 课程价格类型，0时只显示价格
      * @param price        课程价格
      * @param priceText    优惠标签和价格文本控件
      * @param tagImageView 课程右上角标签，可为null
      */
-    public static void setPriceDisplay(int isVipMember, int level_type, double price, TextView priceText, ImageView tagImageView) {
-        if (level_type == 0) {
+    public static void setPriceDisplay(int allowPayType, int onlyVipWatch, double price, TextView priceText, ImageView tagImageView) {
+        if (onlyVipWatch == 0) {
             if (price > 0) {
                 priceText.setText("￥" + price);
                 priceText.setTextColor(ContextCompat.getColor(priceText.getContext(), R.color.org));
@@ -52,7 +52,7 @@ public class CoursePayTagHelper {
             }
         }
 
-        if (isVipMember == 0) {
+        if (allowPayType == 0) {
             if (price > 0) {
                 priceText.setText("至尊VIP会员免费");
                 priceText.setTextColor(ContextCompat.getColor(priceText.getContext(), R.color.org));
