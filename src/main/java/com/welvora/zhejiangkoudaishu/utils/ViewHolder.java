@@ -41,7 +41,7 @@ public class ViewHolder {
         return (ImageView) getView(id);
     }
 
-    public ViewHolder setText2(int id, String text) {
+    public ViewHolder setText(int id, String text) {
         getTextView(id).setText(text);
         return this;
     }

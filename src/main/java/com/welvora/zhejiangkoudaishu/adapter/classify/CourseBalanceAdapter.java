@@ -48,9 +48,9 @@ public class CourseBalanceAdapter extends BaseAdapter {
         } else {
             holder.getView(R.id.v_).setVisibility(View.VISIBLE);
         }
-        holder.setText2(R.id.title, videos.get(position).getTitle()).
-                setText2(R.id.validity, "有效期 " + validDays + "天").
-                setText2(R.id.price, "￥" + videos.get(position).getPrice());
+        holder.setText(R.id.title, videos.get(position).getTitle()).
+                setText(R.id.validity, "有效期 " + validDays + "天").
+                setText(R.id.price, "￥" + videos.get(position).getPrice());
         return holder.rootView;
     }
 }

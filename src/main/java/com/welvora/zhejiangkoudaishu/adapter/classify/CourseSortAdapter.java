@@ -24,7 +24,7 @@ public class CourseSortAdapter extends BaseListAdapter<ConfigBean.DataBean.Cours
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.get(convertView, parent, R.layout.pop_item);
-        holder.setText2(R.id.pop_tv, getItem(position).getName());
+        holder.setText(R.id.pop_tv, getItem(position).getName());
         LayoutParams params = holder.getView(R.id.container).getLayoutParams();
         int widthPixels = ScreenUtils.getScreenWidth(getContext())/3;
         params.width = widthPixels;

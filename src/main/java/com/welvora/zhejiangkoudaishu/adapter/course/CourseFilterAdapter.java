@@ -112,7 +112,7 @@ public class CourseFilterAdapter extends BaseListAdapter<String> {
                                                                     filterChangeListener.onFilterChanged();
                                                                     filterPopup.dismiss();
                                                                     //设置文本选中状态
-                                                                    holder.setText2(R.id.filter_tv, bean.getData().getCourseSort().get(pos).getName());
+                                                                    holder.setText(R.id.filter_tv, bean.getData().getCourseSort().get(pos).getName());
                                                                 }
                                                             }
                                                         });

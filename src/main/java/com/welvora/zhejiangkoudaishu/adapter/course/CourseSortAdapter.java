@@ -17,7 +17,7 @@ public class CourseSortAdapter extends BaseListAdapter<CourseSortBean.DataBean.S
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.get(convertView, parent, R.layout.pop_item);
-        holder.setText2(R.id.pop_tv, getItem(position).getName());
+        holder.setText(R.id.pop_tv, getItem(position).getName());
         holder.getView(R.id.container).getLayoutParams().width = com.bracks.futia.mylib.utils.screen.ScreenUtils.getScreenWidth(getContext()) / 3;
         return holder.rootView;
     }

@@ -55,8 +55,8 @@ public class ErrorListAdapter extends BaseExpandableAdapter<ErrorListBean.DataBe
             holder.getTextView(R.id.tvTitle).setEllipsize(TextUtils.TruncateAt.END);
             holder.getTextView(R.id.tvTitle).setMaxLines(1);
         }
-        holder.setText2(R.id.tvTitle, groupData.getPoint_name());
-        holder.setText2(R.id.tvCount, String.format(Locale.getDefault(), "%d题",
+        holder.setText(R.id.tvTitle, groupData.getPoint_name());
+        holder.setText(R.id.tvCount, String.format(Locale.getDefault(), "%d题",
                 groupData.getNum()));
         return holder.rootView;
     }
@@ -66,8 +66,8 @@ public class ErrorListAdapter extends BaseExpandableAdapter<ErrorListBean.DataBe
                                  int childPosition, boolean isLastChild, View convertView,
                                  ViewGroup parent) {
         ViewHolder holder = ViewHolder.get(convertView, parent, R.layout.item_error_child);
-        holder.setText2(R.id.tvTitle, groupData.getSub_list().get(childPosition).getPoint_name());
-        holder.setText2(R.id.tvCount, String.format(Locale.getDefault(), "%d题", groupData.getSub_list().get(childPosition).getNum()));
+        holder.setText(R.id.tvTitle, groupData.getSub_list().get(childPosition).getPoint_name());
+        holder.setText(R.id.tvCount, String.format(Locale.getDefault(), "%d题", groupData.getSub_list().get(childPosition).getNum()));
         return holder.rootView;
     }
 }
