@@ -78,7 +78,7 @@ public class IntentUtils {
      * @param who 上下文
      * @return activity
      */
-    static Activity getActivity2(Object who) {
+    static Activity getActivity(Object who) {
         if (who instanceof Activity) {
             return (Activity) who;
         } else if (who instanceof Fragment) {
