@@ -19,9 +19,9 @@ public class TagItemBinder extends ItemViewBinder {
 
     @Override
     protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
-        TagHolder teacherItemHolder = (TagHolder) holder;
+        TagHolder tagHolder = (TagHolder) holder;
         TagItem tagItem = (TagItem) item;
-        bindTag(teacherItemHolder, tagItem);
+        bindTag(tagHolder, tagItem);
     }
 
     @NonNull
@@ -33,24 +33,24 @@ public class TagItemBinder extends ItemViewBinder {
     @NonNull
     protected TagHolder inflateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_tag, parent, false);
-        TagHolder teacherItemHolder = new TagHolder(view);
-        return teacherItemHolder;
+        TagHolder tagHolder = new TagHolder(view);
+        return tagHolder;
     }
 
-    protected void bindTag(@NonNull TagHolder teacherItemHolder, @NonNull TagItem tagItem) {
-        teacherItemHolder.tagTextView.setText(tagItem.text);
+    protected void bindTag(@NonNull TagHolder tagHolder, @NonNull TagItem tagItem) {
+        tagHolder.tagTextView.setText(tagItem.text);
         if (tagItem.isVisiable) {
-            teacherItemHolder.cleanHistoryButton.setVisibility(View.VISIBLE);
-            teacherItemHolder.lineView.setVisibility(View.VISIBLE);
-            teacherItemHolder.cleanHistoryButton.setOnClickListener(new View.OnClickListener() {
+            tagHolder.cleanHistoryButton.setVisibility(View.VISIBLE);
+            tagHolder.lineView.setVisibility(View.VISIBLE);
+            tagHolder.cleanHistoryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventBus.getDefault().post(new ClearHistoryEvent());
                 }
             });
         } else {
-            teacherItemHolder.cleanHistoryButton.setVisibility(View.GONE);
-            teacherItemHolder.lineView.setVisibility(View.GONE);
+            tagHolder.cleanHistoryButton.setVisibility(View.GONE);
+            tagHolder.lineView.setVisibility(View.GONE);
         }
     }
 

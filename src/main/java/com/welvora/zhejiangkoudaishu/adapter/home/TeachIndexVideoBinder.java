@@ -25,9 +25,9 @@ public class TeachIndexVideoBinder extends ItemViewBinder {
 
     @Override
     protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
-        TeachIndexVideoHolder teacherItemHolder = (TeachIndexVideoHolder) holder;
+        TeachIndexVideoHolder videoHolder = (TeachIndexVideoHolder) holder;
         TeachRecVideo.DataBean.ListBean itemBean = (TeachRecVideo.DataBean.ListBean) item;
-        bindVideo(teacherItemHolder, itemBean);
+        bindVideo(videoHolder, itemBean);
 
     }
 
@@ -48,20 +48,20 @@ public class TeachIndexVideoBinder extends ItemViewBinder {
     @NonNull
     protected TeachIndexVideoHolder inflateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_teach_index, parent, false);
-        TeachIndexVideoHolder teacherItemHolder = new TeachIndexVideoHolder(view);
-        return teacherItemHolder;
+        TeachIndexVideoHolder videoHolder = new TeachIndexVideoHolder(view);
+        return videoHolder;
     }
 
 
-    protected void bindVideo(@NonNull TeachIndexVideoHolder teacherItemHolder, @NonNull final TeachRecVideo.DataBean.ListBean bean) {
-        context = teacherItemHolder.itemView.getContext();
-        GlideImageLoader.displayRounded(context, bean.getImage(), teacherItemHolder.backgroundView);
+    protected void bindVideo(@NonNull TeachIndexVideoHolder videoHolder, @NonNull final TeachRecVideo.DataBean.ListBean bean) {
+        context = videoHolder.itemView.getContext();
+        GlideImageLoader.displayRounded(context, bean.getImage(), videoHolder.backgroundView);
 
-        teacherItemHolder.titleView.setText(bean.getName());
-        teacherItemHolder.subjectView.setText(bean.getClass_name());
+        videoHolder.titleView.setText(bean.getName());
+        videoHolder.subjectView.setText(bean.getClass_name());
         double price = !TextUtils.isEmpty(bean.getPrice()) ? Double.parseDouble(bean.getPrice()) : 0;
-        CoursePayTagHelper.setPrice(bean.getAllow_pay_type(), price, teacherItemHolder.priceView, teacherItemHolder.iconView);
-        teacherItemHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        CoursePayTagHelper.setPrice(bean.getAllow_pay_type(), price, videoHolder.priceView, videoHolder.iconView);
+        videoHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //课程

@@ -22,9 +22,9 @@ public class TeacherDetailItemBinder extends ItemViewBinder {
 
     @Override
     protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
-        TeacherDetailHolder teacherItemHolder = (TeacherDetailHolder) holder;
+        TeacherDetailHolder detailHolder = (TeacherDetailHolder) holder;
         TeacherBean teacherBean = (TeacherBean) item;
-        bindTeacher(teacherItemHolder, teacherBean);
+        bindTeacher(detailHolder, teacherBean);
 
     }
 
@@ -37,18 +37,18 @@ public class TeacherDetailItemBinder extends ItemViewBinder {
     @NonNull
     protected TeacherDetailHolder inflateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_organization_teacher_detail, parent, false);
-        TeacherDetailHolder teacherItemHolder = new TeacherDetailHolder(view);
+        TeacherDetailHolder detailHolder = new TeacherDetailHolder(view);
 
-        return teacherItemHolder;
+        return detailHolder;
     }
 
 
-    protected void bindTeacher(@NonNull TeacherDetailHolder teacherItemHolder, @NonNull TeacherBean teacherBean) {
-        context = teacherItemHolder.itemView.getContext();
-        GlideImageLoader.displayWithPlaceholder(context, teacherBean.getAvatar_path(), R.mipmap.maozi, teacherItemHolder.avatarView);
-        teacherItemHolder.nameView.setText(teacherBean.getName());
-        teacherItemHolder.subjectView.setText("学科：".concat(teacherBean.getClass_name()));
-        teacherItemHolder.descView.setText("简介：".concat(teacherBean.getDesc()));
+    protected void bindTeacher(@NonNull TeacherDetailHolder detailHolder, @NonNull TeacherBean teacherBean) {
+        context = detailHolder.itemView.getContext();
+        GlideImageLoader.displayWithPlaceholder(context, teacherBean.getAvatar_path(), R.mipmap.maozi, detailHolder.avatarView);
+        detailHolder.nameView.setText(teacherBean.getName());
+        detailHolder.subjectView.setText("学科：".concat(teacherBean.getClass_name()));
+        detailHolder.descView.setText("简介：".concat(teacherBean.getDesc()));
     }
 
 
