@@ -62,14 +62,14 @@ public class CameraManager {
      * 返回与指定宽高一致的size，没有则返回宽高比最接近的size
      */
     public Camera.Size getBestAspectSize(int dw, int gw, List<Camera.Size> vOptions) {
-        Comparator buble = new Comparator() {
+        Comparator byWidth = new Comparator() {
             public int compare(Object o1, Object o2) {
                 Camera.Size s1 = (Camera.Size) o1;
                 Camera.Size s2 = (Camera.Size) o2;
                 return s1.width - s2.width;
             }
         };
-        Collections.sort(vOptions, buble);
+        Collections.sort(vOptions, byWidth);
         if (ScreenUtils.isPortrait(context)) {
             int tmp = dw;
             dw = gw;
@@ -102,14 +102,14 @@ public class CameraManager {
      * 找到一个差不多大小的size
      */
     public Camera.Size getBestExactSize(int expectWidth, int expectHeight, List<Camera.Size> vOptions) {
-        Comparator buble = new Comparator() {
+        Comparator byWidth = new Comparator() {
             public int compare(Object o1, Object o2) {
                 Camera.Size s1 = (Camera.Size) o1;
                 Camera.Size s2 = (Camera.Size) o2;
                 return s1.width - s2.width;
             }
         };
-        Collections.sort(vOptions, buble);
+        Collections.sort(vOptions, byWidth);
         int matchWidth = expectWidth;
         int matchHeight = expectHeight;
         //如果是竖着的，那么应该变一变

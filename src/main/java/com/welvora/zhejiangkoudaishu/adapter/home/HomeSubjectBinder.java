@@ -68,8 +68,8 @@ public class HomeSubjectBinder extends ItemViewBinder {
                 }
             });
 
-            LinearSnapHelper poverhelper = new LinearSnapHelper();
-            poverhelper.attachToRecyclerView(recyclerView);
+            LinearSnapHelper snapHelper = new LinearSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerView);
 
 
         }

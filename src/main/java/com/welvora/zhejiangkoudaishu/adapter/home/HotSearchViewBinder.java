@@ -47,9 +47,9 @@ public class HotSearchViewBinder extends ItemViewBinder<HotSearchBean.DataBean, 
     protected void bindItems(@NonNull ViewHolder holder, @NonNull HotSearchBean.DataBean item) {
         final Context context = holder.itemView.getContext();
         holder.flexboxLayout.removeAllViews();
-        for (final String history : item.getList()) {
+        for (final String keyword : item.getList()) {
             final TextView tv = new TextView(context);
-            tv.setText(history);
+            tv.setText(keyword);
             tv.setBackgroundResource(R.drawable.background_gray_radio);
             tv.setGravity(Gravity.CENTER);
             tv.setPadding(DensityUtils.dp2px(context, 10.0F),
@@ -63,8 +63,8 @@ public class HotSearchViewBinder extends ItemViewBinder<HotSearchBean.DataBean, 
                 @Override
                 public void onClick(View v) {
                     LoginBean.DataBean.UserBean userBean = UserUtils.getSavedUser();
-                    HistoryDbUtils.saveHistory(history, String.valueOf(userBean == null ? 0 : userBean.getId()));
-                    EventBus.getDefault().post(new LabelCount(history, 0));
+                    HistoryDbUtils.saveHistory(keyword, String.valueOf(userBean == null ? 0 : userBean.getId()));
+                    EventBus.getDefault().post(new LabelCount(keyword, 0));
                 }
             });
             holder.flexboxLayout.addView(tv);

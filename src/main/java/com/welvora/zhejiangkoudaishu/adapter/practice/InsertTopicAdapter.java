@@ -109,10 +109,10 @@ public class InsertTopicAdapter extends ItemViewBinder<InsertTopic, InsertTopicA
         picker.setSelectedTextColor(ContextCompat.getColor(context, R.color.black));
         picker.setUnSelectedTextColor(ContextCompat.getColor(context, R.color.hint));
         picker.setColumnWeight(0.5f, 0.5f);
-        cn.addapp.pickers.common.LineConfig dialog = new cn.addapp.pickers.common.LineConfig();
-        dialog.setAlpha(255);
-        dialog.setColor(ContextCompat.getColor(context, R.color.e1));
-        picker.setLineConfig(dialog);
+        cn.addapp.pickers.common.LineConfig lineConfig = new cn.addapp.pickers.common.LineConfig();
+        lineConfig.setAlpha(255);
+        lineConfig.setColor(ContextCompat.getColor(context, R.color.e1));
+        picker.setLineConfig(lineConfig);
         picker.setOnMoreItemPickListener(new cn.addapp.pickers.listeners.OnMoreItemPickListener<String>() {
             @Override
             public void onItemPicked(String option1, String option2, String option3) {
@@ -132,8 +132,8 @@ public class InsertTopicAdapter extends ItemViewBinder<InsertTopic, InsertTopicA
                         break;
                 }
                 // 从"第N题"中取出题号
-                String temp = Pattern.compile("[^0-9]").matcher(option1).replaceAll("").trim();
-                listener.onItemPicked(Integer.valueOf(temp) - 1, rightTag);
+                String topicNumber = Pattern.compile("[^0-9]").matcher(option1).replaceAll("").trim();
+                listener.onItemPicked(Integer.valueOf(topicNumber) - 1, rightTag);
             }
         });
         picker.show();
