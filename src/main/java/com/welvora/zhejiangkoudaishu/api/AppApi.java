@@ -230,7 +230,7 @@ public interface AppApi {
     @POST("app/v3/student/task-error-info")
     @Deprecated
     Observable<PracticeResultBean> fetchTaskErrorInfo(@Field("id") String taskId, @Field("group_id") String taskGroupId,
-                                              @Field("user_id") String time);
+                                              @Field("user_id") String userId);
     // 试卷列表
     @FormUrlEncoded
     @POST("app/v3/student/paper-list")
