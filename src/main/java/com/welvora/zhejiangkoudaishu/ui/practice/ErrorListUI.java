@@ -161,13 +161,13 @@ public class ErrorListUI extends BaseUI {
 
                                 String nickname = familyList.get(position).nickname;
                                 if (!TextUtils.isEmpty(nickname)) {
-                                    String students = "";
+                                    String studentId = "";
                                     if ("我".equals(nickname)) {
-                                        students = PrefsUtils.getString("userId");
+                                        studentId = PrefsUtils.getString("userId");
                                     } else {
-                                        students = familyList.get(position).id + "";
+                                        studentId = familyList.get(position).id + "";
                                     }
-                                    EventBus.getDefault().post(new TextHolder(students));
+                                    EventBus.getDefault().post(new TextHolder(studentId));
                                 }
                                 selectPopup.dismiss();
                             }

@@ -174,9 +174,9 @@ public class PraxisResultUI extends BaseUI implements OnRefreshLoadMoreListener 
                         if (loadCount == 1) {
                             scrollRange = rvAnswer.computeVerticalScrollRange();
                         }
-                        double group = Math.ceil(data.getAnswer_card().size() / 5.0);
+                        double rowCount = Math.ceil(data.getAnswer_card().size() / 5.0);
                         if (data.getAnswer_card().size() > 20) {
-                            lp.height = (int) (4 * MathUtils.divide(scrollRange, group));
+                            lp.height = (int) (4 * MathUtils.divide(scrollRange, rowCount));
                         } else {
                             lp.height = rvAnswer.getHeight();
                             rvAnswer.setNestedScrollingEnabled(false);

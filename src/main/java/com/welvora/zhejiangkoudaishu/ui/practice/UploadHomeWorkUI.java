@@ -338,13 +338,13 @@ public class UploadHomeWorkUI extends BaseUI {
                 continue;
             }
             try {
-                Bitmap fin = null;
+                Bitmap qrRegion = null;
                 Bitmap preview = FileUtils.loadBitmap(file);
                 int imgWidth = preview.getWidth();
                 int imgHeight = preview.getHeight();
                 int dis = Math.abs(imgWidth - 1080); //原图宽度与1080的差值
-                fin = com.welvora.zhejiangkoudaishu.utils.BitmapUtils.cropBitmap(preview, 0, 0, imgWidth / 3, imgHeight / 3);
-                res.add(new QrCodeDecoder.Builder().build().decode(fin));
+                qrRegion = com.welvora.zhejiangkoudaishu.utils.BitmapUtils.cropBitmap(preview, 0, 0, imgWidth / 3, imgHeight / 3);
+                res.add(new QrCodeDecoder.Builder().build().decode(qrRegion));
             } catch (Exception ex) {
                 ex.printStackTrace();
                 res.add(null);

@@ -184,15 +184,15 @@ public class RadioPlayUI extends BaseUI implements SeekBar.OnSeekBarChangeListen
                         MusicPlayer.getInstance().play(MusicPlayer.getInstance().getPlayPosition());
 
                     } else {//单纯点通知音乐暂停状态
-                        final Music music1 = PreferenceUtils.getSavedMusic();
-                        MusicPlayer.getInstance().seekTo(music1.getCurrentProgress());
+                        final Music savedMusic = PreferenceUtils.getSavedMusic();
+                        MusicPlayer.getInstance().seekTo(savedMusic.getCurrentProgress());
                         if(!trackingTouch)
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    sbProgress.setProgress(music1.getCurrentProgress());
-                                    tvCurrentTime.setText(formatTime(music1.getCurrentProgress()));
-                                    progress = music1.getCurrentProgress();
+                                    sbProgress.setProgress(savedMusic.getCurrentProgress());
+                                    tvCurrentTime.setText(formatTime(savedMusic.getCurrentProgress()));
+                                    progress = savedMusic.getCurrentProgress();
                                 }
                             });
                     }
