@@ -274,7 +274,7 @@ public class ApiClient {
         return api.loginWithPassword(phone, pwd, gtCid);
     }
 
-    public Observable<LoginBean> loginByPhone(String classX, String smsCode, String phone, String gtCid) {
+    public Observable<LoginBean> loginBySmsCode(String classX, String smsCode, String phone, String gtCid) {
         return api.loginWithSms(classX, smsCode, phone, gtCid);
     }
 
@@ -282,12 +282,12 @@ public class ApiClient {
         return api.loginWithQq(clientType, qqToken, gtCid, rgForm);
     }
 
-    public Observable<LoginBean> thirdPartyLogin(String clientType, String wxToken, String gtCid, String unionId,
-                                                 String openId, String rgForm) {
+    public Observable<LoginBean> loginByWechat(String clientType, String wxToken, String gtCid, String unionId,
+                                               String openId, String rgForm) {
         return api.loginWithWechat(clientType, wxToken, gtCid, unionId, openId, rgForm);
     }
 
-    public Observable<LoginBean> bindTelephone(String clientType, String wbToken, String gtCid, String uid, String rgForm) {
+    public Observable<LoginBean> loginByWeibo(String clientType, String wbToken, String gtCid, String uid, String rgForm) {
         return api.loginWithWeibo(clientType, wbToken, gtCid, uid, rgForm);
     }
 
@@ -307,31 +307,27 @@ public class ApiClient {
         return api.sendSmsCode(type, phone);
     }
 
-    public Observable<Result> updateStatus(String type, String phone) {
-        return api.sendSmsCode(type, phone);
-    }
-
     public Observable<Result> sendVerifyCode(String telephone, String type) {
         return api.sendSmsCodeForPhone(telephone, type);
     }
 
-    public Observable<Result> saveRemark(String smsCode, String telephone) {
+    public Observable<Result> checkSmsCode(String smsCode, String telephone) {
         return api.validateSms(smsCode, telephone);
     }
 
-    public Observable<Result> checkVerifyCode(String telephone, String smsCode) {
+    public Observable<Result> bindFamily(String telephone, String smsCode) {
         return api.bindFamily(telephone, smsCode);
     }
 
-    public Observable<Result> submitForm(String newPwd, String rptPwd, String telephone) {
+    public Observable<Result> editPassword(String newPwd, String rptPwd, String telephone) {
         return api.editPassword(newPwd, rptPwd, telephone);
     }
 
-    public Observable<Result> submitApplication(String smsCode, String telephone, String newPwd, String rptPwd) {
+    public Observable<Result> resetPassword(String smsCode, String telephone, String newPwd, String rptPwd) {
         return api.resetPassword(smsCode, telephone, newPwd, rptPwd);
     }
 
-    public Observable<Result> rateCourse(String mobile, String oldMobile, String smsCode) {
+    public Observable<Result> editMobile(String mobile, String oldMobile, String smsCode) {
         return api.editMobile(mobile, oldMobile, smsCode);
     }
 
@@ -510,19 +506,19 @@ public class ApiClient {
         return api.applyForVideo(courseId, videoId);
     }
 
-    public Observable<Result> submitSign(String courseVideoId) {
+    public Observable<Result> fetchPlayAuth(String courseVideoId) {
         return api.fetchCoursePlayAuth(courseVideoId);
     }
 
-    public Observable<Result> buyCourse(String classX, String resourceId) {
+    public Observable<Result> addFavorite(String classX, String resourceId) {
         return api.addFavorite(classX, resourceId);
     }
 
-    public Observable<Result> cancelCourse(String resourceId, String type) {
+    public Observable<Result> deleteFavorite(String resourceId, String type) {
         return api.deleteFavorite(resourceId, type);
     }
 
-    public Observable<Result> cancelCourse(String id) {
+    public Observable<Result> removeFavorite(String id) {
         return api.removeFavorite(id);
     }
 
@@ -671,12 +667,12 @@ public class ApiClient {
 
     /*----------------班级、邀请、教材版本------------*/
 
-    public Observable<ClassListBean> getClasses(String userId, String page, String num, String isRole) {
-        return api.fetchClassList(userId, page, num, isRole);
+    public Observable<ClassListBean> getClasses(String userId, String page, String pageSize, String role) {
+        return api.fetchClassList(userId, page, pageSize, role);
     }
 
-    public Observable<ClassListBean> getClassList(String content) {
-        return api.searchClasses(content);
+    public Observable<ClassListBean> searchClasses(String classCode) {
+        return api.searchClasses(classCode);
     }
 
     public Observable<ClassApplyBean> getApplyCount(String userId) {
@@ -707,7 +703,7 @@ public class ApiClient {
         return api.fetchUserVersionByStage(userId, stageSubjectId);
     }
 
-    public Observable<Result<String>> uploadFile(String userId, String subVerJson) {
+    public Observable<Result<String>> saveVersions(String userId, String subVerJson) {
         return api.saveUserSubjectVersion(userId, subVerJson);
     }
 

@@ -34,7 +34,7 @@ public class CourseVideoPresenter extends BasePresenter {
      * 获取视频播放凭证
      */
     public void fetchPlayAuth(String courseVideoId) {
-        ApiClient.getInstance().submitSign(courseVideoId)
+        ApiClient.getInstance().fetchPlayAuth(courseVideoId)
                 .compose(RxTransformers.applySchedulers(getUi(), false))
                 .subscribe(new RxSubscriber<Result>() {
 
@@ -150,7 +150,7 @@ public class CourseVideoPresenter extends BasePresenter {
         else if (getUi() != null)
             transformer = RxTransformers.applySchedulers(getUi(), false);
 
-        ApiClient.getInstance().buyCourse(classX, resourceId)
+        ApiClient.getInstance().addFavorite(classX, resourceId)
                 .compose(transformer)
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
@@ -178,7 +178,7 @@ public class CourseVideoPresenter extends BasePresenter {
         else if (getUi() != null)
             transformer = RxTransformers.applySchedulers(getUi(), false);
 
-        ApiClient.getInstance().cancelCourse(resourceId, type)
+        ApiClient.getInstance().deleteFavorite(resourceId, type)
                 .compose(transformer)
                 .subscribe(new RxSubscriber<Result>() {
                     @Override

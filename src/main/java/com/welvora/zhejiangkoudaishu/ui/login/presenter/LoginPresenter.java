@@ -54,7 +54,7 @@ public class LoginPresenter extends BasePresenter {
   }
 
   public void loginByWechat(String accessToken, String unionId, String openId) {
-	ApiClient.getInstance().thirdPartyLogin("student", accessToken, getDeviceId(), unionId, openId, "3")
+	ApiClient.getInstance().loginByWechat("student", accessToken, getDeviceId(), unionId, openId, "3")
 			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter {
   }
 
   public void loginByWeibo(String accessToken, String uid) {
-	ApiClient.getInstance().bindTelephone("student", accessToken, getDeviceId(), uid, "3")
+	ApiClient.getInstance().loginByWeibo("student", accessToken, getDeviceId(), uid, "3")
 			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override

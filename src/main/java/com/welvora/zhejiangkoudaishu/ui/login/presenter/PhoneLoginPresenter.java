@@ -18,7 +18,7 @@ public class PhoneLoginPresenter extends BasePresenter {
   }
 
   public void loginBySmsCode(String smsCode, String telephone) {
-	ApiClient.getInstance().loginByPhone("1", smsCode, telephone, getDeviceId()).compose(RxTransformers.withLoading(ui, true))
+	ApiClient.getInstance().loginBySmsCode("1", smsCode, telephone, getDeviceId()).compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber() {
 			  @Override
 			  public void onSuccess(Result result) {
@@ -65,7 +65,7 @@ public class PhoneLoginPresenter extends BasePresenter {
   }
 
   public void loginWithSmsCode(String telephone, String code, String bizId) {
-	ApiClient.getInstance().thirdPartyLogin("student", telephone, getDeviceId(), code, bizId, "3")
+	ApiClient.getInstance().loginByWechat("student", telephone, getDeviceId(), code, bizId, "3")
 			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
@@ -85,7 +85,7 @@ public class PhoneLoginPresenter extends BasePresenter {
   }
 
   public void bindTelephone(String openId, String telephone) {
-	ApiClient.getInstance().bindTelephone("student", openId, getDeviceId(), telephone, "3")
+	ApiClient.getInstance().loginByWeibo("student", openId, getDeviceId(), telephone, "3")
 			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override

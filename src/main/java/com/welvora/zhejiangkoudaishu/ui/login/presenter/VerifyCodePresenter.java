@@ -32,7 +32,7 @@ public class VerifyCodePresenter {
   }
 
   public void verifyCode(BaseUI ui, String telephone, String code) {
-	ApiClient.getInstance().checkVerifyCode(telephone, code)
+	ApiClient.getInstance().bindFamily(telephone, code)
 			.compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber<Result>() {
 			  @Override

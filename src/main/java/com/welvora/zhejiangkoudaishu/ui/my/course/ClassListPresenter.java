@@ -14,7 +14,7 @@ public class ClassListPresenter {
     }
 
     public void searchClasses(BaseUI ui, String classCode){
-        ApiClient.getInstance().getClassList(classCode).compose(RxTransformers.bindUI(ui, false))
+        ApiClient.getInstance().searchClasses(classCode).compose(RxTransformers.bindUI(ui, false))
                 .subscribe(new RxSubscriber<ClassListBean>() {
                     @Override
                     public void onSuccess(ClassListBean classListBean) {

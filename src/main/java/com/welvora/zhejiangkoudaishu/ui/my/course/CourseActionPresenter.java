@@ -18,7 +18,7 @@ public class CourseActionPresenter extends BasePresenter {
     }
 
     public void sendCode(String phone){
-        ApiClient.getInstance().updateStatus("1", phone).compose(RxTransformers.bindUI(getUi(), true))
+        ApiClient.getInstance().sendCode("1", phone).compose(RxTransformers.bindUI(getUi(), true))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {
@@ -28,7 +28,7 @@ public class CourseActionPresenter extends BasePresenter {
     }
 
     public void changeMobile(String newMobile, String oldMobile, String smsCode){
-        ApiClient.getInstance().rateCourse(newMobile, oldMobile, smsCode).compose(RxTransformers.bindUI(getUi(), true))
+        ApiClient.getInstance().editMobile(newMobile, oldMobile, smsCode).compose(RxTransformers.bindUI(getUi(), true))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {
@@ -48,7 +48,7 @@ public class CourseActionPresenter extends BasePresenter {
     }
 
     public void cancelCourse(String courseId){
-        ApiClient.getInstance().cancelCourse(courseId).compose(RxTransformers.bindUI(getUi(), true))
+        ApiClient.getInstance().removeFavorite(courseId).compose(RxTransformers.bindUI(getUi(), true))
                 .subscribe(new RxSubscriber<Result>() {
                     @Override
                     public void onSuccess(Result result) {

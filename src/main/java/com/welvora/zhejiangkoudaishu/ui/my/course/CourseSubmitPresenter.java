@@ -16,7 +16,7 @@ public class CourseSubmitPresenter extends BasePresenter {
     }
 
     public void changePassword(String newPassword, String repeatPassword, String telephone){
-        ApiClient.getInstance().submitForm(newPassword, repeatPassword, telephone).compose(RxTransformers.bindUI(ui, true))
+        ApiClient.getInstance().editPassword(newPassword, repeatPassword, telephone).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
@@ -27,7 +27,7 @@ public class CourseSubmitPresenter extends BasePresenter {
     }
 
     public void resetPassword(String newPassword, String repeatPassword, String telephone, String smsCode){
-        ApiClient.getInstance().submitApplication(smsCode, telephone, newPassword, repeatPassword).compose(RxTransformers.bindUI(ui, true))
+        ApiClient.getInstance().resetPassword(smsCode, telephone, newPassword, repeatPassword).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override

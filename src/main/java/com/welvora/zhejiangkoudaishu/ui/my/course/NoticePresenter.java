@@ -17,7 +17,7 @@ public class NoticePresenter extends BasePresenter {
     }
 
     public void sendCode(String phone){
-        ApiClient.getInstance().updateStatus("2", phone).compose(RxTransformers.bindUI(ui, true))
+        ApiClient.getInstance().sendCode("2", phone).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override
@@ -28,7 +28,7 @@ public class NoticePresenter extends BasePresenter {
     }
 
     public void checkCode(String smsCode, String phone){
-        ApiClient.getInstance().saveRemark(smsCode, phone).compose(RxTransformers.bindUI(ui, true))
+        ApiClient.getInstance().checkSmsCode(smsCode, phone).compose(RxTransformers.bindUI(ui, true))
                 .subscribe(new RxSubscriber<Result>() {
 
                     @Override

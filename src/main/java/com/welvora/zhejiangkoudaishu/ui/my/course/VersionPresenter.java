@@ -71,7 +71,7 @@ public class VersionPresenter extends BasePresenter {
 
     public void saveVersions(String userId,String versionsJson){
         RetrofitUrlManager.getInstance().putDomain("apinew","https://service.example/");
-        ApiClient.getInstance().uploadFile(userId,versionsJson)
+        ApiClient.getInstance().saveVersions(userId,versionsJson)
                 .compose(RxTransformers.applySchedulers(ui, true))
                 .subscribe(new RxSubscriber<Result<String>>() {
                     @Override
