@@ -235,7 +235,7 @@ public class AccountLoginUI extends BaseUI implements View.OnClickListener, Logi
     }
 
     @Override
-    public void onVerified(String test) {
+    public void onStudentBound(String test) {
 
     }
 

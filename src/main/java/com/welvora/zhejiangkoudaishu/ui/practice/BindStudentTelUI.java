@@ -94,7 +94,7 @@ public class BindStudentTelUI extends BaseUI implements VerifyCodePresenter.Veri
                 if (!checkCode()) {
                     return ;
                 }
-                presenter.verifyCode(this,phone,yzm.getText().toString().trim());
+                presenter.bindStudent(this,phone,yzm.getText().toString().trim());
                 break;
             default:
                 break;
@@ -131,7 +131,7 @@ public class BindStudentTelUI extends BaseUI implements VerifyCodePresenter.Veri
     }
 
     @Override
-    public void onVerified(String code) {
+    public void onStudentBound(String code) {
         //跳转到学生列表界面
         ToastUtils.show("绑定成功");
         PrefsUtils.put("isParent",1);

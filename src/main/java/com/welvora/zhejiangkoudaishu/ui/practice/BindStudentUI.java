@@ -89,7 +89,7 @@ public class BindStudentUI extends BaseUI implements FamilyPresenter.FamilyView 
     }
 
     @Override
-    public void onFamilyError(String msg) {
+    public void onFamilyRemoved(String msg) {
         if (adapter != null && AccountUtils.isNotEmpty(adapter.getItems())) {
 
             if (adapter.getItems().size() > 1) {

@@ -42,13 +42,13 @@ public class FamilyPresenter extends BasePresenter {
 			.subscribe(new RxSubscriber<Result>() {
 			  @Override
 			  public void onSuccess(Result result) {
-				view.onFamilyError(result.getMsg());
+				view.onFamilyRemoved(result.getMsg());
 			  }
 			});
   }
 
   public interface FamilyView {
-	void onFamilyError(String message);
+	void onFamilyRemoved(String message);
 
 	void onFamiliesLoaded(List<FamilyBean> list);
   }

@@ -31,13 +31,13 @@ public class VerifyCodePresenter {
 			});
   }
 
-  public void verifyCode(BaseUI ui, String telephone, String code) {
+  public void bindStudent(BaseUI ui, String telephone, String code) {
 	ApiClient.getInstance().bindFamily(telephone, code)
 			.compose(RxTransformers.withLoading(ui, true))
 			.subscribe(new RxSubscriber<Result>() {
 			  @Override
 			  public void onSuccess(Result result) {
-				view.onVerified("");
+				view.onStudentBound("");
 			  }
 
 			  @Override
@@ -51,7 +51,7 @@ public class VerifyCodePresenter {
   public interface VerifyCodeView {
 	void onCodeSent(String extraText);
 
-	void onVerified(String test);
+	void onStudentBound(String test);
 
 	void onError(String message);
   }
