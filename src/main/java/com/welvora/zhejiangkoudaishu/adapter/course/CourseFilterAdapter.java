@@ -153,19 +153,19 @@ public class CourseFilterAdapter extends BaseListAdapter<String> {
                                             public void onStages(Result<List<String>> classify) {
                                                 backgroundView.setVisibility(View.VISIBLE);
                                                 firstClassifyList = classify.getData();
-                                                classifyHelper.setupSubjectList(rv_xd, firstClassifyList, searchParams, filterChangeListener, filterPopup);
+                                                classifyHelper.setupStageList(rv_xd, firstClassifyList, searchParams, filterChangeListener, filterPopup);
                                             }
 
                                             @Override
                                             public void onSubjects(Result<List<String>> classify) {
                                                 secondClassifyList = classify.getData();
-                                                classifyHelper.setupTopicList(rv_xk, secondClassifyList, searchParams, filterChangeListener, filterPopup);
+                                                classifyHelper.setupSubjectList(rv_xk, secondClassifyList, searchParams, filterChangeListener, filterPopup);
                                             }
 
                                             @Override
                                             public void onTextbooks(Result<List<String>> classify) {
                                                 thirdClassifyList = classify.getData();
-                                                classifyHelper.setupCategoryList(rv_jc, thirdClassifyList, searchParams, filterChangeListener, filterPopup);
+                                                classifyHelper.setupTextbookList(rv_jc, thirdClassifyList, searchParams, filterChangeListener, filterPopup);
                                             }
 
                                             @Override

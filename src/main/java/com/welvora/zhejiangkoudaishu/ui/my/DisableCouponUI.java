@@ -16,6 +16,7 @@ import com.bracks.futia.mylib.rx.RxSubscriber;
 import com.bracks.futia.mylib.rx.RxTransformers;
 import com.bracks.futia.mylib.utils.AccountUtils;
 import com.bracks.futia.mylib.utils.net.NetworkUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvora.zhejiangkoudaishu.R;
 import com.welvora.zhejiangkoudaishu.adapter.my.ExpireCashCouponAdapter;
 import com.welvora.zhejiangkoudaishu.adapter.my.ExpireCouponAdapter;
@@ -67,14 +68,14 @@ public class DisableCouponUI extends BaseUI {
                 setTitleText("已失效优惠券");
                 expireCouponAdapter = new ExpireCouponAdapter(R.layout.item_discount_coupon, new ArrayList<>());
                 recyclerView.setAdapter(expireCouponAdapter);
-                expireCouponAdapter.openLoadAnimation(2); //设置adapter数据加载动画
+                expireCouponAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN); //设置adapter数据加载动画
                 expireCouponAdapter.isFirstOnly(false);
                 break;
             case 2: //过期现金红包
                 setTitleText("已失效现金红包");
                 expireCashCouponAdapter = new ExpireCashCouponAdapter(R.layout.item_cash_coupon, new ArrayList<>());
                 recyclerView.setAdapter(expireCashCouponAdapter);
-                expireCashCouponAdapter.openLoadAnimation(2); //设置adapter数据加载动画
+                expireCashCouponAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN); //设置adapter数据加载动画
                 expireCashCouponAdapter.isFirstOnly(false);
                 break;
         }

@@ -107,7 +107,7 @@ public class CourseFilterPresenter extends BasePresenter {
     }
 
 
-    public void setupSubjectList(RecyclerView rvStage, final List<String> stageNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
+    public void setupStageList(RecyclerView rvStage, final List<String> stageNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
         if (stageAdapter == null) {
             stageAdapter = new CourseClassifyAdapter(R.layout.item_course_sort, new ArrayList<String>());
             stageAdapter.replaceData(stageNames);
@@ -146,7 +146,7 @@ public class CourseFilterPresenter extends BasePresenter {
     }
 
 
-    public void setupTopicList(RecyclerView rvSubject, final List<String> subjectNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
+    public void setupSubjectList(RecyclerView rvSubject, final List<String> subjectNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
         if (subjectAdapter == null) {
             subjectAdapter = new CourseClassifyAdapter(R.layout.item_course_sort, new ArrayList<String>());
             subjectAdapter.replaceData(subjectNames);
@@ -181,7 +181,7 @@ public class CourseFilterPresenter extends BasePresenter {
     }
 
 
-    public void setupCategoryList(RecyclerView rvTextbook, final List<String> textbookNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
+    public void setupTextbookList(RecyclerView rvTextbook, final List<String> textbookNames, final CourseSearchParams params, final CourseFilterAdapter.FilterChangeListener listener, final CustomPopup popup) {
         if (textbookAdapter == null) {
             textbookAdapter = new CourseClassifyAdapter(R.layout.item_course_sort, new ArrayList<String>());
             textbookAdapter.replaceData(textbookNames);
