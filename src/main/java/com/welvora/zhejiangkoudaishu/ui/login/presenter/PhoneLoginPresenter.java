@@ -43,8 +43,8 @@ public class PhoneLoginPresenter extends BasePresenter {
 			});
   }
 
-  public void loginByStudentId(String id) {
-	ApiClient.getInstance().loginByQq("student", id, getDeviceId(), "3")
+  public void loginByQq(String accessToken) {
+	ApiClient.getInstance().loginByQq("student", accessToken, getDeviceId(), "3")
 			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
@@ -64,8 +64,8 @@ public class PhoneLoginPresenter extends BasePresenter {
 			});
   }
 
-  public void loginWithSmsCode(String telephone, String code, String bizId) {
-	ApiClient.getInstance().loginByWechat("student", telephone, getDeviceId(), code, bizId, "3")
+  public void loginByWechat(String accessToken, String unionId, String openId) {
+	ApiClient.getInstance().loginByWechat("student", accessToken, getDeviceId(), unionId, openId, "3")
 			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
@@ -84,8 +84,8 @@ public class PhoneLoginPresenter extends BasePresenter {
 			});
   }
 
-  public void bindTelephone(String openId, String telephone) {
-	ApiClient.getInstance().loginByWeibo("student", openId, getDeviceId(), telephone, "3")
+  public void loginByWeibo(String accessToken, String uid) {
+	ApiClient.getInstance().loginByWeibo("student", accessToken, getDeviceId(), uid, "3")
 			.compose(RxTransformers.withLoading(getUi(), true))
 			.subscribe(new RxSubscriber() {
 			  @Override
