@@ -109,13 +109,13 @@ public class CourseVideoPresenter extends BasePresenter {
     /**
      * 加载课程目录
      */
-    public void loadVideoCatalog(String course_id, int user_wallet_type) {
+    public void loadVideoCatalog(String id, int type) {
         ObservableTransformer transformer = null;
         if (getFragment() != null)
             transformer = RxTransformers.applySchedulers(getFragment(), false);
         else if (getUi() != null)
             transformer = RxTransformers.applySchedulers(getUi(), false);
-        ApiClient.getInstance().getCourseVideoCatalog(course_id, user_wallet_type)
+        ApiClient.getInstance().getCourseVideoCatalog(id, type)
                 .compose(transformer)
                 .subscribe(new RxSubscriber() {
 
