@@ -47,8 +47,10 @@ public class CourseFilterPopup extends PopupWindow {
     private List<ClassifyBean.Data.ClassifyList> levelTwoList;
     private List<ClassifyBean.Data.ClassifyList> levelThreeList;
     private List<ClassifyBean.Data.ClassifyList> levelFourList;
-    private static int currentLevel = -1;
+    private int currentLevel = -1;
     private String selectedId = "";
+    private String levelOneId = "";
+    private String levelTwoId = "";
     private CategoryPresenter filterController;
 
     public CourseFilterPopup(Context context, AdapterView.OnItemClickListener sortItemClickListener, int type) {
@@ -115,7 +117,7 @@ public class CourseFilterPopup extends PopupWindow {
                             callback.onFilterSelected(1, "");
                             dismiss();
                         } else {
-                            selectedId = levelOneList.get(position - 1).id;
+                            selectedId = levelOneId = levelOneList.get(position - 1).id;
                             filterController.loadCategories(context, selectedId);
                         }
                     }
@@ -135,10 +137,10 @@ public class CourseFilterPopup extends PopupWindow {
                                 filterController.getLevel3Adapter().select(null, 0, 0);
                             if (filterController.getLevel4Adapter() != null)
                                 filterController.getLevel4Adapter().select(null, 0, 0);
-                            callback.onFilterSelected(2, selectedId);
+                            callback.onFilterSelected(2, levelOneId);
                             dismiss();
                         } else {
-                            selectedId = levelTwoList.get(position - 1).id;
+                            selectedId = levelTwoId = levelTwoList.get(position - 1).id;
                             filterController.loadCategories(context, selectedId);
                         }
                     }
@@ -153,7 +155,7 @@ public class CourseFilterPopup extends PopupWindow {
                         if (position == 0) {
                             if (filterController.getLevel4Adapter() != null)
                                 filterController.getLevel4Adapter().select(null, 0, 0);
-                            callback.onFilterSelected(3, selectedId);
+                            callback.onFilterSelected(3, levelTwoId);
                             dismiss();
                         } else {
                             selectedId = levelThreeList.get(position - 1).id;

@@ -57,7 +57,8 @@ public class WebFileChooserClient extends WebChromeClient {
                 loadingDialog = DialogUtils.createLoadingDialog(context, "", true);
                 loadingDialog.show();
             }
-        } else if (i == 100) {
+        }
+        if (i == 100) {
             dismissLoading();
         }
     }
@@ -101,7 +102,7 @@ public class WebFileChooserClient extends WebChromeClient {
             if (uploadMessage == null) {
                 return;
             }
-            Uri uri = intent == null ? null : intent.getData();
+            Uri uri = intent == null ? Uri.fromFile(new File(ImageFileUtils.capturePath)) : intent.getData();
             uploadMessage.onReceiveValue(uri);
             uploadMessage = null;
         } else if (requestCode == FILE_CHOOSER_REQUEST_CODE) {

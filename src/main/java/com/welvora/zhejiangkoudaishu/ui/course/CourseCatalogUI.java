@@ -193,8 +193,8 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
 
             @Override
             public void onLoadFinished() {
-                refreshComment.finishRefresh();
-                refreshComment.finishLoadMore();
+                refreshCourse.finishRefresh();
+                refreshCourse.finishLoadMore();
             }
 
             @Override
@@ -336,6 +336,10 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
                 catalogPresenter.loadVideoCatalog(courseId, 1);
                 break;
             case R.id.comment_refresh:
+                if (commentPresenter == null) {
+                    refreshLayout.finishRefresh();
+                    break;
+                }
                 commentPageNo = 1;
                 commentPresenter.loadComments(this, courseId, "", "", "10", "" + commentPageNo);
                 break;
@@ -350,6 +354,10 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
                 catalogPresenter.loadVideoList(courseId, courseType, "", String.valueOf(videoPageNo), "10");
                 break;
             case R.id.comment_refresh:
+                if (commentPresenter == null) {
+                    refreshLayout.finishLoadMore();
+                    break;
+                }
                 commentPageNo += 1;
                 commentPresenter.loadComments(this, courseId, "", "", "10", "" + commentPageNo);
                 break;
@@ -428,8 +436,10 @@ public class CourseCatalogUI extends BaseUI implements OnRefreshLoadMoreListener
             collectIv.setImageResource(R.mipmap.course_collect);
             isCollected = false;
         }
-        webView = new X5WebView(this, false);
-        rootWebView.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (webView == null) {
+            webView = new X5WebView(this, false);
+            rootWebView.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         webView.loadUrl(catalogBean.getData().getAuthor());
         courseTitleTv.setText(catalogBean.getData().getName());
         String goods = catalogBean.getData().getGoods();

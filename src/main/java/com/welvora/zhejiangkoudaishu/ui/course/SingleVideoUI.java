@@ -260,7 +260,9 @@ public class SingleVideoUI extends BaseUI implements CommentHeaderHelper.Callbac
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        onBackClicked();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackClicked();
+        }
 
         if (mAliyunVodPlayerView != null && !mAliyunVodPlayerView.onKeyDown(keyCode, event)) {
             return false;

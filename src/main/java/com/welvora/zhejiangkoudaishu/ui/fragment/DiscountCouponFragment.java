@@ -22,6 +22,7 @@ import com.welvora.zhejiangkoudaishu.adapter.my.UseCouponAdapter;
 import com.welvora.zhejiangkoudaishu.api.ApiClient;
 import com.welvora.zhejiangkoudaishu.beans.my.CouponBean;
 import com.welvora.zhejiangkoudaishu.ui.BaseAppFragment;
+import com.welvora.zhejiangkoudaishu.ui.my.CouponUI;
 import com.welvora.zhejiangkoudaishu.ui.my.DisableCouponUI;
 import com.welvora.zhejiangkoudaishu.utils.EmptyViewHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -106,7 +107,7 @@ public class DiscountCouponFragment extends BaseAppFragment{
     }
 
     public static void start(Context context){
-        context.startActivity(new Intent(context,DiscountCouponFragment.class));
+        context.startActivity(new Intent(context,CouponUI.class));
     }
 
     private void setListVisible(boolean isVisible) {

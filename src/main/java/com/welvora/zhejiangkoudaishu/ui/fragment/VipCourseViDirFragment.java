@@ -52,6 +52,8 @@ public class VipCourseViDirFragment extends BaseAppFragment {
     private MultiTypeAdapter adapter;
     private Items items = new Items();
     private String courseId;
+    /** 最近一次加载的目录，回到本页时用它恢复上面几个静态状态 */
+    private VipCourListBean.DataBean detailData;
 
     public static VipCourseViDirFragment newInstance(String courseId) {
         Bundle args = new Bundle();
@@ -99,7 +101,7 @@ public class VipCourseViDirFragment extends BaseAppFragment {
                 .subscribe(new RxSubscriber<VipCourListBean>() {
                     @Override
                     public void onSuccess(VipCourListBean result) {
-                        bindDetail(result.getData());
+                        bindDetail(detailData = result.getData());
                     }
 
                     @Override
@@ -110,6 +112,14 @@ public class VipCourseViDirFragment extends BaseAppFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (detailData != null) {
+            bindDetail(detailData);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

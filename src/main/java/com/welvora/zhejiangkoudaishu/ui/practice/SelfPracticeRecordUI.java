@@ -81,8 +81,8 @@ public class SelfPracticeRecordUI extends BaseUI {
                     public void handleRecords(SelfPracticeRecordBean bean) {
                         if(bean.getData()!=null&&bean.getData().getList()!=null) {
                             recordList = bean.getData().getList();
+                            recordAdapter.addData(recordList);
                         }
-                        recordAdapter.addData(recordList);
                     }
                 });
     }

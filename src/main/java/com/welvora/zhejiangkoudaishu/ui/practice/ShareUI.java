@@ -154,12 +154,12 @@ public class ShareUI extends BaseUI {
             default:
                 break;
         }
+        requestStoragePermission();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        requestStoragePermission();
     }
 
     @Override

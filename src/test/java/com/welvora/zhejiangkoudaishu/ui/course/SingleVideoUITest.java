@@ -10,13 +10,16 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welvora.zhejiangkoudaishu.BackendTest;
 import com.welvora.zhejiangkoudaishu.R;
 
@@ -52,6 +55,8 @@ public class SingleVideoUITest extends BackendTest {
         assertEquals("开始学习", ((TextView) bought.findViewById(R.id.start_study_tv)).getText().toString());
         assertEquals(View.GONE, bought.findViewById(R.id.course_cover_iv).getVisibility());
         assertEquals(View.VISIBLE, bought.findViewById(R.id.video).getVisibility());
+        bought.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(bought.isFinishing());
     }
 
     @Test
@@ -115,6 +120,41 @@ public class SingleVideoUITest extends BackendTest {
         enrol.performClick();
         waitUntil(() -> "观看".contentEquals(state(videos, 1).getText()));
         assertEquals("1", ((JSONObject) server.table("purchases").get(1)).getString("video_id"));
+    }
+
+    @Test
+    public void catalogueRefreshShowsTheCourseAsItIsNowAndStops() throws Exception {
+        CourseCatalogUI catalogue = Robolectric.buildActivity(CourseCatalogUI.class,
+                new Intent().putExtra(CourseCatalogUI.EXTRA_COURSE_ID, "101")).setup().get();
+        TextView title = catalogue.findViewById(R.id.course_title);
+        waitUntil(() -> title.length() > 0);
+        for (Object course : server.table("courses")) {
+            if ("101".equals(((JSONObject) course).getString("id"))) {
+                ((JSONObject) course).put("name", "七年级数学（新版）");
+            }
+        }
+        SmartRefreshLayout refresh = catalogue.findViewById(R.id.course_refresh);
+        refresh.autoRefresh();
+        waitUntil(() -> "七年级数学（新版）".contentEquals(title.getText()) && "刷新完成".contentEquals(indicator(refresh).getText()));
+        assertEquals(1, ((ViewGroup) catalogue.findViewById(R.id.web_view)).getChildCount());
+    }
+
+    /** The catalogue did not come (here, no such course): reviews pulled on their tab find nothing to load and stop. */
+    @Test
+    public void reviewsPulledWithoutTheCatalogueStopRefreshing() throws Exception {
+        CourseCatalogUI catalogue = Robolectric.buildActivity(CourseCatalogUI.class,
+                new Intent().putExtra(CourseCatalogUI.EXTRA_COURSE_ID, "999")).setup().get();
+        waitUntil(() -> ShadowToast.showedToast("记录不存在"));
+        ((TabLayout) catalogue.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        SmartRefreshLayout reviews = catalogue.findViewById(R.id.comment_refresh);
+        reviews.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("刷新完成", indicator(reviews).getText().toString());
+    }
+
+    /** The refresh layout's header, which tells the user whether it is still refreshing. */
+    private static TextView indicator(SmartRefreshLayout refresh) {
+        return (TextView) refresh.getChildAt(0);
     }
 
     /** The Watch / Buy / Enrol button of a catalogue row, the list laid out on a phone-sized screen. */

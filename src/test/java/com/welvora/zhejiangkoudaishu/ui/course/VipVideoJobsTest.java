@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -92,6 +94,26 @@ public class VipVideoJobsTest extends BackendTest {
         assertEquals(View.GONE, rowAt(syllabus, 11).findViewById(R.id.tvBtn).getVisibility());
     }
 
+    /** Back from another course the user has not joined, a lesson played here leaves this syllabus open. */
+    @Test
+    public void anotherCourseLeavesThisOnesLocksAsTheyWere() throws Exception {
+        logIn("13800000001", "xs123456");
+        join();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("6c5e1f0a9b3d4e7f8a2b1c0d9e8f7a61"),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ActivityController<VipVideoUI> joined = Robolectric.buildActivity(VipVideoUI.class, launched("107")).setup();
+        RecyclerView syllabus = loaded(joined.get()).findViewById(R.id.recyclerView);
+        joined.pause().stop();
+        ActivityController<VipVideoUI> other = Robolectric.buildActivity(VipVideoUI.class, launched("101")).setup();
+        RecyclerView otherSyllabus = other.get().findViewById(R.id.recyclerView);
+        waitUntil(() -> otherSyllabus.getAdapter().getItemCount() == 1);
+        other.pause().stop().destroy();
+        joined.restart().resume();
+
+        rowAt(syllabus, 3).findViewById(R.id.llItem).performClick();
+        assertTrue(rowAt(syllabus, 3).findViewById(R.id.llItem).isEnabled());
+    }
+
     /** Joined: the whole course given to the user (a scanned study card writes the same purchase row). */
     private static void join() {
         server.table("purchases").add(new JSONObject().fluentPut("user_id", 10001).fluentPut("course_id", "107"));
@@ -119,9 +141,12 @@ public class VipVideoJobsTest extends BackendTest {
     }
 
     private static VipVideoUI open() throws Exception {
-        VipVideoUI.launch(RuntimeEnvironment.getApplication(), "107");
-        return loaded(Robolectric.buildActivity(VipVideoUI.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get());
+        return loaded(Robolectric.buildActivity(VipVideoUI.class, launched("107")).setup().get());
+    }
+
+    private static Intent launched(String courseId) {
+        VipVideoUI.launch(RuntimeEnvironment.getApplication(), courseId);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static VipVideoUI loaded(VipVideoUI ui) throws Exception {

@@ -1,6 +1,7 @@
 package com.welvora.zhejiangkoudaishu.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -81,6 +83,9 @@ public class H5JobsTest extends BackendTest {
         String report = "https://m.app.example/h5/report/#/?id=3";
         BannerH5UI banner = Robolectric.buildActivity(BannerH5UI.class, h5Intent(BannerH5UI.class, report)).setup().get();
         WebView page = webView(banner);
+        // from the cache, the page's first progress report is already 100: the loading dialog goes with it
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(page).getWebViewClient().onPageFinished(page, report);
         assertEquals("成绩单", ((TextView) banner.findViewById(R.id.title)).getText().toString());
         View share = banner.findViewById(R.id.ll_right);

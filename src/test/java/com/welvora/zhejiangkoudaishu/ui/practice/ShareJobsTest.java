@@ -2,11 +2,13 @@ package com.welvora.zhejiangkoudaishu.ui.practice;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
@@ -15,14 +17,18 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.welvora.zhejiangkoudaishu.R;
+import com.welvora.zhejiangkoudaishu.ui.Screens;
 import com.welvora.zhejiangkoudaishu.ui.fragment.PraxisFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,8 +50,16 @@ public class ShareJobsTest extends PracticeTest {
         tapItem(list, 0);
         PracticeH5UI page = next(papers.getActivity(), PracticeH5UI.class);
         tap(page.findViewById(R.id.ll_right));
-        ShareUI share = next(page, ShareUI.class);
+        ActivityController<ShareUI> sheet = Robolectric.buildActivity(ShareUI.class, Screens.started(page, ShareUI.class)).setup();
+        ShareUI share = sheet.get();
         assertEquals("打印", ((TextView) share.findViewById(R.id.tvOther)).getText().toString());
+
+        // storage refused: the sheet comes back from the system's dialog without asking again
+        ShadowActivity.PermissionsRequest asked = shadowOf(share).getLastRequestedPermission();
+        int[] refused = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        share.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        sheet.pause().resume();
+        assertSame(asked, shadowOf(share).getLastRequestedPermission());
 
         tap(share.findViewById(R.id.rl_wechat));
         assertTrue(ShadowToast.showedToast("微信未安装"));
